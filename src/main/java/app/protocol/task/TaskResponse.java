@@ -1,0 +1,64 @@
+package app.protocol.task;
+
+import app.protocol.base.BaseWarp;
+import app.protocol.base.ByteArrays;
+import app.protocol.base.ByteUtils;
+import app.protocol.base.ShortBytes;
+import lombok.Getter;
+
+@Getter
+public abstract class TaskResponse<T extends TaskResponse> extends BaseWarp {
+
+    /**
+     * 任务编号
+     */
+    private short taskId;
+
+
+    /**
+     * Body is a 2-byte task id followed by the payload; under 2 bytes fails, and the rest goes to
+     * decodeBody.
+     */
+    @Override
+    public boolean decode(byte[] bodyBytes) {
+        if (bodyBytes.length >= 2) {
+            taskId = ShortBytes.fromBytes(ByteUtils.copyRange(bodyBytes, 0, 2));
+
+            return decodeBody(ByteUtils.copyRange(bodyBytes, 2, bodyBytes.length - 2));
+        }
+        return false;
+    }
+
+    /**
+     * body解码
+     */
+    public boolean decodeBody(byte[] bodyBytes) {
+        // By default only an empty payload is accepted.
+        if (bodyBytes.length == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        return "TaskRes(" +
+                "super=" + super.toString() +
+                ", taskId=" + getTaskId() +
+                ')';
+    }
+
+    @Override
+    public byte[] encodeBody() {
+        // With no setter, taskId is 0 unless decode ran first.
+        return ByteArrays.concat(ShortBytes.toBytes(taskId), payload());
+    }
+
+    /**
+     * 获取载荷
+     */
+    public byte[] payload() {
+        return new byte[]{};
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.torlarex.carlauncher.mini.common.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.ex.module.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.module.app.AppListConfig;
+import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
+import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
+import com.zhy.android.percent.support.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Grid cell bound to an app by class name. It listens for app-change events only for apps in
+ * AppListConfig.DYNAMIC_APPS.
+ */
+public class SkinAppItemCellView extends FrameLayout {
+    private SkinAppIconImageView iconView;
+    private TextView titleView;
+    private AppInfo appInfo = null;
+
+    public SkinAppItemCellView(Context context) {
+        this(context, null);
+    }
+
+    public SkinAppItemCellView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinAppItemCellView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // The inflated layout fills the cell; -1 is MATCH_PARENT for both sides.
+        addView(View.inflate(getContext(), 2131493021, null),
+                new FrameLayout.LayoutParams(-1, -1));
+
+        iconView = findViewById(R.id.icon);
+        titleView = findViewById(2131296637);
+
+        // Set before any setAppClazz call, since the icon view only reads it when the class
+        // changes.
+        iconView.setDefaultIcon(2131231136);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Re-registers after a detach has unregistered. The isRegistered check matters because
+        // EventBus throws on a second register of the same subscriber.
+        if (appInfo != null && AppListConfig.DYNAMIC_APPS.contains(appInfo.clazz)) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * Delivered on the main thread because it updates views. Events for other classes are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AppChangedEvent event) {
+        if (appInfo != null && StringUtils.equals(event.getClazz(), appInfo.clazz)) {
+            AppIconLoader.load(appInfo.getType(), iconView, titleView);
+        }
+    }
+
+    /**
+     * Unchanged info skips rebinding. An unknown class, where getAppInfo returns null, turns the
+     * cell into the "添加" placeholder and drops the event subscription.
+     */
+    public void setClazz(String clazz) {
+        AppInfo info = AppManager.getInstance().getAppInfo(clazz);
+        if (!StringUtils.equals(this.appInfo, info)) {
+            this.appInfo = info;
+            if (this.appInfo != null) {
+                iconView.setAppClazz(this.appInfo.clazz);
+                titleView.setText(this.appInfo.name);
+                AppIconLoader.load(appInfo.getType(), iconView, titleView);
+                if (AppListConfig.DYNAMIC_APPS.contains(appInfo.clazz)) {
+                    if (!EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().register(this);
+                    }
+                }
+            } else {
+                iconView.setAppClazz(null);
+                titleView.setText("添加");
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.torlarex.carlauncher.mini.common.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.torlarex.carlauncher.mini.ex.manage.skin.SkinSettings;
+
+public class SkinItemTitleTextView extends SkinAutoMarqueeTextView {
+
+    public SkinItemTitleTextView(Context context) {
+        super(context);
+    }
+
+    public SkinItemTitleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SkinItemTitleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void applySkin() {
+        super.applySkin();
+        // Gravity is set after the base skin is applied, so the title gravity from SkinSettings is
+        // the value that stays.
+        int align = SkinSettings.getTitleGravity();
+        setGravity(align);
+    }
+}

@@ -1,0 +1,105 @@
+package com.torlarex.carlauncher.mini.common.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.ex.manage.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.manage.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.manage.app.AppManager;
+import com.torlarex.carlauncher.mini.ex.manage.app.AppListConfig;
+import com.torlarex.carlauncher.mini.ex.manage.app.event.AppChangedEvent;
+import com.zhy.android.percent.support.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * App cell showing one app's icon and name, or the text "添加" when no app is set.
+ */
+public class SkinMiniAppItemCellView extends FrameLayout {
+    private SkinAppIconImageView icon;
+    private TextView title;
+    private AppInfo appItem = null;
+
+    public SkinMiniAppItemCellView(Context context) {
+        this(context, null);
+    }
+
+    public SkinMiniAppItemCellView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinMiniAppItemCellView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View content = View.inflate(getContext(), 2131493023, null);
+        // -1 is MATCH_PARENT, so the inflated content fills the cell in both directions.
+        addView(content, new LayoutParams(-1, -1));
+        icon = findViewById(R.id.icon);
+        title = findViewById(2131296637);
+        icon.setDefaultIcon(2131231136);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Only apps whose icon can change listen for change events
+        if (appItem != null && AppListConfig.WATCHED_APPS.contains(appItem.clazz)) {
+            // EventBus throws if a subscriber registers twice, so registration is checked first.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Detach always unregisters, whatever app is shown, so a detached cell gets no change
+        // events.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AppChangedEvent event) {
+        // appItem is null while the cell shows the placeholder.
+        if (appItem == null) return;
+        if (StringUtils.isEqual(event.getClazz(), appItem.clazz)) {
+            AppIconLoader.load(appItem.getIconSource(), icon, title);
+        }
+    }
+
+    public void setClazz(String clazz) {
+        AppInfo item = AppManager.getInstance().getAppInfo(clazz);
+        // Nothing is reloaded when the resolved app equals the current one; a null result is
+        // treated as the empty slot.
+        if (!StringUtils.isEqual(appItem, item)) {
+            appItem = item;
+            if (this.appItem != null) {
+                icon.setAppClazz(appItem.clazz);
+                title.setText(appItem.name);
+                AppIconLoader.load(appItem.getIconSource(), icon, title);
+                // setClazz can run while the cell is already attached, when onAttachedToWindow
+                // will not run again, so it registers here too.
+                if (AppListConfig.WATCHED_APPS.contains(appItem.clazz) && !EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
+                }
+            } else {
+                icon.setAppClazz(null);
+                title.setText("添加");
+                // The placeholder cell stops listening for app change events.
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.torlarex.carlauncher.mini.common.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.ex.manage.skin.ProgressStyle;
+import com.torlarex.carlauncher.mini.ex.manage.skin.SkinManager;
+import com.torlarex.carlauncher.mini.ex.manage.skin.SkinSettings;
+import com.torlarex.libs.duduSkin.Skinnable;
+import com.torlarex.libs.duduSkin.view.SkinProgressBar;
+import com.torlarex.libs.indicatorSeekBar.IndicatorSeekBar;
+
+/**
+ * Music progress shown either as a plain progress bar or as a seek bar, chosen by the skin
+ * setting; only one is visible at a time.
+ */
+public class SkinMusicProgressView extends FrameLayout implements Skinnable {
+
+    private SkinProgressBar progressBar;
+    private IndicatorSeekBar seekBar;
+
+    public SkinMusicProgressView(Context context) {
+        this(context, null);
+    }
+
+    public SkinMusicProgressView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinMusicProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View content = View.inflate(getContext(), 2131493025, null);
+        addView(content, new LayoutParams(-1, -1));
+        progressBar = findViewById(2131296659);
+        seekBar = findViewById(2131296660);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered only while attached; detach unregisters.
+        SkinManager.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        SkinManager.getInstance().unregister(this);
+    }
+
+    public void setProgress(int progress) {
+        // Both widgets get the value, so a style switch shows the current progress without waiting
+        // for the next update.
+        progressBar.setProgress(progress);
+        seekBar.setProgress(progress);
+    }
+
+    @Override
+    public void applySkin() {
+        // ProgressStyle.type1 uses the plain bar; every other style uses the seek bar.
+        if (StringUtils.isEqual(SkinSettings.getMusicProgressStyle(), ProgressStyle.type1)) {
+            seekBar.setVisibility(GONE);
+            progressBar.setVisibility(VISIBLE);
+        } else {
+            seekBar.setVisibility(VISIBLE);
+            progressBar.setVisibility(GONE);
+            // Seek bar colors are reread from the skin on each apply, and invalidate redraws it
+            // with them.
+            seekBar.setBackgroundTrackColor(SkinManager.getInstance().getColor(2131099910));
+            seekBar.setProgressTrackColor(SkinManager.getInstance().getColor(2131099911));
+            seekBar.setThumbColor(SkinManager.getInstance().getColor(2131099912));
+            seekBar.invalidate();
+        }
+    }
+}

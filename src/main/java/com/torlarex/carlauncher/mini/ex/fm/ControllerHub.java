@@ -1,0 +1,212 @@
+package com.torlarex.carlauncher.mini.ex.fm;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.AppSignatureGuard;
+import com.torlarex.carlauncher.mini.common.Logger;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.ex.ContextEx;
+import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
+import com.torlarex.carlauncher.mini.ex.radio.control.DuduFm2Radio;
+import com.torlarex.carlauncher.mini.ex.module.fm.control.DuduFmRadio;
+import com.torlarex.carlauncher.mini.ex.radio.control.InCallRadio;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioEvent;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioInfo;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioName;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioPlayState;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioStatus;
+import com.torlarex.carlauncher.mini.ex.music.MusicController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Singleton that owns the one active radio player and caches the last call, enabled and source
+ * states for late subscribers.
+ */
+public class ControllerHub extends ContextEx implements ControllerListener {
+    /**
+     * Guards only the player swap in initController; the playback methods read current without it.
+     */
+    private final byte[] lock = new byte[0];
+    private RadioPlayer current;
+    private RadioInfo callController;
+    private RadioPlayState fmController;
+    private RadioName otherController;
+    private boolean fmEnabled = false;
+
+    private ControllerHub() {
+    }
+
+    public static ControllerHub getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * Returns only states already reported at least once, in call, enabled, source order. The list
+     * is empty before any callback. The listener is invoked on the calling thread.
+     */
+    public void requestLast(ItemsListener listener) {
+        Logger.log(this, "requestLast");
+        List<Object> list = new ArrayList<>();
+        if (callController != null) {
+            list.add(callController);
+        }
+        if (fmController != null) {
+            list.add(fmController);
+        }
+        if (otherController != null) {
+            list.add(otherController);
+        }
+        listener.onItemsLoaded(list);
+    }
+
+    public String getCurrentName() {
+        if (current != null) {
+            return current.getName();
+        }
+        return null;
+    }
+
+    public RadioPlayer getCurrent() {
+        return current;
+    }
+
+    public String getCurrentType() {
+        if (current != null) {
+            return current.getType();
+        }
+        return null;
+    }
+
+    /**
+     * Music playback is paused before the radio acts so two sources don't play at once. Each
+     * starting call also stores 2 under SDATA_LAST_ACTIVITY_TYPE.
+     */
+    public void next() {
+        Logger.log(this, "next");
+        if (current != null) {
+            MusicController.getInstance().pause();
+            current.next();
+            SettingsUtils.putInt2("SDATA_LAST_ACTIVITY_TYPE", 2);
+        }
+    }
+
+    public void resume() {
+        // fmEnabled is the player's own reported state, so resume does nothing while it already
+        // reports enabled.
+        if (current != null && !fmEnabled) {
+            MusicController.getInstance().pause();
+            current.play();
+            SettingsUtils.putInt2("SDATA_LAST_ACTIVITY_TYPE", 2);
+        }
+    }
+
+    public void toggle() {
+        if (current != null) {
+            // Acts as play/pause using the last value from onEnabledChanged.
+            if (fmEnabled) {
+                current.pause();
+            }else {
+                MusicController.getInstance().pause();
+                current.play();
+                SettingsUtils.putInt2("SDATA_LAST_ACTIVITY_TYPE", 2);
+            }
+        }
+    }
+
+    public void pre() {
+        Logger.log(this, "pre");
+        if (current != null) {
+            MusicController.getInstance().pause();
+            current.prev();
+            SettingsUtils.putInt2("SDATA_LAST_ACTIVITY_TYPE", 2);
+        }
+    }
+
+    public void initController() {
+        // Runs on the executor; the previous player is released before its replacement is created,
+        // so two players are never live.
+        AppExecutor.getInstance().execute(() -> {
+            synchronized (lock) {
+                if (current != null) {
+                    current.release();
+                }
+                FmType last = FmType.loadSaved();
+                switch (last) {
+                    case CACC_FM:
+                        current = new InCallRadio();
+                        break;
+                    case DD_FM:
+                        current = new DuduFmRadio();
+                        break;
+                    // Covers DD_FM2, the default when nothing has been saved.
+                    default:
+                        current = new DuduFm2Radio();
+                        break;
+                }
+                current.init(getContext(), this);
+                Logger.log(ControllerHub.class, "protocl:" + current);
+                post(new RadioStatus());
+                post(new RadioEvent());
+            }
+        });
+    }
+
+    public void pause() {
+        if (current != null) {
+            current.pause();
+        }
+    }
+
+    @Override
+    public void onCallChanged(String title, String call) {
+        // The same instance is updated and posted again, so holders of an earlier post see the new
+        // values.
+        if (callController == null) {
+            callController = new RadioInfo();
+        }
+        callController.setTitle(title);
+        callController.setName(call);
+        post(callController);
+    }
+
+    public void init(Context context) {
+        AppSignatureGuard.verifyAppSignature();
+        long time = System.currentTimeMillis();
+        // The context must be set first because the executor task in initController reads it.
+        setContext(context);
+        initController();
+        Logger.log(this, "init time:" + (System.currentTimeMillis() - time));
+    }
+
+    @Override
+    public void onEnabledChanged(boolean b) {
+        fmEnabled = b;
+        if (fmController == null) {
+            fmController = new RadioPlayState();
+        }
+        fmController.setPlaying(b);
+        post(fmController);
+    }
+
+    @Override
+    public void onSourceChanged(String source) {
+        if (otherController == null) {
+            otherController = new RadioName();
+        }
+        otherController.setName(source);
+        post(otherController);
+    }
+
+    /**
+     * Holder idiom: the instance is created on first getInstance(), with class init making it
+     * thread-safe.
+     */
+    private static class Holder {
+        @SuppressLint("StaticFieldLeak")
+        private static ControllerHub INSTANCE = new ControllerHub();
+    }
+}

@@ -1,0 +1,21 @@
+package com.torlarex.carlauncher.mini.ex.navigation;
+
+import com.torlarex.carlauncher.mini.ex.lukuang.model.Lukuang;
+import com.torlarex.carlauncher.mini.ex.lukuang.model.LukuangTmcList;
+import com.torlarex.carlauncher.mini.ex.lukuang.model.RouteInfo;
+
+/**
+ * Callbacks from the active navigation controller. The manager's implementation drops null model
+ * arguments.
+ */
+public interface NavigationListener {
+    void onTrackInfo(LukuangTmcList tmcInfo);
+
+    void onLyricInfo(Lukuang lukuang);
+
+    void onCoverInfo(RouteInfo routeInfo);
+
+    void onCoverFlagChanged(boolean flag);
+
+    void onPlayFlagChanged(boolean flag);
+}

@@ -1,0 +1,228 @@
+package com.torlarex.carlauncher.mini.ex.navigation;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.Logger;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
+import com.torlarex.carlauncher.mini.ex.ContextEx;
+import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
+import com.torlarex.carlauncher.mini.ex.nav.amap.AmapProtocol;
+import com.torlarex.carlauncher.mini.ex.baidunavi.BaiduNaviController;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventEmpty;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventFlagInfo;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventLukuangInfo;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventRoadInfo;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventTmcInfo;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventUseInfo;
+import com.torlarex.carlauncher.mini.ex.lukuang.model.Lukuang;
+import com.torlarex.carlauncher.mini.ex.lukuang.model.LukuangTmcList;
+import com.torlarex.carlauncher.mini.ex.lukuang.model.RouteInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Singleton that owns one controller chosen from settings. It caches the latest state events so
+ * that requestLast can replay them to late subscribers.
+ */
+public class NavigationManager extends ContextEx {
+    /**
+     * A zero-length array that serves only as the monitor for swapping the controller.
+     */
+    private final byte[]                  lock              = new byte[0];
+    private       BaseNaviController      protocol;
+    /**
+     * Both flag events start false, so requestLast always returns at least these two.
+     */
+    private       PNavEventFlagInfo       navFlag           = new PNavEventFlagInfo(false);
+    private       PNavEventUseInfo        coverFlag         = new PNavEventUseInfo(false);
+    private       PNavEventTmcInfo        lastTrackInfo;
+    private       PNavEventLukuangInfo    lastLyricInfo;
+    private       PNavEventRoadInfo       lastCoverInfo;
+    private       boolean                 navigating;
+    /**
+     * Each callback updates its cached event in place and posts that same instance, so anyone
+     * holding a reference sees later values.
+     */
+    private       NavigationListener      protocolListener  = new NavigationListener() {
+        @Override
+        public void onCoverFlagChanged(boolean flag) {
+            NavigationManager.this.coverFlag.setUse(flag);
+            post(NavigationManager.this.coverFlag);
+        }
+
+        @Override
+        public void onPlayFlagChanged(boolean flag) {
+            navigating = flag;
+            navFlag.setFlag(flag);
+            post(NavigationManager.this.navFlag);
+        }
+
+        @Override
+        public void onTrackInfo(LukuangTmcList tmcList) {
+            // Null payloads are ignored and the previous cached value stays. The lyric and cover
+            // callbacks follow the same rule.
+            if (tmcList != null) {
+                if (lastTrackInfo == null) {
+                    lastTrackInfo = new PNavEventTmcInfo(tmcList);
+                } else {
+                    lastTrackInfo.setTmcInfo(tmcList);
+                }
+                post(lastTrackInfo);
+            }
+        }
+
+        @Override
+        public void onLyricInfo(Lukuang lukuang) {
+            if (lukuang != null) {
+                if (lastLyricInfo == null) {
+                    lastLyricInfo = new PNavEventLukuangInfo(lukuang);
+                } else {
+                    lastLyricInfo.setLukuang(lukuang);
+                }
+                post(lastLyricInfo);
+            }
+        }
+
+        @Override
+        public void onCoverInfo(RouteInfo routeInfo) {
+            if (routeInfo != null) {
+                if (lastCoverInfo == null) {
+                    lastCoverInfo = new PNavEventRoadInfo(routeInfo);
+                } else {
+                    lastCoverInfo.setRoadInfo(routeInfo);
+                }
+                post(lastCoverInfo);
+            }
+        }
+    };
+
+    private NavigationManager() {
+
+    }
+
+    public static NavigationManager getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * The context must be set before refreshProtocol, because controllers are built with
+     * getContext(). The controller itself is created on the executor after init returns.
+     */
+    public void init(Context context) {
+        ThemeManager.init();
+        long now = System.currentTimeMillis();
+        setContext(context);
+        this.navigating = false;
+        refreshProtocol();
+        Logger.log(this, "init time:" + (System.currentTimeMillis() - now));
+    }
+
+    /**
+     * Under the lock, the old controller is released before its replacement is built, so two
+     * controllers never run at once. An unknown type falls back to AmapProtocol, as in fromId.
+     */
+    public void refreshProtocol() {
+        AppExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (lock) {
+                    if (protocol != null) {
+                        protocol.release();
+                    }
+                    NavType type = NavType.loadFromSettings();
+                    switch (type) {
+                        case AMAP_CAR:
+                            protocol = new AmapProtocol(getContext(), protocolListener);
+                            break;
+                        case BAIDU_CAR:
+                            protocol = new BaiduNaviController(getContext(), protocolListener);
+                            break;
+                        default:
+                            protocol = new AmapProtocol(getContext(), protocolListener);
+                            break;
+                    }
+                    Logger.log(NavigationManager.class, "refreshProtocl:" + protocol);
+                    // Tells subscribers that the controller was replaced.
+                    post(new PNavEventEmpty());
+                }
+            }
+        });
+    }
+
+    public void resume() {
+        protocol.resume();
+    }
+
+    public void pause() {
+        protocol.pause();
+    }
+
+    public void destroy() {
+        protocol.destroy();
+    }
+
+    public BaseNaviController getProtocol() {
+        return protocol;
+    }
+
+    public boolean isNavigating() {
+        return navigating;
+    }
+
+    public String getProtocolName() {
+        return protocol.getName();
+    }
+
+    public void stopNavigation() {
+        protocol.stopNavigation();
+    }
+
+    public void startNavigation() {
+        protocol.startNavigation();
+    }
+
+    /**
+     * Replays cached state in a fixed order: nav flag, cover flag, track, lyric, cover info.
+     * Entries that were never received are skipped.
+     */
+    public void requestLast(ItemsListener listener) {
+        Logger.log(this, "requestLast");
+        List<Object> itmes = new ArrayList<>();
+        if (navFlag != null) {
+            itmes.add(navFlag);
+        }
+        if (coverFlag != null) {
+            itmes.add(coverFlag);
+        }
+        if (lastTrackInfo != null) {
+            itmes.add(lastTrackInfo);
+        }
+        if (lastLyricInfo != null) {
+            itmes.add(lastLyricInfo);
+        }
+        if (lastCoverInfo != null) {
+            itmes.add(lastCoverInfo);
+
+        }
+        listener.onItemsLoaded(itmes);
+    }
+
+    public String getStatus() {
+        return protocol.getStatus();
+    }
+
+    public void setProtocolFlag(boolean flag) {
+        protocol.setFlag(flag);
+    }
+
+    /**
+     * Holder idiom: class initialization creates the instance once, on the first getInstance call.
+     */
+    private static class InstanceHolder {
+        @SuppressLint("StaticFieldLeak")
+        private static NavigationManager instance = new NavigationManager();
+    }
+}

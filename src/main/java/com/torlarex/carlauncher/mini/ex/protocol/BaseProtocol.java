@@ -1,0 +1,31 @@
+package com.torlarex.carlauncher.mini.ex.protocol;
+
+import android.content.Context;
+import android.view.KeyEvent;
+
+import com.torlarex.carlauncher.mini.ex.base.AbstractConsole;
+
+public abstract class BaseProtocol extends AbstractConsole<ProtocolListener, FangkongType> {
+
+    public BaseProtocol(Context context, ProtocolListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Reports a key item to the owner, tagged with this protocol's payload type.
+     */
+    protected void saveItem(ProtocolItem workMode) {
+        owner.onItemChanged(getPayload(), workMode);
+    }
+
+    protected void saveFlag(boolean flag) {
+        owner.onFlagChanged(getPayload(), flag);
+    }
+
+    /**
+     * By default no key is consumed, and returning false leaves the event to the caller.
+     */
+    public boolean onKeyEvent(int keyCode, KeyEvent keyEvent) {
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.torlarex.carlauncher.mini.ex.protocol;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Used when no key protocol is selected. It reports the flag as off on creation and has nothing to
+ * start.
+ */
+public class NoneProtocol extends BaseProtocol {
+
+    public NoneProtocol(Context context, ProtocolListener listener) {
+        super(context, listener);
+        saveFlag(false);
+
+        MobclickAgent.onEvent(context, "protocl_fk", "none");
+    }
+
+    @Override
+    public FangkongType getPayload() {
+        return FangkongType.NONE;
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.torlarex.carlauncher.mini.ex.protocol;
+
+/**
+ * Receives reports from the active protocol. Each report is tagged with that protocol's
+ * FangkongType.
+ */
+public interface ProtocolListener {
+    void onItemChanged(FangkongType payload, ProtocolItem item);
+
+    void onFlagChanged(FangkongType payload, boolean flag);
+}

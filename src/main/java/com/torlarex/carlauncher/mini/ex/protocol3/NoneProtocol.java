@@ -1,0 +1,32 @@
+package com.torlarex.carlauncher.mini.ex.protocol3;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+public class NoneProtocol extends CarProtocol {
+
+    public NoneProtocol(Context context, ProtocolListener listener) {
+        super(context, listener);
+        // This runs inside the constructor, so getPayload must not rely on this class's fields;
+        // here it returns a constant.
+        reportUse(false);
+
+        MobclickAgent.onEvent(context, "protocl_ty", ControllerType.NONE.getKey());
+    }
+
+    @Override
+    public ControllerType getPayload() {
+        return ControllerType.NONE;
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public boolean isRunning() {
+        return false;
+    }
+}

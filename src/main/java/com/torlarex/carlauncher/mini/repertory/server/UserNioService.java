@@ -1,0 +1,22 @@
+package com.torlarex.carlauncher.mini.repertory.server;
+
+import com.torlarex.carlauncher.mini.repertory.server.response.NioServiceResponse;
+
+import http.RequestHandle;
+
+/**
+ * 服务端的一些功能
+ */
+public class UserNioService {
+
+    private static final String GET_SERVER_INFO = "api/app/nio/getServerInfo";
+
+    /**
+     * Posts with no request body; the reply is parsed as NioServiceResponse and passed to the
+     * callback.
+     */
+    public static RequestHandle getServerInfo(CommonCallback<NioServiceResponse> callback) {
+        return ServerRequestUtil.post(GET_SERVER_INFO, null, NioServiceResponse.class, callback);
+    }
+    
+}

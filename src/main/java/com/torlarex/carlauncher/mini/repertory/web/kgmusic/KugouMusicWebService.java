@@ -1,0 +1,111 @@
+package com.torlarex.carlauncher.mini.repertory.web.kgmusic;
+
+import common.frame.base.net.http.HttpUtil;
+
+import com.torlarex.carlauncher.mini.common.EventTracker;
+import com.torlarex.carlauncher.mini.common.util.JsonUtil;
+import com.torlarex.carlauncher.mini.common.util.StringUtil;
+import com.torlarex.carlauncher.mini.common.util.UrlUtil;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import java.io.IOException;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+public class KugouMusicWebService {
+
+    @Getter
+    @Setter
+    @ToString
+    private static class ModelSearchRes {
+        private Integer status;
+        private ModelData data;
+    }
+
+    @Getter
+    @Setter
+    @ToString
+    private static class ModelData {
+        private ModelSong[] info;
+    }
+
+    @Getter
+    @Setter
+    @ToString
+    private static class ModelSong {
+        private String hash;
+    }
+
+    @Getter
+    @Setter
+    @ToString
+    private static class ModelSongInfo {
+        private String album_img;
+    }
+
+    public static void getMusicCover(String title, CommonCallback commonCallback) {
+        String finalUrl = "http://mobilecdn.zaltatro.com/api/v3/search/song?format=json&page=1&pagesize=1&showtype=1&keyword=" + UrlUtil.encode(title);
+        HttpUtil.get(finalUrl, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                if (commonCallback != null)
+                    commonCallback.callback(null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (response.j() != null) {
+                    String json = response.j().n();
+                    EventTracker.log(KugouMusicWebService.class, json);
+                    ModelSearchRes res = JsonUtil.getInstance().fromJson(json, ModelSearchRes.class);
+                    if (res != null && res.data != null && res.data.info != null && res.data.info.length > 0) {
+                        getMusic(res.data.info[0].hash, commonCallback);
+                        return;
+                    }
+                }
+                if (commonCallback != null)
+                    commonCallback.callback(null);
+            }
+        });
+    }
+
+    private static void getMusic(String hash, CommonCallback commonCallback) {
+        String finalUrl = "http://m.zaltatro.com/app/i/getSongInfo.php?cmd=playInfo&hash=" + hash;
+        HttpUtil.get(finalUrl, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                EventTracker.error(KugouMusicWebService.class, "onError: ");
+                e.printStackTrace();
+                if (commonCallback != null)
+                    commonCallback.callback(null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (response.j() != null) {
+                    String json = response.j().n();
+                    EventTracker.log(KugouMusicWebService.class, json);
+                    ModelSongInfo info = JsonUtil.getInstance().fromJson(json, ModelSongInfo.class);
+
+                    if (info != null && StringUtil.isNotEmpty(info.album_img)) {
+                        commonCallback.callback(info.album_img.replace("{size}", "400"));
+                        return;
+                    }
+                }
+                if (commonCallback != null)
+                    commonCallback.callback(null);
+            }
+        });
+    }
+
+    public static class CommonCallback {
+        public void callback(String path) {
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.torlarex.carlauncher.mini.view.activity;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torlarex.carlauncher.mini.dialogs.AppActionDialog;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.settings.BoolSetting;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.carlauncher.mini.view.activity.set.event.SignatureCheck;
+import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
+
+import java.util.List;
+
+import skin.support.R;
+import skin.support.app.SkinCompatActivity;
+import skin.support.observe.SkinObserver;
+
+/**
+ * Grid of launchable apps, leaving out the entry whose clazz is com.torlarex.carlauncher.allapp. The
+ * background follows the skin and wallpaper settings.
+ */
+public class AllAppsActivity extends SkinCompatActivity implements SkinObserver, SkinManager.SkinChangeListener {
+
+    @BindView(2131296430)
+    GridView gridView;
+    @BindView(2131296536)
+    LinearLayout ll_base;
+
+    @OnClick(2131296457)
+    public void clickEvent(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Full screen
+        if (SettingsUtils.getBoolean("SDATA_HOME_FULL", true)) {
+            setTheme(2131689485);
+        } else {
+            setTheme(2131689483);
+        }
+        // The theme is chosen above, before the layout is inflated, because a theme set later does
+        // not restyle views that already exist.
+        setContentView(2131492892);
+        ButterKnife.bind(this);
+        SignatureCheck.verify();
+
+        // Applies the current skin once before registering, so the background is right even if no
+        // change event ever arrives.
+        onSkinChanged(SkinManager.getInstance());
+        SkinManager.getInstance().registerSkinChangeListener(this);
+
+        // The adapter is filled on the executor thread. Only notifyDataSetChanged is posted to the
+        // main thread, after every item has been added.
+        AppExecutor.getInstance().execute(() -> {
+            AppAdapter appAdapter = new AppAdapter(AllAppsActivity.this);
+
+            gridView.setNumColumns(SettingsUtils.getInt("SDATA_LAUNCHER_APP_NUM", 3));
+            gridView.setAdapter(appAdapter);
+            gridView.setOnItemClickListener((parent, view, position, id) -> {
+                AppInfo click = appAdapter.getItem(position);
+                // The launch key is appMark and clazz joined by a colon.
+                AppIconLoader.getInstance().launch(click.appMark + ":" + click.clazz);
+            });
+            gridView.setOnItemLongClickListener((parent, view, position, id) -> {
+                AppActionDialog.showAppActions(this, appAdapter.getItem(position));
+                return true;
+            });
+
+            List<AppInfo> data = AppIconLoader.getInstance().getAppList();
+            for (AppInfo app : data) {
+                if (!ObjectUtils.equal(app.clazz, "com.torlarex.carlauncher.allapp")) {
+                    appAdapter.addItem(app);
+                }
+            }
+            AppExecutor.getInstance().postToMain(appAdapter::notifyDataSetChanged);
+        });
+    }
+
+    @Override
+    public void onSkinChanged(SkinManager skinManager) {
+        updateWallpaper();
+    }
+
+    private void updateWallpaper() {
+        // The system wallpaper is used when either setting asks for it. If reading it fails, the
+        // current background stays in place.
+        if (SettingsUtils.getBoolean("SDATA_USE_SYS_WALLPAPER", false)
+                || LauncherSettings.isFlagEnabled(BoolSetting.WALLPAPER)) {
+            try {
+                Drawable wallpaperDrawable = WallpaperManager.getInstance(getApplicationContext()).getDrawable();
+                ll_base.setBackground(wallpaperDrawable);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                // A failure to set the fallback background is ignored.
+                ll_base.setBackgroundResource(2131231097);
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+    public class AppAdapter extends BaseListAdapter<AppInfo> {
+
+        AppAdapter(Context context) {
+            super(context, 2131493008);
+        }
+
+        @Override
+        public void convert(ViewHolder holder, AppInfo item, int position) {
+
+            ImageView iv_icon = (ImageView) holder.findView(R.id.icon);
+            AppIconLoader.getInstance().loadIcon(iv_icon, item.clazz);
+            holder.setText(2131296647, item.name);
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package com.torlarex.carlauncher.mini.view.activity.downloadManager;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.j;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
+import com.torlarex.carlauncher.mini.view.base.BaseAdapterEx;
+import com.torlarex.libs.downloader.DownloadListener;
+import com.torlarex.libs.downloader.DownloadManager;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import skin.support.R;
+
+/**
+ * List adapter for download rows. Each row that is still downloading gets one ProgressListener,
+ * recorded by item id in listeners. State codes: 1 running, 2 paused, 3 complete, 4 error.
+ */
+public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
+
+    /**
+     * Concurrent map, because entries are added and removed in getView while cancelAllDownloads
+     * may iterate over them.
+     */
+    private Map<Long, DownloadListener> listeners = new ConcurrentHashMap<>();
+
+    public DownloadItemAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Only unregisters the listeners from DownloadManager. The downloads keep running, and the map
+     * is not cleared.
+     */
+    public void cancelAllDownloads() {
+        for (Long id : listeners.keySet()) {
+            DownloadManager.removeListener(String.valueOf(id), listeners.get(id));
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = inflater.inflate(2131493015, parent, false);
+            holder.nameView = (TextView) convertView.findViewById(2131296647);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
+            holder.statusView = (TextView) convertView.findViewById(2131296676);
+            holder.progressBar = (ProgressBar) convertView.findViewById(2131296672);
+            holder.pathView = (TextView) convertView.findViewById(2131296401);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        // A row is rebuilt only when it is given a different item. Rebinding the same item leaves
+        // the row to its listener.
+        DownloadItem downloadItem = items.get(position);
+        //更新视图
+        if (!downloadItem.equals(holder.item)) {
+            // holder.listener stays set after a switch to a state 3 or 4 item, so it may be
+            // removed twice. Removing a listener that is already gone is assumed harmless.
+            if (holder.listener != null) {
+                // unregister the listener of the item this recycled row showed before
+                DownloadManager.removeListener(String.valueOf(holder.item.getId()), holder.listener);
+                listeners.remove(holder.item.getId());
+            }
+            holder.item = downloadItem;
+            // Finished and failed items get no progress callbacks, so no listener is attached to
+            // them.
+            if (!ObjectUtils.equal(downloadItem.getState(), 3) && !ObjectUtils.equal(downloadItem.getState(), 4)) {
+                holder.listener = new ProgressListener(holder);
+                listeners.put(downloadItem.getId(), holder.listener);
+                DownloadManager.addListener(String.valueOf(downloadItem.getId()), holder.listener);
+            }
+            f_2 request = j.b(context).a(downloadItem.getIcon());
+            request.c_5(2131558422);
+            request.b_5(0.1f);
+            request.b_7(2131558422);
+            request.a(holder.iconView);
+            holder.nameView.setText(downloadItem.getName());
+            if (ObjectUtils.equal(holder.item.getState(), 3)) {
+                holder.statusView.setText("完成");
+                holder.pathView.setText(holder.item.getFilePath() + holder.item.getFileName());
+                if (holder.progressBar.getVisibility() == View.VISIBLE) {
+                    holder.progressBar.setVisibility(View.GONE);
+                }
+                if (holder.pathView.getVisibility() == View.GONE) {
+                    holder.pathView.setVisibility(View.VISIBLE);
+                }
+            }else if (ObjectUtils.equal(holder.item.getState(), 4)) {
+                // Only the text changes here. The progress bar and path keep whatever visibility
+                // the row had before.
+                holder.statusView.setText("错误");
+            } else {
+                // Null sizes are stored back as 0 so the unboxing below cannot throw.
+                if (downloadItem.getTotalSize() == null) {
+                    downloadItem.setTotalSize(0L);
+                }
+                if (downloadItem.getLoadedSize() == null) {
+                    downloadItem.setLoadedSize(0L);
+                }
+                holder.progressBar.setMax(downloadItem.getTotalSize().intValue());
+                holder.progressBar.setProgress(downloadItem.getLoadedSize().intValue());
+                // Shown in whole KB. For example, 2,048,000 bytes / 1024 = 2000 KB.
+                int l = (int) (downloadItem.getLoadedSize() / 1024);
+                int t = (int) (downloadItem.getTotalSize() / 1024);
+                holder.statusView.setText(l + "KB/" + t + "KB");
+
+                if (holder.progressBar.getVisibility() == View.GONE) {
+                    holder.progressBar.setVisibility(View.VISIBLE);
+                }
+                if (holder.pathView.getVisibility() == View.VISIBLE) {
+                    holder.pathView.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        private DownloadItem item;
+        private TextView nameView;
+        private ImageView iconView;
+        private TextView statusView;
+        private TextView pathView;
+        private ProgressBar progressBar;
+        private ProgressListener listener;
+    }
+
+    @SuppressLint("SetTextI18n")
+    private static class ProgressListener implements DownloadListener {
+        private DownloadItemAdapter.ViewHolder holder;
+        /**
+         * Per-listener timestamp, so the 200 ms throttle applies to each row separately.
+         */
+        private long lastUpdateTime = 0L;
+
+        ProgressListener(DownloadItemAdapter.ViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onProgress(String tag, String output, long total, long progress) {
+            updateProgress(total, progress);
+            holder.item.setState(1);
+        }
+
+        @Override
+        public void onError(String tag, String file, long total, long progress) {
+            // The state is set before the throttled update, so state 4 is recorded even when the
+            // view update is dropped.
+            holder.item.setState(4);
+            updateProgress(total, progress);
+        }
+
+        private void updateProgress(long total, long progress) {
+            // throttle UI updates to one every 200 ms
+            if (System.currentTimeMillis() - lastUpdateTime < 200) {
+                return;
+            }
+            lastUpdateTime = System.currentTimeMillis();
+            AppExecutor.getInstance().postToMain(() -> {
+                holder.progressBar.setMax((int) total);
+                holder.progressBar.setProgress((int) progress);
+                int l = (int) (progress / 1024);
+                int t = (int) (total / 1024);
+                holder.statusView.setText(l + "KB/" + t + "KB");
+                // Sizes are written back to the item, so a later rebind shows the last figures
+                // instead of the stored ones.
+                holder.item.setTotalSize(total).setLoadedSize(progress);
+            });
+        }
+
+        @Override
+        public void onStart(String tag) {
+        }
+
+        @Override
+        public void onCancel(String tag) {
+        }
+
+        @Override
+        public void onPause(String tag, long total, long progress) {
+            updateProgress(total, progress);
+            holder.item.setState(2);
+        }
+
+        @Override
+        public void onComplete(String file) {
+            // Not throttled: the completed view is always posted, even right after a progress
+            // update.
+            holder.item.setState(3);
+            AppExecutor.getInstance().postToMain(() -> {
+                holder.statusView.setText("完成");
+                holder.pathView.setText(holder.item.getFilePath() + holder.item.getFileName());
+                if (holder.progressBar.getVisibility() == View.VISIBLE) {
+                    holder.progressBar.setVisibility(View.GONE);
+                }
+                if (holder.pathView.getVisibility() == View.GONE) {
+                    holder.pathView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+}

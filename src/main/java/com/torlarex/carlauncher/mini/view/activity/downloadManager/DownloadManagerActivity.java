@@ -1,0 +1,135 @@
+package com.torlarex.carlauncher.mini.view.activity.downloadManager;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.flyco.dialog.widget.ActionSheetDialog;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.util.DownloadHelper;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.DownloadItemDao;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
+import com.torlarex.carlauncher.mini.view.base.BaseActivity;
+import com.torlarex.carlauncher.mini.view.base.SignatureChecker;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+import com.torlarex.libs.downloader.DownloadManager;
+
+import java.io.File;
+
+/**
+ * 下载管理页
+ */
+
+public class DownloadManagerActivity extends BaseActivity {
+    @BindView(2131296533)
+    ListView listView;
+
+    private DownloadItemAdapter adapter;
+
+    @Override
+    public void preInit() {
+        // The signature check runs before the layout and adapter are set up.
+        SignatureChecker.check();
+        setContentLayoutId(2131492895);
+        adapter = new DownloadItemAdapter(this);
+    }
+
+    @Override
+    public void init() {
+        setTitle("下载中心");
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            DownloadItem downloadItem = adapter.getItem(position);
+            // Tap acts by state: pause a running item, resume a paused one, request install of a
+            // finished one. Errors do nothing.
+            if (ObjectUtils.equal(downloadItem.getState(), 1)) {
+                DownloadManager.pause(String.valueOf(downloadItem.getId()));
+            } else if (ObjectUtils.equal(downloadItem.getState(), 2)) {
+                DownloadManager.resume(String.valueOf(downloadItem.getId()));
+            } else if (ObjectUtils.equal(downloadItem.getState(), 3)) {
+                DownloadHelper.requestInstallPermission(this, downloadItem.getFilePath() + downloadItem.getFileName());
+            }
+        });
+
+        listView.setOnItemLongClickListener((parent, view, position, id) -> {
+            DownloadItem downloadItem = adapter.getItem(position);
+            // Index 0 is "open", "pause" or "start" depending on state. Index 1 is always delete.
+            String[] data = {"打开", "删除"};
+            if (ObjectUtils.equal(downloadItem.getState(), 1)) {
+                data = new String[]{"暂停", "删除"};
+            } else if (ObjectUtils.equal(downloadItem.getState(), 2)) {
+                data = new String[]{"开始", "删除"};
+            }
+            ActionSheetDialog dialog = new ActionSheetDialog(this, data, null);
+            dialog.b(false);
+            dialog.c(0.5f).show();
+
+            dialog.a((AdapterView<?> parent1, View view1, int position1, long id1) -> {
+                dialog.dismiss();
+                if (position1 == 0) {
+                    if (ObjectUtils.equal(downloadItem.getState(), 1)) {
+                        DownloadManager.pause(String.valueOf(downloadItem.getId()));
+                    } else if (ObjectUtils.equal(downloadItem.getState(), 2)) {
+                        DownloadManager.resume(String.valueOf(downloadItem.getId()));
+                    } else if (ObjectUtils.equal(downloadItem.getState(), 3)) {
+                        DownloadHelper.requestInstallPermission(this, downloadItem.getFilePath() + downloadItem.getFileName());
+                    }
+                } else if (position1 == 1) {
+                    new SweetAlertDialog(this, 2)
+                            .setTitleText("确认删除" + downloadItem.getName() + "?")
+                            .setCancelText("取消")
+                            .setConfirmText("确认")
+                            .setConfirmClickListener(sweetAlertDialog -> {
+                                sweetAlertDialog.dismiss();
+                                // position is the row captured at long-press time. The row goes
+                                // from the list first, then from the database and disk.
+                                adapter.removeItem(position);
+                                adapter.notifyDataSetChanged();
+                                DbManage.self().delete(downloadItem);
+                                // A failed file delete is ignored, so the download is still
+                                // cancelled.
+                                try {
+                                    new File(downloadItem.getFilePath() + downloadItem.getFileName()).delete();
+                                } catch (Exception ignore) {
+                                }
+                                DownloadManager.cancel(String.valueOf(downloadItem.getId()));
+                            })
+                            .show();
+                }
+            });
+            return true;
+        });
+    }
+
+    @Override
+    public void initListeners() {
+        onFailure("加载中...");
+        AppExecutor.getInstance().execute(() -> {
+            // Loads at most 300 items, newest id first, off the main thread. The refresh is then
+            // posted to the main thread.
+            adapter.addAll(DbManage.self().getSession().queryBuilder(DownloadItem.class).limit(300).orderDesc(DownloadItemDao.Properties.Id).build().list());
+            AppExecutor.getInstance().postToMain(() -> {
+                adapter.notifyDataSetChanged();
+            });
+            onSuccess();
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregisters row listeners so callbacks stop touching this screen's views. It does not
+        // stop the downloads.
+        adapter.cancelAllDownloads();
+    }
+}

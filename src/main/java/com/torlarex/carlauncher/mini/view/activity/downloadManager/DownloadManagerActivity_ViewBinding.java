@@ -1,0 +1,28 @@
+package com.torlarex.carlauncher.mini.view.activity.downloadManager;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class DownloadManagerActivity_ViewBinding implements Unbinder {
+    private DownloadManagerActivity activity;
+
+    public DownloadManagerActivity_ViewBinding(DownloadManagerActivity activity, View source) {
+        this.activity = activity;
+
+        // Throws if the view is missing or is not a ListView.
+        activity.listView = Utils.findRequiredViewAsType(source, 2131296533, "field 'listView'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DownloadManagerActivity activity = this.activity;
+        // unbind may run only once. A second call throws.
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        activity.listView = null;
+    }
+}

@@ -1,0 +1,242 @@
+package com.torlarex.carlauncher.mini.view.activity.launcher.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnLongClick;
+
+import com.torlarex.carlauncher.mini.R;
+import com.torlarex.carlauncher.mini.common.util.DownloadHelper;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.dialogs.DesktopWidgetHelper;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
+import com.torlarex.carlauncher.mini.ex.fm.ControllerHub;
+import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
+import com.torlarex.carlauncher.mini.ex.radio.control.DuduFm2Radio;
+import com.torlarex.carlauncher.mini.ex.radio.control.XiaoyuFmSource;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioEvent;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioInfo;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioPlayState;
+import com.torlarex.carlauncher.mini.ex.settings.BoolSetting;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.carlauncher.mini.repertory.server.AppEntityService;
+import com.torlarex.carlauncher.mini.repertory.server.CommonService;
+import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Compact radio card. It mirrors play state and station text from radio events, and sends button
+ * taps to the current radio source through ControllerHub.
+ */
+@SuppressLint("SetTextI18n")
+public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
+    @BindView(R.id.tv_name)
+    TextView tv_name;
+
+    @BindView(R.id.tv_about)
+    TextView tv_about;
+
+    @BindView(R.id.iv_play)
+    ImageView iv_play;
+
+    @BindView(R.id.iv_prew)
+    ImageView iv_prew;
+
+    @BindView(R.id.iv_next)
+    ImageView iv_next;
+
+    /**
+     * Holds the last received play state. It is false until the first RadioPlayState arrives, so
+     * the button starts with the play icon.
+     */
+    private boolean playing;
+
+    public LDuduFmMiniView(Context context) {
+        super(context);
+    }
+
+    // Offers to download the current FM app when it is not installed
+    private void loadItems() {
+        // The checks run in order and the first matching source type wins. An installed app shows
+        // no dialog. This runs before every button action, so each tap on an uninstalled source
+        // asks again.
+        if ((ControllerHub.getInstance().getCurrent() instanceof XiaoyuFmSource) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
+            new SweetAlertDialog(getContext(), 1)
+                    .setTitleText("嘟嘟FM未安装,是否下载?")
+                    .setCancelText("忽略")
+                    .setConfirmText("添加下载")
+                    .setConfirmClickListener(dialog -> {
+                        dialog.dismiss();
+                        // The callback may arrive later. A nonzero code queues nothing and only
+                        // shows a toast.
+                        CommonService.getUpdate(2, 2, (code, message, response) -> {
+                            if (code == 0) {
+                                AppEntityService.addDownCount(103L);
+                                DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "嘟嘟FM", response.getVersion().intValue(), 100, response.getUrl());
+                            } else {
+                                MessageHelper.getInstance().showToast("下载嘟嘟FM失败!");
+                            }
+                        });
+                    }).show();
+        } else if ((ControllerHub.getInstance().getCurrent() instanceof DuduFm2Radio) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
+            new SweetAlertDialog(getContext(), 1)
+                    .setTitleText("晴天FM未安装,是否下载?")
+                    .setCancelText("忽略")
+                    .setConfirmText("添加下载")
+                    .setConfirmClickListener(dialog -> {
+                        dialog.dismiss();
+                        CommonService.getUpdate(2, 5, (code, message, response) -> {
+                            if (code == 0) {
+                                AppEntityService.addDownCount(105L);
+                                DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "晴天FM", response.getVersion().intValue(), 100, response.getUrl());
+                            } else {
+                                MessageHelper.getInstance().showToast("下载晴天FM失败!");
+                            }
+                        });
+                    }).show();
+        }
+    }
+
+    /**
+     * Only the play button icon changes: pause while playing, play otherwise.
+     */
+    private void resetSettings() {
+        if (playing) {
+            iv_play.setImageResource(R.drawable.btn_pause_dialog);
+        } else {
+            iv_play.setImageResource(R.drawable.btn_play_dialog);
+        }
+    }
+
+    @Override
+    protected int getContent() {
+        return R.layout.item_music_small;
+    }
+
+    @Override
+    protected void initView() {
+        resetSettings();
+        // The source type fills tv_name 500 ms later, not at once. Until then the name keeps the
+        // layout's text.
+        AppExecutor.getInstance().postDelayed(() -> tv_name.setText(ControllerHub.getInstance().getCurrentType()), 500L);
+    }
+
+    @Override
+    public void applyTheme(SkinManager skin) {
+        // setPadding takes raw pixels, so the flag gives 15 px on each side, not 15 dp. All three
+        // buttons always change together.
+        if (LauncherSettings.isFlagEnabled(BoolSetting.MUSIC_BTN_PADDING)) {
+            iv_play.setPadding(15, 15, 15, 15);
+            iv_prew.setPadding(15, 15, 15, 15);
+            iv_next.setPadding(15, 15, 15, 15);
+        } else {
+            iv_play.setPadding(0, 0, 0, 0);
+            iv_prew.setPadding(0, 0, 0, 0);
+            iv_next.setPadding(0, 0, 0, 0);
+        }
+    }
+
+    @OnClick({
+            R.id.rl_base,
+            R.id.ll_prew,
+            R.id.ll_play,
+            R.id.ll_next
+    })
+    public void clickEvent(View v) {
+        // An exception from a source or from the prompt is printed and dropped, so a failing
+        // control does not take down the launcher.
+        try {
+            switch (v.getId()) {
+                case R.id.ll_play:
+                    loadItems();
+                    ControllerHub.getInstance().toggle();
+                    break;
+                case R.id.ll_next:
+                    loadItems();
+                    ControllerHub.getInstance().next();
+                    break;
+                case R.id.ll_prew:
+                    loadItems();
+                    ControllerHub.getInstance().pre();
+                    break;
+                case R.id.rl_base:
+                    loadItems();
+                    // The prompt runs first. The follow-up runs only when the current app reports
+                    // as installed, and it goes through DesktopWidgetHelper.debounce.
+                    if (AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
+                        DesktopWidgetHelper.debounce(() -> AppIconLoader.getInstance().install(ControllerHub.getInstance().getCurrentName()));
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @OnLongClick({
+            R.id.rl_base
+    })
+    public boolean longClickEvent(View v) {
+        // Passes the press on to this view's own long-click handling. Returning true marks the
+        // press as consumed, so Android fires no click when it is released.
+        performLongClick();
+        return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Asks again for the last known state on every attach. The cached items come back through
+        // onItemsLoaded.
+        ControllerHub.getInstance().requestLast(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RadioPlayState event) {
+        playing = event.isPlaying();
+        resetSettings();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RadioEvent event) {
+        // After unbind clears the bound fields, a late event is skipped here instead of failing.
+        if (tv_name != null)
+            tv_name.setText(ControllerHub.getInstance().getCurrentType());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RadioInfo event) {
+        // The station title replaces whatever source type RadioEvent last wrote into tv_name.
+        resetSettings();
+        tv_name.setText(event.getTitle());
+        tv_about.setText(event.getName());
+    }
+
+    @Override
+    public void onItemsLoaded(List<Object> dataList) {
+        // Replays cached items through the same handlers as live events. List order decides which
+        // value stays, other item types are ignored, and an empty list changes nothing.
+        for (Object obj : dataList) {
+            if (obj instanceof RadioPlayState) {
+                onEvent((RadioPlayState) obj);
+            }
+            if (obj instanceof RadioInfo) {
+                onEvent((RadioInfo) obj);
+            }
+        }
+    }
+}

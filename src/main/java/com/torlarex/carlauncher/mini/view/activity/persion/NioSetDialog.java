@@ -1,0 +1,152 @@
+package com.torlarex.carlauncher.mini.view.activity.persion;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torlarex.carlauncher.mini.R;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.UserManager;
+import com.torlarex.carlauncher.mini.common.view.SetView;
+import com.torlarex.carlauncher.mini.common.TaskScheduler;
+import com.torlarex.carlauncher.mini.ex.module.nio.NioHelper;
+import com.torlarex.carlauncher.mini.ex.module.message.DebugLogger;
+import com.torlarex.carlauncher.mini.repertory.server.UserService;
+import com.torlarex.carlauncher.mini.view.base.BaseActivity;
+import com.torlarex.libs.flycodialog.a.a_2;
+import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
+
+/**
+ * Settings dialog whose four switches write straight to the server. A change the server rejects is
+ * flipped back in the view.
+ */
+public class NioSetDialog extends BaseDialog<NioSetDialog> {
+    @BindView(R.id.tv_allow_trip_start_notice)
+    SetView tv_allow_trip_start_notice;
+    @BindView(R.id.tv_allow_trip_info_notice)
+    SetView tv_allow_trip_info_notice;
+    @BindView(R.id.tv_allow_nio)
+    SetView tv_allow_nio;
+    @BindView(R.id.tv_use_server_time)
+    SetView tv_use_server_time;
+    private BaseActivity activity;
+
+    /**
+     * The dialog setup runs once here, at construction, with 250 ms on both animations.
+     */
+    public NioSetDialog(BaseActivity context) {
+        super(context);
+        this.activity = context;
+        this.d(0.5f);
+        a_2 showAnim = new com.torlarex.libs.flycodialog.a.c.a_2();
+        showAnim.a(250);
+        this.b(showAnim);
+        a_2 dismissAnim = new com.torlarex.libs.flycodialog.a.e.a_2();
+        dismissAnim.a(250);
+        this.a(dismissAnim);
+    }
+
+    /**
+     * Inflates the pad or phone layout and binds the four switches before any listener is attached
+     * to them.
+     */
+    @Override
+    public View a() {
+        View inflate = View.inflate(b, DeviceUtils.isPad(activity) ? R.layout.dialog_nio_set_pad : R.layout.dialog_nio_set, null);
+        ButterKnife.bind(this, inflate);
+        // When the server rejects a change, the switch is flipped back
+        tv_allow_trip_info_notice.setOnValueChangeListener((key, value) -> {
+            // The server receives 1 only when key equals "1". Any other key, including null, sends
+            // 0.
+            UserService.updateUserSet("setReveiveTripReport", "1".equals(key) ? 1 : 0, (code, message, data) -> {
+                if (code != 0) {
+                    DebugLogger.getInstance().showToast(message);
+                    // The rollback reads the switch's current state when the task runs, so it
+                    // simply inverts whatever is shown. The toast is not posted.
+                    TaskScheduler.getInstance().post(() -> tv_allow_trip_info_notice.setChecked(!tv_allow_trip_info_notice.isChecked()));
+                }
+            });
+        });
+        tv_allow_trip_start_notice.setOnValueChangeListener((key, value) -> {
+            UserService.updateUserSet("setReveiveTripStart", "1".equals(key) ? 1 : 0, (code, message, data) -> {
+                if (code != 0) {
+                    DebugLogger.getInstance().showToast(message);
+                    TaskScheduler.getInstance().post(() -> tv_allow_trip_start_notice.setChecked(!tv_allow_trip_start_notice.isChecked()));
+                }
+            });
+        });
+        // This is the master switch. A successful change also updates the token held by NioHelper
+        // and the enabled state of the other three switches.
+        tv_allow_nio.setOnValueChangeListener((key, value) -> {
+            UserService.updateUserSet("canUseNio", "1".equals(key) ? 1 : 0, (code, message, data) -> {
+                if (code != 0) {
+                    DebugLogger.getInstance().showToast(message);
+                    TaskScheduler.getInstance().post(() -> tv_allow_nio.setChecked(!tv_allow_nio.isChecked()));
+                } else {
+                    // Both conditions are needed to enable the other switches. If the server
+                    // accepts "1" but no user is logged in, the else branch still runs: the token
+                    // is cleared and the switches are disabled.
+                    if ("1".equals(key) && UserManager.getInstance().getUser() != null) {
+                        NioHelper.getInstance().setToken(UserManager.getInstance().getUser().getToken());
+                        TaskScheduler.getInstance().post(() -> {
+                            tv_allow_trip_start_notice.enable();
+                            tv_allow_trip_info_notice.enable();
+                            tv_use_server_time.enable();
+                        });
+                    } else {
+                        NioHelper.getInstance().setToken(null);
+                        TaskScheduler.getInstance().post(() -> {
+                            tv_allow_trip_start_notice.disable();
+                            tv_allow_trip_info_notice.disable();
+                            tv_use_server_time.disable();
+                        });
+                    }
+                }
+            });
+        });
+        tv_use_server_time.setOnValueChangeListener((key, value) -> {
+            UserService.updateUserSet("setNioUseServerTime", "1".equals(key) ? 1 : 0, (code, message, data) -> {
+                if (code != 0) {
+                    DebugLogger.getInstance().showToast(message);
+                    TaskScheduler.getInstance().post(() -> tv_use_server_time.setChecked(!tv_use_server_time.isChecked()));
+                } else if ("1".equals(key)) {
+                    DebugLogger.getInstance().showToast("下次登录实时服务后生效!");
+                }
+            });
+        });
+        return inflate;
+    }
+
+    /**
+     * Loads the stored settings into the switches. If the load fails, the dialog closes.
+     */
+    @Override
+    public void b() {
+        activity.showLoading("加载中...");
+        UserService.getUserSet((code, msg, data) -> {
+            TaskScheduler.getInstance().post(() -> {
+                if (code != 0) {
+                    DebugLogger.getInstance().showToast(msg);
+                    dismiss();
+                    return;
+                }
+                // A switch is checked only when the value equals 1.
+                tv_allow_nio.setChecked(StringUtils.isEqual(data.getCanUseNio(), 1));
+                tv_allow_trip_start_notice.setChecked(StringUtils.isEqual(data.getSetReveiveTripStart(), 1));
+                tv_allow_trip_info_notice.setChecked(StringUtils.isEqual(data.getSetReveiveTripReport(), 1));
+                tv_use_server_time.setChecked(StringUtils.isEqual(data.getSetNioUseServerTime(), 1));
+
+                // Only an exact 0 disables the other switches. A value that is neither 0 nor 1
+                // leaves them enabled, with the master switch unchecked.
+                if (StringUtils.isEqual(data.getCanUseNio(), 0)) {
+                    tv_allow_trip_start_notice.disable();
+                    tv_allow_trip_info_notice.disable();
+                    tv_use_server_time.disable();
+                }
+                activity.hideLoading();
+            });
+        });
+    }
+}

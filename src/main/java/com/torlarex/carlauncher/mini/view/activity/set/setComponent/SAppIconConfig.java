@@ -1,0 +1,183 @@
+package com.torlarex.carlauncher.mini.view.activity.set.setComponent;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.h;
+import com.torlarex.carlauncher.mini.common.TaskRunner;
+import com.torlarex.carlauncher.mini.ex.module.app.event.IconRefreshEvent;
+import com.torlarex.carlauncher.mini.ex.module.helper.AppHelper;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.AppIconConfig;
+import com.torlarex.carlauncher.mini.view.activity.set.BaseSetPage;
+import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
+import com.torlarex.carlauncher.mini.view.base.BaseAdapterEx;
+import com.torlarex.carlauncher.mini.view.base.ViewHelper;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.util.List;
+
+import skin.support.R;
+
+/**
+ * Settings page listing saved per-app icon overrides. A long press deletes one, the action button
+ * opens the add page, and a button asks the launcher to refresh its icons.
+ */
+@SuppressLint("ViewConstructor")
+public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLongClickListener, View.OnClickListener {
+    private MyAdapter adapter;
+
+    public SAppIconConfig(SetActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected int getContent() {
+        return 2131492940;
+    }
+
+    @Override
+    public String getName() {
+        return "APP图标自定义(图片过大会导致崩溃)";
+    }
+
+    @Override
+    protected void initView() {
+        AppHelper.init();
+        ListView listView = (ListView) findViewById(2131296525);
+        listView.setOnItemLongClickListener(this);
+        adapter = new MyAdapter(getActivity());
+        listView.setAdapter(adapter);
+        // IconRefreshEvent is posted only after the user confirms. Whatever redraws the icons
+        // subscribes to it.
+        findViewById(2131296394).setOnClickListener(view -> new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
+                .setTitleText("警告!")
+                .setContentText("桌面图标即将刷新?")
+                .setCancelText("取消")
+                .setConfirmText("确认")
+                .setConfirmClickListener(sDialog -> {
+                    sDialog.dismiss();
+                    EventBus.getDefault().post(new IconRefreshEvent());
+                })
+                .show());
+        ViewHelper.init();
+    }
+
+    @Override
+    public boolean hasActionButton() {
+        return true;
+    }
+
+    @Override
+    public String getActionButtonText() {
+        return "添加";
+    }
+
+    @Override
+    public void refresh() {
+        loadData();
+    }
+
+    @Override
+    public boolean onActionButtonClick() {
+        getActivity().openPage(new SAppIconConfigAdd(getActivity()) {
+            @Override
+            public boolean onActionButtonClick() {
+                // The list reloads only when the add page reports a successful confirm.
+                boolean ok = super.onActionButtonClick();
+                if (ok)
+                    SAppIconConfig.this.loadData();
+                return ok;
+            }
+        });
+        return false;
+    }
+
+    /**
+     * Reads every AppIconConfig off the UI thread. The adapter notification and hiding the loading
+     * indicator both run back on the UI thread.
+     */
+    public void loadData() {
+        getActivity().showLoading("数据加载中");
+        TaskRunner.self().runInBackground(() -> {
+            List<AppIconConfig> iconConfigs = DbManage.self().getAll(AppIconConfig.class);
+            adapter.clear();
+            adapter.addAll(iconConfigs);
+            TaskRunner.self().runOnUiThread(() -> {
+                adapter.notifyDataSetChanged();
+                getActivity().hideLoading();
+            });
+        });
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // SHomeView uses this page as a click listener, and a click opens this same instance.
+        getActivity().openPage(this);
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
+                .setTitleText("警告!")
+                .setContentText("是确认删除这个配置?")
+                .setCancelText("取消")
+                .setConfirmText("确认")
+                .setConfirmClickListener(sDialog -> {
+                    sDialog.dismiss();
+                    TaskRunner.self().runInBackground(() -> {
+                        // Position i is the one captured when the long press happened. Delete
+                        // receives a fresh entity carrying only the packname.
+                        AppIconConfig config = adapter.getItem(i);
+                        adapter.remove(i);
+                        DbManage.self().delete(new AppIconConfig().setPackname(config.getPackname()));
+                        TaskRunner.self().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
+                    });
+
+                })
+                .show();
+        // Returning true consumes the long press.
+        return true;
+    }
+
+    public static class MyAdapter extends BaseAdapterEx<AppIconConfig> {
+
+        public MyAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            if (view == null) {
+                view = inflater.inflate(2131493017, viewGroup, false);
+            }
+            AppIconConfig config = items.get(i);
+            if (!config.equals(view.getTag())) {
+                d_2 builder = h.b(context).a(new File(config.getIconpath()));
+                builder.a_9(2131558436);
+                builder.a(((ImageView) view.findViewById(R.id.icon)));
+                ((TextView) view.findViewById(2131296642)).setText(config.getTitle());
+                // A "NIGHT:" prefix on packname marks a night-use entry, written that way by
+                // SAppIconConfigAdd.
+                if (config.getPackname().startsWith("NIGHT:")) {
+                    ((TextView) view.findViewById(2131297047)).setText("夜间用");
+                } else {
+                    ((TextView) view.findViewById(2131297047)).setText("默认");
+                }
+                view.setTag(config);
+            }
+            return view;
+        }
+    }
+}

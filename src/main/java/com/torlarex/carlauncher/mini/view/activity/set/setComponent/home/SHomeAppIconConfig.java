@@ -1,0 +1,186 @@
+package com.torlarex.carlauncher.mini.view.activity.set.setComponent.home;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.j;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.ex.download.ProcessGuard;
+import com.torlarex.carlauncher.mini.ex.core.app.event.AppIconRefreshEvent;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.AppIconConfig;
+import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
+import com.torlarex.carlauncher.mini.view.base.BaseAdapterEx;
+import com.torlarex.carlauncher.mini.view.base.SignatureChecker;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+
+import java.io.File;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import skin.support.R;
+
+/**
+ * Settings page listing custom app icons. Selecting it opens the add page, and long-press deletes
+ * an entry.
+ */
+@SuppressLint("ViewConstructor")
+public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnItemLongClickListener, View.OnClickListener {
+
+    public SHomeAppIconConfig(SetActivity activity) {
+        super(activity);
+    }
+
+    private MyAdapter adapter;
+
+    @Override
+    protected void initView() {
+        ProcessGuard.verifySignature();
+        ListView listView = (ListView) findViewById(2131296531);
+        listView.setOnItemLongClickListener(this);
+        adapter = new MyAdapter(getActivity());
+        listView.setAdapter(adapter);
+
+        // Posts AppIconRefreshEvent only after confirmation. Redrawing the icons is left to
+        // whoever subscribes.
+        findViewById(2131296400).setOnClickListener((e) -> {
+            new SweetAlertDialog(getContext(), 3)
+                    .setTitleText("警告!")
+                    .setContentText("桌面图标即将刷新?")
+                    .setCancelText("取消")
+                    .setConfirmText("确认")
+                    .setConfirmClickListener(sweetAlertDialog -> {
+                        sweetAlertDialog.dismiss();
+                        EventBus.getDefault().post(new AppIconRefreshEvent());
+                    }).show();
+        });
+        SignatureChecker.checkSignature();
+    }
+
+    @Override
+    public void init() {
+        loadData();
+    }
+
+    @Override
+    public boolean isSelectable() {
+        // The add page is wrapped so that a saved config (isSelectable returning true) reloads
+        // this list. This page returns false.
+        getActivity().pushPage(new SHomeAppIconConfigAdd(getActivity()) {
+            @Override
+            public boolean isSelectable() {
+                boolean b = super.isSelectable();
+                if (b) {
+                    SHomeAppIconConfig.this.loadData();
+                }
+                return b;
+            }
+        });
+        return false;
+    }
+
+    /**
+     * The loading indicator is hidden only after the adapter has been notified on the main thread.
+     */
+    public void loadData() {
+        getActivity().showLoading("数据加载中");
+        AppExecutor.getInstance().execute(() -> {
+            List<AppIconConfig> planEntityList = DbManage.self().getAll(AppIconConfig.class);
+            adapter.clear();
+            adapter.addAll(planEntityList);
+            AppExecutor.getInstance().postToMain(() -> {
+                adapter.notifyDataSetChanged();
+                getActivity().hideLoading();
+            });
+        });
+    }
+
+    @Override
+    protected int getContent() {
+        return 2131492938;
+    }
+
+    @Override
+    public String getName() {
+        return "APP图标自定义(图片过大会导致崩溃)";
+    }
+
+    @Override
+    public void onClick(View v) {
+        getActivity().pushPage(this);
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        new SweetAlertDialog(getContext(), 3)
+                .setTitleText("警告!")
+                .setContentText("是确认删除这个配置?")
+                .setCancelText("取消")
+                .setConfirmText("确认")
+                .setConfirmClickListener(sweetAlertDialog -> {
+                    sweetAlertDialog.dismiss();
+                    // The item is read and removed on the executor. The database row is deleted by
+                    // packname, so for a night icon only the "NIGHT:"-prefixed entry goes.
+                    AppExecutor.getInstance().execute(() -> {
+                        AppIconConfig entity = adapter.getItem(position);
+                        adapter.removeItem(position);
+                        DbManage.self().delete(new AppIconConfig().setPackname(entity.getPackname()));
+                        // Invalidated rather than changed, so the list rebuilds its rows for the
+                        // shortened data.
+                        AppExecutor.getInstance().postToMain(() -> adapter.notifyDataSetInvalidated());
+                    });
+                }).show();
+        return true;
+    }
+
+    @Override
+    public String getSummary() {
+        return "添加";
+    }
+
+    @Override
+    public boolean hasSubOptions() {
+        return true;
+    }
+
+    public static class MyAdapter extends BaseAdapterEx<AppIconConfig> {
+
+        public MyAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = inflater.inflate(2131493020, parent, false);
+            }
+            AppIconConfig entity = items.get(position);
+            // The tag holds the entity the view last showed. Rebinding is skipped when equals
+            // reports the same entity.
+            if (!entity.equals(convertView.getTag())) {
+                // The icon comes from the stored file path.
+                f_2 request = j.b(context).a(new File(entity.getIconpath()));
+                request.b_7(2131558422);
+                request.a((ImageView) convertView.findViewById(R.id.icon));
+                ((TextView) convertView.findViewById(2131296647)).setText(entity.getTitle());
+                // The "NIGHT:" prefix is written by SHomeAppIconConfigAdd for night-mode icons.
+                if (entity.getPackname().startsWith("NIGHT:")) {
+                    ((TextView) convertView.findViewById(2131297063)).setText("夜间用");
+                } else {
+                    ((TextView) convertView.findViewById(2131297063)).setText("默认");
+                }
+                convertView.setTag(entity);
+            }
+            return convertView;
+        }
+    }
+}

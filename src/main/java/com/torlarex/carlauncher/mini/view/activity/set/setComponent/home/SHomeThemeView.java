@@ -1,0 +1,98 @@
+package com.torlarex.carlauncher.mini.view.activity.set.setComponent.home;
+
+import android.annotation.SuppressLint;
+
+import butterknife.BindView;
+
+import com.torlarex.carlauncher.mini.R;
+import com.torlarex.carlauncher.mini.common.transforms.TransformHelper;
+import com.torlarex.carlauncher.mini.common.util.BrightnessUtils;
+import com.torlarex.carlauncher.mini.common.util.PrefUtils;
+import com.torlarex.carlauncher.mini.common.view.SetView;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.ex.manager.log.DebugLogger;
+import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
+import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
+import com.torlarex.carlauncher.mini.view.activity.set.SetComponentView;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.ListSelectView;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.NumberInputView;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+/**
+ * Theme page: skin choice, a brightness threshold, and a button that reports the system
+ * brightness.
+ */
+@SuppressLint("ViewConstructor")
+public class SHomeThemeView extends SetComponentView {
+
+    @BindView(R.id.sv_plugin_theme)
+    SetView sv_plugin_theme;
+    @BindView(R.id.sv_show_liangdu)
+    SetView sv_show_liangdu;
+    @BindView(R.id.sv_change_liangdu)
+    SetView sv_change_liangdu;
+
+    public SHomeThemeView(SetActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected int getContent() {
+        return DeviceUtils.isSmallScreen(getActivity()) ? 2131492976 : 2131492977;
+    }
+
+    @Override
+    public String getName() {
+        return "主题设置";
+    }
+
+    @Override
+    protected void loadSettings() {
+        TransformHelper.init();
+        // 800 is the default both here and in getCurr. Change them together, or on a fresh install
+        // the summary and the dialog disagree.
+        sv_change_liangdu.setSummary("当前阈值：" + PrefUtils.get("SDATA_CHANGE_SKIN_LIANGDU", 800));
+        sv_change_liangdu.setOnClickListener(new NumberInputView(getActivity(), "亮度阈值", "", 0, 3000, 1) {
+            @Override
+            public Integer getCurr() {
+                return PrefUtils.get("SDATA_CHANGE_SKIN_LIANGDU", 800);
+            }
+
+            @Override
+            public void onValueSet(Integer value, String tag) {
+                // Stores an int, which matches the int default used on every read.
+                PrefUtils.put("SDATA_CHANGE_SKIN_LIANGDU", value.intValue());
+                sv_change_liangdu.setSummary("当前阈值：" + value);
+            }
+        });
+
+        sv_plugin_theme.setSummary(SkinTheme.getCurrent().getName());
+        sv_plugin_theme.setOnClickListener(new ListSelectView<SkinTheme>(getActivity(), "请选择皮肤模式") {
+
+            @Override
+            public SkinTheme getCurr() {
+                return SkinTheme.getCurrent();
+            }
+
+            @Override
+            public Collection<SkinTheme> getAll() {
+                // Offers every SkinTheme in declaration order.
+                return Arrays.asList(SkinTheme.values());
+            }
+
+            @Override
+            public boolean onSelect(SkinTheme skinTheme) {
+                SkinTheme.setCurrent(skinTheme);
+                sv_plugin_theme.setSummary(skinTheme.getName());
+                return true;
+            }
+        });
+        // Only reads and logs the current system brightness; nothing is stored.
+        sv_show_liangdu.setOnClickListener(v -> {
+            int brightness = BrightnessUtils.getBrightness(getContext());
+            DebugLogger.getInstance().error("当前系统亮度:" + brightness);
+        });
+    }
+}

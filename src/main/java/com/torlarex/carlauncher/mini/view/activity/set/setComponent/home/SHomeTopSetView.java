@@ -1,0 +1,65 @@
+package com.torlarex.carlauncher.mini.view.activity.set.setComponent.home;
+
+import android.annotation.SuppressLint;
+
+import butterknife.BindView;
+
+import com.torlarex.carlauncher.mini.R;
+import com.torlarex.carlauncher.mini.common.transforms.TransformHelper;
+import com.torlarex.carlauncher.mini.common.util.PrefUtils;
+import com.torlarex.carlauncher.mini.common.view.SetView;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
+import com.torlarex.carlauncher.mini.view.activity.set.SetComponentView;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.SwitchListener;
+import com.torlarex.carlauncher.mini.view.activity.set.event.SettingsEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Top bar page with two hide switches, both off when no value is stored.
+ */
+@SuppressLint("ViewConstructor")
+public class SHomeTopSetView extends SetComponentView {
+
+    @BindView(R.id.sv_hide_time)
+    SetView sv_hide_time;
+    @BindView(R.id.sv_hide_fxhb)
+    SetView sv_hide_fxhb;
+
+    public SHomeTopSetView(SetActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected int getContent() {
+        return DeviceUtils.isSmallScreen(getActivity()) ? 2131492978 : 2131492979;
+    }
+
+    @Override
+    protected void loadSettings() {
+        TransformHelper.init();
+        // Each switch sends only its own SettingsEvent type. The key given to the listener and the
+        // key read by setChecked must stay identical.
+        sv_hide_time.setOnValueChangeListener(new SwitchListener("SDATA_TOP_VIEW_HIDE_TIME") {
+            @Override
+            public void onChange(boolean newValue) {
+                // Only the TIME type is sent, whatever newValue is.
+                EventBus.getDefault().b(new SettingsEvent(SettingsEvent.Type.TIME));
+            }
+        });
+        sv_hide_time.setChecked(PrefUtils.get("SDATA_TOP_VIEW_HIDE_TIME", false));
+        sv_hide_fxhb.setOnValueChangeListener(new SwitchListener("SDATA_TOP_VIEW_HIDE_FXHB") {
+            @Override
+            public void onChange(boolean newValue) {
+                EventBus.getDefault().b(new SettingsEvent(SettingsEvent.Type.FXHB));
+            }
+        });
+        sv_hide_fxhb.setChecked(PrefUtils.get("SDATA_TOP_VIEW_HIDE_FXHB", false));
+    }
+
+    @Override
+    public String getName() {
+        return "信息顶栏";
+    }
+}

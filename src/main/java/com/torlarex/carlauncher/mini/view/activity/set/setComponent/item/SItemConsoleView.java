@@ -1,0 +1,56 @@
+package com.torlarex.carlauncher.mini.view.activity.set.setComponent.item;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import butterknife.BindView;
+
+import com.torlarex.carlauncher.mini.common.setting.SettingUtils;
+import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.mini.common.view.SetView;
+import com.torlarex.carlauncher.mini.helper.DeviceUtils;
+import com.torlarex.carlauncher.mini.repertory.server.AppCheck12;
+import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
+import com.torlarex.carlauncher.mini.view.activity.set.SetComponent;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.PrefSwitchListener;
+
+/**
+ * Lint's ViewConstructor warning is suppressed because the only constructor takes a SetActivity,
+ * so this view cannot be inflated from XML.
+ */
+@SuppressLint("ViewConstructor")
+public class SItemConsoleView extends SetComponent {
+    public SItemConsoleView(SetActivity setActivity) {
+        super(setActivity);
+    }
+
+    @BindView(2131296834)
+    SetView sv_fyt_auto_change_media;
+
+    @Override
+    protected void initData() {
+        SettingUtils.init();
+        // The listener and the initial read use the same preference key, and an unset key shows as
+        // off.
+        sv_fyt_auto_change_media.setOnValueChangeListener(new PrefSwitchListener("SDATA_FYD_AUTO_CHANGE_MEDIA"));
+        sv_fyt_auto_change_media.setChecked(PreferenceUtils.getBoolean("SDATA_FYD_AUTO_CHANGE_MEDIA", false));
+
+        // 应用检测
+        AppCheck12.check();
+    }
+
+    @Override
+    public String getName() {
+        return "底层插件设置";
+    }
+
+    @Override
+    protected int getContent() {
+        // Both the tablet and phone layouts must contain view 2131296834, because the binding
+        // class throws if it is missing.
+        if (DeviceUtils.isTablet((Context) getActivity())) {
+            return 2131492994;
+        }
+        return 2131492995;
+    }
+}

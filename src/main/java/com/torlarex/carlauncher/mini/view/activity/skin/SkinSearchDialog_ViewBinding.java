@@ -1,0 +1,66 @@
+package com.torlarex.carlauncher.mini.view.activity.skin;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Wires the dialog's fields and both click targets to views inside source. Every lookup is
+ * required, so a layout without one of these ids fails at bind time.
+ */
+public class SkinSearchDialog_ViewBinding implements Unbinder {
+  private SkinSearchDialog target;
+
+  private View view2131296323;
+
+  private View view2131296311;
+
+  public SkinSearchDialog_ViewBinding(SkinSearchDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.et_key = Utils.findRequiredViewAsType(source, 2131296390, "field 'et_key'", EditText.class);
+    target.rb_update = Utils.findRequiredViewAsType(source, 2131296679, "field 'rb_update'", RadioButton.class);
+    target.rb_star = Utils.findRequiredViewAsType(source, 2131296678, "field 'rb_star'", RadioButton.class);
+    view = Utils.findRequiredView(source, 2131296323, "method 'onClick'");
+    view2131296323 = view;
+    // The debouncing listener collapses taps that arrive together, so one burst of taps calls
+    // onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296311, "method 'onClick'");
+    view2131296311 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SkinSearchDialog target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_key = null;
+    target.rb_update = null;
+    target.rb_star = null;
+
+    // Detaching the listeners keeps these views from holding on to the dialog.
+    view2131296323.setOnClickListener(null);
+    view2131296323 = null;
+    view2131296311.setOnClickListener(null);
+    view2131296311 = null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.torlarex.carlauncher.mini.view.activity.skin;
+
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.torlarex.carlauncher.mini.view.base.AppBaseDialog;
+
+public class SkinUpdateDialog extends AppBaseDialog<SkinUpdateDialog> {
+
+    @BindView(2131296604)
+    ListView lv_list;
+
+    @Override
+    protected int[] getLayoutIds() {
+        // This always throws, so this dialog cannot supply a layout.
+        throw new AbstractMethodError();
+    }
+
+    protected SkinUpdateDialog() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,89 @@
+package com.torlarex.carlauncher.mini.view.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.torlarex.carlauncher.mini.ex.manage.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.manage.app.AppManager;
+import com.torlarex.carlauncher.mini.utils.DeviceUtils;
+import com.torlarex.carlauncher.mini.view.base.AppBaseDialog;
+import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
+import com.zhy.android.percent.support.R;
+
+/**
+ * Shows the apps from AppManager and reports the one tapped to AppSelectListener.
+ */
+public class BindAppSelectDialog extends AppBaseDialog<BindAppSelectDialog> {
+
+    @BindView(2131296604)
+    ListView lv_list;
+
+    private AppSelectListener listener;
+
+    public BindAppSelectDialog(Activity context) {
+        super(context, "选择一个应用");
+        widthScale(0.5f);
+        heightScale(0.8f);
+        setStyle(DialogStyle.DEFAULT);
+    }
+
+    @Override
+    public void initView() {
+        AppListAdapter adapter = new AppListAdapter(getActivity());
+        adapter.setItems(AppManager.getInstance().getApps());
+        lv_list.setAdapter(adapter);
+        // Any tap closes the dialog. The listener is optional and is told only when set, and the
+        // item is looked up by the tapped position.
+        lv_list.setOnItemClickListener((p, v, i, l) -> {
+            dismiss();
+            if (listener != null) {
+                AppInfo appInfo = adapter.getItem(i);
+                listener.onAppSelected(appInfo);
+            }
+        });
+    }
+
+    @OnClick({2131296313})
+    public void clickEvent(View v) {
+        if (v.getId() == 2131296313) {
+            // Without a listener this button does nothing, and the dialog stays open.
+            if (listener != null) {
+                dismiss();
+                listener.onCancel();
+            }
+        }
+    }
+
+    @Override
+    protected int[] getLayoutIds() {
+        return new int[]{2131493047, 2131493046};
+    }
+
+    public void setListener(AppSelectListener listener) {
+        this.listener = listener;
+    }
+
+    public interface AppSelectListener {
+        void onCancel();
+
+        void onAppSelected(AppInfo appInfo);
+    }
+
+    static class AppListAdapter extends BaseListAdapter<AppInfo> {
+
+        AppListAdapter(Activity context) {
+            // The row layout follows the screen size.
+            super(context, DeviceUtils.isLargeScreen(context) ? 2131493098 : 2131493097);
+        }
+
+        @Override
+        public void bindView(ViewHolder holder, AppInfo item, int position) {
+            holder.setText(2131296637, item.name);
+            holder.setImage(R.id.icon, AppManager.getInstance().getIcon(item.packageName, false));
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package com.torlarex.carlauncher.mini.view.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.j;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
+import com.zhy.android.percent.support.R;
+
+/**
+ * Popup menu with an optional header, a vertical list and a horizontal row; the horizontal row
+ * always ends with a close button. Call the setters before the view is created, since onCreateView
+ * reads the fields once.
+ */
+public class CustomMenuDialog extends BaseDialog2 {
+    @BindView(2131296558)
+    LinearLayout ll_head;
+    @BindView(R.id.icon)
+    ImageView icon;
+    @BindView(2131296623)
+    TextView name;
+    @BindView(2131296568)
+    LinearLayout ll_menu_v;
+    @BindView(2131296567)
+    LinearLayout ll_menu_h;
+
+    private String title;       //标题，如果为空则不显示标题
+    private String iconUrl;     //标题头的图标
+    private Drawable headerDrawable;
+    private MenuItem[] menuItems;
+    private OnMenuClickListener listener;
+
+    public CustomMenuDialog(Activity activity) {
+        super(activity);
+        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
+        // Only a strictly wider screen takes this branch; a square screen gets the 0.3 scale.
+        if (dm.widthPixels > dm.heightPixels) {
+            setWidthUseHeightScale(true);
+            widthScale(0.6f);
+        } else {
+            widthScale(0.3f);
+        }
+    }
+
+    /**
+     * The drawable takes precedence over any icon URL set earlier, and neither setter clears the
+     * other field. The header only appears when title is non-empty.
+     */
+    public CustomMenuDialog setHeader(Drawable drawable, String title) {
+        this.headerDrawable = drawable;
+        this.title = title;
+        return this;
+    }
+
+    /**
+     * Used only when no header drawable is set.
+     */
+    public CustomMenuDialog setHeaderUrl(String iconUrl, String title) {
+        this.iconUrl = iconUrl;
+        this.title = title;
+        return this;
+    }
+
+    public CustomMenuDialog setMenuItems(MenuItem[] menuItems) {
+        this.menuItems = menuItems;
+        return this;
+    }
+
+    public CustomMenuDialog setOnMenuClickListener(OnMenuClickListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public void setUiBeforShow() {
+
+    }
+
+    @Override
+    public View onCreateView() {
+        View view;
+        if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
+            view = LayoutInflater.from(activity).inflate(2131493073, null);
+        } else {
+            view = LayoutInflater.from(activity).inflate(2131493072, null);
+        }
+        ButterKnife.bind(this, view);
+        // With a null or empty title the header keeps the layout's own visibility and gets no
+        // click listener.
+        if (StringUtils.isNotEmpty(title)) {
+            ll_head.setVisibility(View.VISIBLE);
+            if (headerDrawable != null) {
+                icon.setImageDrawable(headerDrawable);
+            } else {
+                // Reached only when no drawable was given, so the icon comes from iconUrl.
+                f_2 request = j.a(activity).a(iconUrl);
+                request.c_6(2131558471);
+                request.b_5(0.1f);
+                request.b_7(2131558471);
+                request.a(icon);
+            }
+            name.setText(title);
+            // Header clicks report isTitle=true with a null item, then close the dialog.
+            ll_head.setOnClickListener((v) -> {
+                if (listener != null)
+                    listener.onItemClick(true, null);
+                dismiss();
+            });
+        }
+        // Track which containers received items; this decides whether the vertical list is hidden
+        // and which layout the close button uses.
+        boolean haveH = false;
+        boolean haveV = false;
+
+        if (menuItems != null) {
+            for (final MenuItem menuItem : menuItems) {
+
+                View item = null;
+                if (menuItem.horizontal) {
+                    haveH = true;
+                    if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
+                        item = LayoutInflater.from(activity).inflate(2131493115, null);
+                    } else {
+                        item = LayoutInflater.from(activity).inflate(2131493116, null);
+                    }
+                } else {
+                    haveV = true;
+                    if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
+                        item = LayoutInflater.from(activity).inflate(2131493119, null);
+                    } else {
+                        item = LayoutInflater.from(activity).inflate(2131493120, null);
+                    }
+                }
+                ImageView itemIcon = item.findViewById(R.id.icon);
+                TextView itemName = item.findViewById(2131296623);
+                if (DeviceUtils.isDayTheme((Context) activity)) {
+                    itemIcon.setImageResource(menuItem.iconResDay);
+                } else {
+                    itemIcon.setImageResource(menuItem.iconResNight);
+                }
+                itemName.setText(menuItem.text);
+                item.setOnClickListener((v) -> {
+                    if (listener != null)
+                        listener.onItemClick(false, menuItem);
+                    dismiss();
+                });
+                if (menuItem.horizontal) {
+                    // Width 0 with weight 1 splits the row evenly: two horizontal items plus the
+                    // close button each get a third.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
+                    layoutParams.weight = 1;
+                    item.setLayoutParams(layoutParams);
+                    ll_menu_h.addView(item);
+                } else {
+                    // Full width, height wrapping the content.
+                    item.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    ll_menu_v.addView(item);
+                }
+            }
+        }
+        // The horizontal container is never hidden because the close button is always added to it.
+        if (!haveV)
+            ll_menu_v.setVisibility(View.GONE);
+        View close;
+        // Without horizontal items the close button uses its own layout at full width; otherwise
+        // it reuses the horizontal item layout and takes an equal share of the row.
+        if (!haveH) {
+            if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
+                close = LayoutInflater.from(activity).inflate(2131493117, null);
+            } else {
+                close = LayoutInflater.from(activity).inflate(2131493118, null);
+            }
+        } else {
+            if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
+                close = LayoutInflater.from(activity).inflate(2131493115, null);
+            } else {
+                close = LayoutInflater.from(activity).inflate(2131493116, null);
+            }
+        }
+        ImageView closeIcon = close.findViewById(R.id.icon);
+        TextView closeName = close.findViewById(2131296623);
+        if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
+            closeIcon.setImageResource(2131558512);
+        } else {
+            closeIcon.setImageResource(2131558511);
+        }
+        closeName.setText("关闭");
+        if (!haveH) {
+            close.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        } else {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
+            layoutParams.weight = 1;
+            close.setLayoutParams(layoutParams);
+        }
+        ll_menu_h.addView(close);
+        // Closing only dismisses; the listener is not notified.
+        close.setOnClickListener((v) -> dismiss());
+        return view;
+    }
+
+    /**
+     * iconResDay or iconResNight is picked by the current theme; horizontal puts the item in the
+     * row instead of the list.
+     */
+    public static class MenuItem {
+        int iconResDay;
+        int iconResNight;
+        String text;            //菜单文字
+        boolean horizontal;     //菜单是否横向排列
+
+        public MenuItem(int iconResDay, int iconResNight, String text, boolean horizontal) {
+            this.iconResDay = iconResDay;
+            this.iconResNight = iconResNight;
+            this.text = text;
+            this.horizontal = horizontal;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    public interface OnMenuClickListener {
+        /**
+         * 菜单项单击事件
+         *
+         * @param isTitle 是否是标题
+         * @param menu    点击的菜单项
+         */
+        void onItemClick(boolean isTitle, MenuItem menu);
+    }
+}

@@ -1,0 +1,101 @@
+package com.torlarex.carlauncher.mini.view.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
+import com.torlarex.carlauncher.mini.view.base.BaseDialog;
+import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
+import com.zhy.android.percent.support.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Toggles which apps are hidden; changes stay in memory until the confirm click writes them.
+ */
+public class HideAppManageDialog extends BaseDialog {
+    @BindView(2131296592)
+    ListView lv_list;
+
+    private List<String> hiddenPackages;
+
+    public HideAppManageDialog(Activity context) {
+        super(context, "管理隐藏应用");
+        widthScale(0.5f);
+        heightScale(0.75f);
+    }
+
+    @OnClick(2131296323)
+    public void clickEvent(View v) {
+        // Saved as bracketed packages joined by ';', e.g. hidden {a.b, c.d} gives "[a.b];[c.d]"
+        // once the trailing ';' is stripped.
+        String setting = "";
+        for (String pack : hiddenPackages) {
+            setting += "[" + pack + "]" + ";";
+        }
+        PreferenceUtils.setString("SDATA_HIDE_APPS", setting.endsWith(";") ? setting.substring(0, setting.length() - 1) : setting);
+        // The setting is written before reloadApps runs.
+        AppManager.getInstance().reloadApps();
+        dismiss();
+    }
+
+    @Override
+    protected int[] getLayoutIds() {
+        return new int[]{2131493081, 2131493080};
+    }
+
+    @Override
+    public void setUiBeforShow() {
+        hiddenPackages = new ArrayList<>();
+        // Reverses the saved format. An empty stored value splits into one empty element, which
+        // matches no package.
+        String[] apps = PreferenceUtils.getString("SDATA_HIDE_APPS").split(";");
+        if (apps.length > 0) {
+            for (String app : apps) {
+                // Removes every bracket, not just the outer pair.
+                hiddenPackages.add(app.replace("[", "").replace("]", ""));
+            }
+        }
+        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isDayTheme((Context) ownerActivity) ? 2131493142 : 2131493141) {
+            @Override
+            public void bindItem(ViewHolder<AppInfo> holder, AppInfo item, int position) {
+                holder.setText(2131296623, item.name);
+                holder.setImage(R.id.icon, AppManager.getInstance().getAppIcon(item.packageName, false));
+                holder.setVisibility(R.id.icon, View.VISIBLE);
+            }
+
+            @Override
+            public void updateItem(ViewHolder<AppInfo> holder, AppInfo item, int position) {
+                // The marker follows hiddenPackages and is refreshed by notifyDataSetChanged after
+                // each toggle.
+                if (hiddenPackages.contains(item.packageName)) {
+                    holder.setVisibility(2131296706, View.VISIBLE);
+                } else {
+                    holder.setVisibility(2131296706, View.GONE);
+                }
+            }
+        };
+        adapter.setItems(AppManager.getInstance().getAppList());
+
+        lv_list.setAdapter(adapter);
+        lv_list.setOnItemClickListener((parent, view, position, id) -> {
+            AppInfo item = (AppInfo) adapter.getItem(position);
+            // Adds only when absent, so clicks never create duplicates.
+            if (hiddenPackages.contains(item.packageName)) {
+                hiddenPackages.remove(item.packageName);
+            } else {
+                hiddenPackages.add(item.packageName);
+            }
+            adapter.notifyDataSetChanged();
+        });
+    }
+}

@@ -1,0 +1,178 @@
+package com.torlarex.carlauncher.mini.view.dialog;
+
+import android.app.Activity;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torlarex.carlauncher.mini.common.view.dragListView.DragListView;
+import com.torlarex.carlauncher.mini.common.view.dragListView.DragSortListener;
+import com.torlarex.carlauncher.mini.utils.DeviceUtils;
+import com.torlarex.carlauncher.mini.view.activity.launcher.HomeItem;
+import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherActivity;
+import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherItemStore;
+import com.torlarex.carlauncher.mini.view.activity.launcher.event.LauncherReloadEvent;
+import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+import com.torlarex.libs.flycodialog.animation.BaseAnimator;
+import com.torlarex.libs.flycodialog.animation.dismiss.DismissAnimator;
+import com.torlarex.libs.flycodialog.animation.show.ShowAnimator;
+import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Edits which home items are shown and in what order. Saving or resetting reloads the launcher
+ * home.
+ */
+public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
+
+    @BindView(2131296604)
+    DragListView lv_list;
+
+    private Activity activity;
+    private HomeItemAdapter adapter;
+
+    public HomeItemSetDialog(Activity activity) {
+        super(activity);
+        widthScale(0.7f);
+        BaseAnimator in = new ShowAnimator();
+        in.setDuration(250L);
+        showAnim(in);
+        BaseAnimator out = new DismissAnimator();
+        out.setDuration(250L);
+        dismissAnim(out);
+        // Touching outside does not close it, so the dialog is left only through its buttons.
+        setCanceledOnTouchOutside(false);
+        heightScale(0.8f);
+        setStyle(DialogStyle.DEFAULT);
+        this.activity = activity;
+        // The adapter loads items from LauncherItemStore once, when the dialog is built.
+        this.adapter = new HomeItemAdapter(this.activity);
+    }
+
+    @Override
+    public View onCreateView() {
+        View view = LayoutInflater.from(activity).inflate(DeviceUtils.isLargeScreen(activity) ? 2131493052 : 2131493051, null);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void initView() {
+        lv_list.setAdapter(adapter);
+        lv_list.setDragger(2131296318);
+        lv_list.setItemFloatColor("#00000000");
+        lv_list.setItemFloatAlpha(1f);
+        lv_list.setItemBackgroundColor(ContextCompat.a(getContext(), DeviceUtils.isLargeScreen(activity) ? 2131099758 : 2131099757));
+        // after a drag, renumber the items in their new order, starting at 1
+        lv_list.setMyDragListener((from, to) -> {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                HomeItem x = adapter.getItem(i);
+                x.order = i + 1;
+            }
+        });
+    }
+
+    @OnClick({2131296317, 2131296323, 2131296312})
+    public void clickEvent(View v) {
+        if (v.getId() == 2131296312) {
+            dismiss();
+        } else if (v.getId() == 2131296323) {
+            // Saving asks for confirmation first, and nothing is written until it is confirmed.
+            new SweetAlertDialog(activity, 3)
+                    .setTitleText("警告!")
+                    .setContentText("首页即将重新加载")
+                    .setCancelText("取消")
+                    .setConfirmText("确认")
+                    .setConfirmClickListener(s -> {
+                        dismiss();
+                        s.dismiss();
+                        // Writes the adapter's own list, with the edited show flags and orders.
+                        // When the host is not LauncherActivity, the reload is requested through
+                        // EventBus instead.
+                        LauncherItemStore.saveItems(adapter.getItems());
+                        if (activity instanceof LauncherActivity) {
+                            LauncherActivity a = (LauncherActivity) this.activity;
+                            a.reloadItems();
+                        } else {
+                            EventBus.getDefault().post(new LauncherReloadEvent());
+                        }
+                    }).show();
+
+        } else if (v.getId() == 2131296317) {
+            new SweetAlertDialog(activity, 3)
+                    .setTitleText("警告!")
+                    .setContentText("首页即将恢复默认状态")
+                    .setCancelText("取消")
+                    .setConfirmText("确认")
+                    .setConfirmClickListener(s -> {
+                        dismiss();
+                        s.dismiss();
+                        // A reset discards every edit made in this dialog.
+                        LauncherItemStore.resetItems();
+                        if (activity instanceof LauncherActivity) {
+                            LauncherActivity a = (LauncherActivity) this.activity;
+                            a.reloadItems();
+                        } else {
+                            EventBus.getDefault().post(new LauncherReloadEvent());
+                        }
+                    }).show();
+        }
+    }
+
+    private class HomeItemAdapter extends BaseListAdapter<HomeItem> implements DragSortListener {
+
+        HomeItemAdapter(Activity context) {
+            super(context, DeviceUtils.isLargeScreen(context) ? 2131493092 : 2131493091);
+            loadItems();
+        }
+
+        private void loadItems() {
+            List<HomeItem> list = LauncherItemStore.getItems();
+            // Sorts ascending by order. The sort is stable, so items with equal order keep their
+            // stored relative order.
+            Collections.sort(list, (p_1, p_2) -> p_1.order - p_2.order);
+            items.addAll(list);
+        }
+
+        @Override
+        public long getItemId(int p) {
+            HomeItem item = getItem(p);
+            return item.item.getId();
+        }
+
+        @Override
+        public boolean hasStableIds() {
+            return true;
+        }
+
+        @Override
+        public void onItemMove(int from, int to) {
+            // Removes the item, then inserts it at to. For example, A,B,C,D moved from 0 to 2
+            // gives B,C,A,D.
+            HomeItem fromItem = getItems().get(from);
+            getItems().remove(from);
+            getItems().add(to, fromItem);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void bindView(ViewHolder holder, HomeItem item, int position) {
+            CheckBox checkBox = (CheckBox) holder.getView(2131296335);
+            // The listener is replaced before setChecked. Restoring the box on a recycled row
+            // therefore writes to this row's item, never to the one it showed before.
+            checkBox.setOnCheckedChangeListener((b, p) -> item.show = p);
+            holder.setText(2131297029, item.item.getName());
+            checkBox.setChecked(item.show);
+        }
+    }
+}

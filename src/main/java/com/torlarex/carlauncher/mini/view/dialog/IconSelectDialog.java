@@ -1,0 +1,307 @@
+package com.torlarex.carlauncher.mini.view.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.j;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.common.view.CircleFrameLayout;
+import com.torlarex.carlauncher.mini.common.util.ScreenUtils;
+import com.torlarex.carlauncher.mini.ex.module.theme.IconResolver;
+import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
+import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
+import com.torlarex.libs.filepicker2.LFilePickerView;
+import com.torlarex.libs.filepicker2.FilePickerConfig;
+import com.zhy.android.percent.support.PercentFrameLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks an icon either from the built-in grid, reported with isIcon=true and the icon name, or
+ * from an image file, reported with isIcon=false and the file path.
+ */
+public class IconSelectDialog extends BaseDialog2 {
+    @BindView(2131296544)
+    TabLayout list_tab;
+    @BindView(2131296413)
+    LinearLayout fl_icon;
+    @BindView(2131296394)
+    LFilePickerView filePickerView;
+    @BindView(2131296432)
+    GridView gv_icon;
+    @BindView(2131296943)
+    Switch sw_model;
+    @BindView(2131297019)
+    TextView tv_model;
+    private OnIconSelectListener listener;
+
+    public IconSelectDialog(Activity activity, OnIconSelectListener listener) {
+        super(activity);
+        widthScale(0.7f);
+        heightScale(0.7f);
+        this.listener = listener;
+    }
+
+    /**
+     * Tab 0 shows the icon grid, tab 1 the file picker; any other position leaves visibility
+     * unchanged.
+     */
+    public void onTabChanged(TabLayout.Tab item) {
+        if (item.getPosition() == 0) {
+            fl_icon.setVisibility(View.VISIBLE);
+            filePickerView.setVisibility(View.GONE);
+        } else if (item.getPosition() == 1) {
+            fl_icon.setVisibility(View.GONE);
+            filePickerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View onCreateView() {
+        CircleFrameLayout layout;
+        if (DeviceUtils.isDayTheme((Context) activity)) {
+            layout = (CircleFrameLayout) View.inflate(activity, 2131493085, null);
+        } else {
+            layout = (CircleFrameLayout) View.inflate(activity, 2131493084, null);
+        }
+        layout.setRadius(5.0f);
+        // Both day and night layouts must hold every bound id.
+        ButterKnife.bind(this, layout);
+        return layout;
+    }
+
+    @Override
+    public void setUiBeforShow() {
+        list_tab.addOnTabSelectedListener(new IconSelectTabListener(this));
+        FilePickerConfig config = new FilePickerConfig();
+        config.setDayTheme(DeviceUtils.isDayTheme((Context) activity));
+        config.setEmptySelectTip("至少选择一个文件");
+        config.setFileTypes(new String[]{"jpg", "png", "jpeg", "bmp"});
+        // Single selection, so filePaths[0] below is the only chosen file.
+        config.setMaxCount(1);
+        config.setMultiMode(false);
+        filePickerView.setConfig(config);
+        // Returns true only for the four image extensions, which it loads into the row itself. The
+        // match is case-sensitive, so "photo.JPG" returns false.
+        filePickerView.setOnIconLoadListener((imageView, path) -> {
+            if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".jpeg") || path.endsWith(".bmp")) {
+                f_2 request = j.b(getContext()).a(new File(path));
+                request.b_7(2131558501);
+                request.a(imageView);
+                return true;
+            }
+            return false;
+        });
+        filePickerView.setOnFileSelectListener(filePaths -> {
+            if (listener != null)
+                listener.onSelected(false, filePaths[0]);
+            dismiss();
+        });
+
+        List<IconItem> iconItems = getIconItems();
+        IconAdapter iconAdapter = new IconAdapter(getMyActivity());
+        // The adapter starts in the switch's current mode.
+        iconAdapter.darkMode = sw_model.isChecked();
+        iconAdapter.setItems(iconItems);
+        gv_icon.setAdapter(iconAdapter);
+
+        DisplayMetrics dm = ScreenUtils.getDisplayMetrics(getMyActivity());
+        // Must match the column count in IconAdapter, which sizes cells from it: 4 columns when
+        // the screen is taller than wide, otherwise 7.
+        int numColumns = dm.widthPixels < dm.heightPixels ? 4 : 7;
+        gv_icon.setNumColumns(numColumns);
+        gv_icon.setOnItemClickListener((parent, view, position, id) -> {
+            if (listener != null)
+                listener.onSelected(true, ((IconItem) iconAdapter.getItem(position)).iconName);
+            dismiss();
+        });
+        tv_model.setText("主题模式");
+        // Checked means theme icons from IconResolver, unchecked the plain resources; the grid
+        // redraws on every change.
+        sw_model.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                tv_model.setText("主题模式");
+            } else {
+                tv_model.setText("默认模式");
+            }
+            iconAdapter.darkMode = sw_model.isChecked();
+            iconAdapter.notifyDataSetChanged();
+        });
+    }
+
+    /**
+     * List order is grid order. Each entry pairs the drawable shown in the grid with the name
+     * reported to the listener, so both must refer to the same icon.
+     */
+    public List<IconItem> getIconItems() {
+        List<IconItem> iconItems = new ArrayList<>();
+        iconItems.add(new IconItem(2131230810, "aicon_android_translate_xuedianba"));
+        iconItems.add(new IconItem(2131230811, "aicon_cld_navi_c3551_mainframe"));
+        iconItems.add(new IconItem(2131230812, "aicon_com_acloud_stub_cdplay"));
+        iconItems.add(new IconItem(2131230813, "aicon_com_acloud_stub_newonlinemusic"));
+        iconItems.add(new IconItem(2131230814, "aicon_com_acloud_stub_speech"));
+        iconItems.add(new IconItem(2131230815, "aicon_com_acloud_stub_store"));
+        iconItems.add(new IconItem(2131230816, "aicon_com_acloud_stub_video"));
+        iconItems.add(new IconItem(2131230817, "aicon_com_aispeech_aios"));
+        iconItems.add(new IconItem(2131230818, "aicon_com_android_browser"));
+        iconItems.add(new IconItem(2131230819, "aicon_com_android_calculator2"));
+        iconItems.add(new IconItem(2131230820, "aicon_com_android_calendar"));
+        iconItems.add(new IconItem(2131230821, "aicon_com_android_camera"));
+        iconItems.add(new IconItem(2131230822, "aicon_com_android_contacts"));
+        iconItems.add(new IconItem(2131230823, "aicon_com_android_dialer"));
+        iconItems.add(new IconItem(2131230825, "aicon_com_android_gallery3d"));
+        iconItems.add(new IconItem(2131230826, "aicon_com_android_launcher5"));
+        iconItems.add(new IconItem(2131230828, "aicon_com_android_providers_downloads"));
+        iconItems.add(new IconItem(2131230829, "aicon_com_android_soundrecorder"));
+        iconItems.add(new IconItem(2131230830, "aicon_com_atmos_daxappui"));
+        iconItems.add(new IconItem(2131230831, "aicon_com_audlabs_viperfx"));
+        iconItems.add(new IconItem(2131230832, "aicon_com_autohome_mycar"));
+        iconItems.add(new IconItem(2131230833, "aicon_com_baidu_input"));
+        iconItems.add(new IconItem(2131230834, "aicon_com_blackbirds"));
+        iconItems.add(new IconItem(2131230835, "aicon_com_byd_ac"));
+        iconItems.add(new IconItem(2131230836, "aicon_com_byd_allearthshow"));
+        iconItems.add(new IconItem(2131230837, "aicon_com_byd_audiooff"));
+        iconItems.add(new IconItem(2131230838, "aicon_com_byd_drivesettings"));
+        iconItems.add(new IconItem(2131230839, "aicon_com_byd_multimediatest"));
+        iconItems.add(new IconItem(2131230840, "aicon_com_byd_navigationlink"));
+        iconItems.add(new IconItem(2131230841, "aicon_com_byd_screenoff"));
+        iconItems.add(new IconItem(2131230842, "aicon_com_byd_trafficstats"));
+        iconItems.add(new IconItem(2131230843, "aicon_com_byd_video"));
+        iconItems.add(new IconItem(2131230844, "aicon_com_car_canbus_360qj"));
+        iconItems.add(new IconItem(2131230845, "aicon_com_car_canbus_clxx"));
+        iconItems.add(new IconItem(2131230847, "aicon_com_comit_gooddriver"));
+        iconItems.add(new IconItem(2131230848, "aicon_com_cyanogenmod_filemanager"));
+        iconItems.add(new IconItem(2131230849, "aicon_com_dianshijia_newlive"));
+        iconItems.add(new IconItem(2131230850, "aicon_com_estrongs_android_poq"));
+        iconItems.add(new IconItem(2131230851, "aicon_com_fvision_camera"));
+        iconItems.add(new IconItem(2131230852, "aicon_com_huivip_gpsspeedwidget"));
+        iconItems.add(new IconItem(2131230853, "aicon_com_iflytek_inputmethod"));
+        iconItems.add(new IconItem(2131230854, "aicon_com_iflytek_vflynote"));
+        iconItems.add(new IconItem(2131230855, "aicon_com_ijidou_music"));
+        iconItems.add(new IconItem(2131230856, "aicon_com_incall_apps_music"));
+        iconItems.add(new IconItem(2131230857, "aicon_com_kingroot_kinguser"));
+        iconItems.add(new IconItem(2131230858, "aicon_com_kingroot_master"));
+        iconItems.add(new IconItem(2131230859, "aicon_com_zaltatro_android_auto"));
+        iconItems.add(new IconItem(2131230860, "aicon_com_zaltatro_viper"));
+        iconItems.add(new IconItem(2131230861, "aicon_com_moji_mjweather"));
+        iconItems.add(new IconItem(2131230862, "aicon_com_pve_naviguide"));
+        iconItems.add(new IconItem(2131230863, "aicon_com_qiyi_video"));
+        iconItems.add(new IconItem(2131230864, "aicon_com_sika524_android_quickshortcut"));
+        iconItems.add(new IconItem(2131230865, "aicon_com_snda_wifilocating"));
+        iconItems.add(new IconItem(2131230866, "aicon_com_sohu_inputmethod_sogou"));
+        iconItems.add(new IconItem(2131230867, "aicon_com_svox_pico"));
+        iconItems.add(new IconItem(2131230868, "aicon_com_syt_tmps"));
+        iconItems.add(new IconItem(2131230869, "aicon_com_tencent_minihd_qq"));
+        iconItems.add(new IconItem(2131230870, "aicon_com_tencent_mm"));
+        iconItems.add(new IconItem(2131230871, "aicon_com_tencent_qqlive_audiobox"));
+        iconItems.add(new IconItem(2131230872, "aicon_com_thisandroid_kds"));
+        iconItems.add(new IconItem(2131230873, "aicon_com_topjohnwu_magisk"));
+        iconItems.add(new IconItem(2131230874, "aicon_com_uc_browser_hd"));
+        iconItems.add(new IconItem(2131230875, "aicon_com_torlarex_dudu_fm2"));
+        iconItems.add(new IconItem(2131230876, "aicon_com_ximalaya_ting_android_car"));
+        iconItems.add(new IconItem(2131230877, "aicon_com_xyauto_clockweather"));
+        iconItems.add(new IconItem(2131230878, "aicon_com_xygala_canbus"));
+        iconItems.add(new IconItem(2131230879, "aicon_rocket_vehiclemgr_android_obd2"));
+        iconItems.add(new IconItem(2131230880, "app_icon_allapp"));
+        iconItems.add(new IconItem(2131230881, "app_icon_amap"));
+        iconItems.add(new IconItem(2131230882, "app_icon_back_first"));
+        iconItems.add(new IconItem(2131230883, "app_icon_browser"));
+        iconItems.add(new IconItem(2131230884, "app_icon_bt_music"));
+        iconItems.add(new IconItem(2131230885, "app_icon_chongqi"));
+        iconItems.add(new IconItem(2131230886, "app_icon_control"));
+        iconItems.add(new IconItem(2131230888, "app_icon_download"));
+        iconItems.add(new IconItem(2131230892, "app_icon_kuwo"));
+        iconItems.add(new IconItem(2131230893, "app_icon_led_select"));
+        iconItems.add(new IconItem(2131230894, "app_icon_market"));
+        iconItems.add(new IconItem(2131230895, "app_icon_meter"));
+        iconItems.add(new IconItem(2131230896, "app_icon_music"));
+        iconItems.add(new IconItem(2131230898, "app_icon_phone"));
+        iconItems.add(new IconItem(2131230899, "app_icon_qqmusic"));
+        iconItems.add(new IconItem(2131230900, "app_icon_radio"));
+        iconItems.add(new IconItem(2131230901, "app_icon_set"));
+        iconItems.add(new IconItem(2131230905, "app_icon_tuijian"));
+        return iconItems;
+    }
+
+    public interface OnIconSelectListener {
+        /**
+         * @param isIcon   是否是资源图标
+         * @param iconName 图标图片路径
+         */
+        void onSelected(boolean isIcon, String iconName);
+    }
+
+    /**
+     * iconRes is drawn; iconName is what onSelected receives.
+     */
+    static class IconItem {
+        int iconRes;
+        String iconName;
+
+        public IconItem(int iconRes, String iconName) {
+            this.iconRes = iconRes;
+            this.iconName = iconName;
+        }
+    }
+
+
+    /**
+     * Grid adapter whose cells are sized from the screen width and whose images follow darkMode.
+     */
+    static class IconAdapter extends BaseListAdapter<IconItem> {
+        int itemSize;
+        /**
+         * Overwritten from the switch before the adapter is attached.
+         */
+        boolean darkMode = true;
+
+        IconAdapter(Context context) {
+            super(context, 2131493136);
+            DisplayMetrics dm = ScreenUtils.getDisplayMetrics(context);
+            int numColumns = dm.widthPixels < dm.heightPixels ? 4 : 7;
+            // Cell height is 0.7 of the screen width divided by the columns, the same 0.7 as the
+            // dialog's widthScale: 1920 px wide gives 1920 * 0.7 / 7 = 192 px, 1080 px in portrait
+            // gives 1080 * 0.7 / 4 = 189 px.
+            itemSize = (int) (ScreenUtils.getDisplayMetrics(context).widthPixels * 0.7f / numColumns);
+        }
+
+        @Override
+        public void updateItem(ViewHolder<IconItem> holder, IconItem item, int position) {
+            // darkMode picks the themed variant of the same resource.
+            if(darkMode) {
+                holder.setImage(2131296479, IconResolver.getInstance().getThemeIcon(item.iconRes));
+            } else {
+                holder.setImageResource(2131296479, item.iconRes);
+            }
+        }
+
+        @Override
+        public void bindItem(ViewHolder<IconItem> holder, IconItem item, int position) {
+
+        }
+
+        @Override
+        public void adjustItemHeight(View itemView) {
+            // Only the height is changed, to itemSize.
+            PercentFrameLayout percentFrameLayout = itemView.findViewById(2131296420);
+            ViewGroup.LayoutParams layoutParams = percentFrameLayout.getLayoutParams();
+            layoutParams.height = itemSize;
+            percentFrameLayout.setLayoutParams(layoutParams);
+        }
+
+    }
+}

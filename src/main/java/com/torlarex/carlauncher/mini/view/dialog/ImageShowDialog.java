@@ -1,0 +1,96 @@
+package com.torlarex.carlauncher.mini.view.dialog;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.j;
+import com.torlarex.carlauncher.mini.R;
+import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.view.base.BaseActivity;
+import com.torlarex.libs.flycodialog.animation.DialogAnimator;
+import com.torlarex.libs.flycodialog.animation.dismiss.DismissAnimator;
+import com.torlarex.libs.flycodialog.animation.show.ShowAnimator;
+import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
+
+/**
+ * Dialog that shows a title over one image, taken from a URL or from a drawable resource.
+ */
+public class ImageShowDialog extends BaseDialog<ImageShowDialog> {
+
+    @BindView(R.id.title)
+    TextView tv_title;
+    @BindView(R.id.iv)
+    ImageView iv;
+
+    private String title;
+    private String imageUrl;
+    private int imageResId;
+
+    private BaseActivity activity;
+
+    public ImageShowDialog(BaseActivity activity, String title) {
+        super(activity);
+
+        // Dialog width is 45% of the reference width; show and dismiss animations both last 250
+        // ms.
+        setWidthScale(0.45f);
+
+        DialogAnimator animation = new ShowAnimator();
+        animation.setDuration(250);
+        setShowAnimation(animation);
+
+        DialogAnimator animation2 = new DismissAnimator();
+        animation2.setDuration(250);
+        setDismissAnimation(animation2);
+
+        this.title = title;
+        this.activity = activity;
+    }
+
+    public ImageShowDialog setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+        return this;
+    }
+
+    @Override
+    public void setupViews() {
+        // Views are bound in createView, so this must run after it.
+        tv_title.setText(title);
+
+        // A non-empty URL wins over imageResId; with neither set the ImageView keeps its layout
+        // default.
+        if (StringUtils.isNotEmpty(imageUrl)) {
+            f_2 drawableBuilder = j.b(getContext())
+                    .a(imageUrl);
+            drawableBuilder.c_5(R.drawable.loading);
+            drawableBuilder.b_7(R.drawable.loading);
+            drawableBuilder.a(iv);
+        } else if (imageResId > 0) {
+            iv.setImageResource(imageResId);
+        }
+    }
+
+    public ImageShowDialog setImageResId(int imageResId) {
+        this.imageResId = imageResId;
+        return this;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View createView() {
+        // The layout is picked by orientation each time the view is created; both layouts must
+        // contain R.id.title and R.id.iv.
+        View contentView = LayoutInflater.from(activity).inflate(DeviceUtils.isLandscape(activity) ? R.layout.dialog_image_show : R.layout.dialog_image_show_phone, null);
+        // Binding must happen here, before setupViews reads tv_title and iv.
+        ButterKnife.bind(this, contentView);
+        return contentView;
+    }
+}

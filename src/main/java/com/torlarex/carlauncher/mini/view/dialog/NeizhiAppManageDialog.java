@@ -1,0 +1,153 @@
+package com.torlarex.carlauncher.mini.view.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
+import com.torlarex.carlauncher.mini.view.base.BaseDialog;
+import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
+import com.zhy.android.percent.support.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NeizhiAppManageDialog extends BaseDialog {
+
+    public NeizhiAppManageDialog(Activity activity) {
+        super(activity, "内置应用显示管理");
+        widthScale(0.5f);
+        heightScale(0.75f);
+    }
+
+    @BindView(2131296592)
+    ListView  lv_list;
+    /**
+     * Package names of the entries ticked as shown. It holds no duplicates because a name is only
+     * added when absent. It stays null until setUiBeforShow runs, and clickEvent depends on it.
+     */
+    private List<String> selectedPackages;
+
+    @Override
+    protected int[] getLayoutIds() {
+        return new int[]{2131493081, 2131493080};
+    }
+
+    /**
+     * Writes every flag from the current selection, so once confirmed, the read defaults no longer
+     * apply. Closing the dialog any other way leaves the preferences unchanged.
+     */
+    @OnClick(2131296323)
+    public void clickEvent(View view) {
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_SET", selectedPackages.contains("com.torlarex.carlauncher.setting"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_STORE", selectedPackages.contains("com.torlarex.carlauncher.store"));
+        PreferenceUtils.putBoolean("SDATA_SKIN_CENTER", selectedPackages.contains("com.torlarex.carlauncher.skin"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_DOWNLOAD", selectedPackages.contains("com.torlarex.carlauncher.download"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_ALLAPP", selectedPackages.contains("com.torlarex.carlauncher.allapp"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_TUIJIAN_TRIP", selectedPackages.contains("com.torlarex.carlauncher.action.tuijian"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_CHANGE_THEME", selectedPackages.contains("com.torlarex.carlauncher.action.change_theme"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_CONSOLE", selectedPackages.contains("com.torlarex.carlauncher.action.open_console"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_RESTART_APP", selectedPackages.contains("com.torlarex.carlauncher.action.restart_app"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_FK", selectedPackages.contains("com.torlarex.carlauncher.action.fk_open"));
+        PreferenceUtils.putBoolean("SDATA_NEIZHI_DRIVING", selectedPackages.contains("com.torlarex.carlauncher.driving"));
+
+        // Saved before dismissing so the new flags are stored when the dialog goes away.
+        AppManager.getInstance().save();
+        dismiss();
+    }
+
+    @Override
+    public void setUiBeforShow() {
+        // Rebuilt on every show from the stored flags, which drops unconfirmed toggles from a
+        // previous opening. An unset flag takes the default passed here: true for setting, store,
+        // skin, download and tuijian, false for the rest.
+        selectedPackages = new ArrayList<>();
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_SET", true)) {
+            selectedPackages.add("com.torlarex.carlauncher.setting");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_STORE", true)) {
+            selectedPackages.add("com.torlarex.carlauncher.store");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_SKIN_CENTER", true)) {
+            selectedPackages.add("com.torlarex.carlauncher.skin");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_DOWNLOAD", true)) {
+            selectedPackages.add("com.torlarex.carlauncher.download");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_ALLAPP", false)) {
+            selectedPackages.add("com.torlarex.carlauncher.allapp");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_TUIJIAN_TRIP", true)) {
+            selectedPackages.add("com.torlarex.carlauncher.action.tuijian");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_CHANGE_THEME", false)) {
+            selectedPackages.add("com.torlarex.carlauncher.action.change_theme");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_CONSOLE", false)) {
+            selectedPackages.add("com.torlarex.carlauncher.action.open_console");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_RESTART_APP", false)) {
+            selectedPackages.add("com.torlarex.carlauncher.action.restart_app");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_FK", false)) {
+            selectedPackages.add("com.torlarex.carlauncher.action.fk_open");
+        }
+        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_DRIVING", false)) {
+            selectedPackages.add("com.torlarex.carlauncher.driving");
+        }
+        // The row layout depends on whether the device counts as a tablet.
+        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isTablet((Context) activity) ? 2131493142 : 2131493141) {
+            @Override
+            public void convert(ViewHolder<AppInfo> holder, AppInfo data, int position) {
+                holder.set(2131296623, data.label);
+                holder.set(R.id.icon, AppManager.getInstance().getIcon(data.packageName, false));
+                holder.setVisibility(R.id.icon, View.VISIBLE);
+            }
+
+            @Override
+            public void updateSelection(ViewHolder<AppInfo> holder, AppInfo data, int position) {
+                // Both branches set visibility because rows are reused and may still carry a
+                // previous row's state.
+                if (selectedPackages.contains(data.packageName)) {
+                    holder.setVisibility(2131296706, View.VISIBLE);
+                } else {
+                    holder.setVisibility(2131296706, View.GONE);
+                }
+            }
+        };
+        List<AppInfo> list = AppManager.getInstance().getAllApps();
+        // The go_app action entry is left out of the list
+        AppInfo goApp = null;
+        // Stops at the first go_app entry, so only one such entry is removed.
+        for (AppInfo appInfo : list) {
+            if (StringUtils.equals(appInfo.packageName, "com.torlarex.carlauncher.action.go_app")) {
+                goApp = appInfo;
+                break;
+            }
+        }
+        if (goApp != null) {
+            list.remove(goApp);
+        }
+        adapter.setData(list);
+        lv_list.setAdapter(adapter);
+        // A tap toggles the package in or out of the selection. notifyDataSetChanged reruns
+        // updateSelection so the mark follows the change.
+        lv_list.setOnItemClickListener((adapterView, view, i, l) -> {
+            AppInfo info = (AppInfo) adapter.getItem(i);
+            if (selectedPackages.contains(info.packageName)) {
+                selectedPackages.remove(info.packageName);
+            } else {
+                selectedPackages.add(info.packageName);
+            }
+            adapter.notifyDataSetChanged();
+        });
+    }
+}

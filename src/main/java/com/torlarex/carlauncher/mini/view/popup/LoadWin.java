@@ -1,0 +1,92 @@
+package com.torlarex.carlauncher.mini.view.popup;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.k;
+import com.torlarex.carlauncher.mini.common.AppContext;
+import com.torlarex.carlauncher.mini.common.MainHandler;
+import com.torlarex.carlauncher.mini.common.util.CompareUtils;
+import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.mini.ex.plugin.message.MessageType;
+import com.torlarex.carlauncher.mini.ex.plugin.message.event.MessageEvent;
+import com.torlarex.carlauncher.mini.view.base.BasePopup;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 软件载入窗口
+ */
+public class LoadWin extends BasePopup {
+    /**
+     * The holder class is loaded on the first getInstance call, which creates the single popup
+     * lazily and thread-safely. The static reference lives for the whole process.
+     */
+    private static class InstanceHolder {
+        @SuppressLint("StaticFieldLeak")
+        private static LoadWin instance = new LoadWin();
+    }
+
+    public static LoadWin getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    private LoadWin() {
+    }
+
+    @BindView(2131296482)
+    ImageView iv_img;
+
+    @OnClick({2131296482})
+    public void clickEvent(View v) {
+        switch (v.getId()) {
+            // Tapping anywhere on the full-screen image dismisses the popup.
+            case 2131296482:
+                dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493161;
+    }
+
+    @Override
+    public int[] getWindowSize() {
+        // 宽高均为 MATCH_PARENT
+        return new int[]{-1, -1};
+    }
+
+    @Override
+    public synchronized boolean onShow() {
+        // This falls back to the application context when none was set, because Glide.with below
+        // needs a context.
+        if (getContext() == null) setContext(AppContext.getInstance().getContext());
+        // The event fires one second after showing. Nothing cancels it, so it is posted even if
+        // the popup is dismissed sooner.
+        MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().b(new MessageEvent(MessageType.LOAD_POPUP_OPEN)), 1000L);
+        String imagePath = PreferenceUtils.getString("SDATA_LOAD_POPUP_IMAGE");
+        // An unset or empty path, as left by a long press in SLoadView, shows built-in image
+        // 2131558462.
+        if (CompareUtils.isNotEmpty(imagePath)) {
+            // The suffix check is case-sensitive, so "a.GIF" takes the static-image branch.
+            if (imagePath.endsWith(".gif")) {
+                k<String> requestBuilder = Glide.with(getContext()).load(imagePath).g();
+                requestBuilder.e();
+                requestBuilder.a_8(com.bumptech.glide.r.i.b_2.SOURCE);
+                requestBuilder.into(iv_img);
+            } else {
+                Glide.with(getContext()).load(imagePath).f().into(iv_img);
+            }
+        } else {
+            iv_img.setImageResource(2131558462);
+        }
+        return super.onShow();
+    }
+}
