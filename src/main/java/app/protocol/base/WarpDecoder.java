@@ -1,13 +1,13 @@
 package app.protocol.base;
 
 /**
- * Turns raw message bytes into a BaseWarp; subclasses decide how flag is used.
+ * Turns raw message bytes into a BaseWarp; subclasses decide how debug is used.
  */
 public abstract class WarpDecoder {
-    protected boolean flag;
+    protected boolean debug;
 
     public WarpDecoder(boolean flag) {
-        this.flag = flag;
+        this.debug = flag;
     }
 
     public abstract BaseWarp parse(byte[] rawWarpBytes);
