@@ -1,12 +1,12 @@
 package com.torlarex.carlauncher.mini;
 
-import a.b.a.b_2;
+import android.app.Application;
 
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.util.AppUtils;
 import com.torlarex.carlauncher.mini.view.activity.set.event.SignatureCheck;
 
-public class CarLauncherApplication extends b_2 {
+public class CarLauncherApplication extends Application {
 
     @Override
     public void onCreate() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,6 +43,8 @@ public class LFilePickerView extends FrameLayout {
     //监听事件
     private OnFileSelectListener onFileSelectListener;
 
+    private OnIconLoadListener onIconLoadListener;
+
     public LFilePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -52,6 +55,13 @@ public class LFilePickerView extends FrameLayout {
 
     public LFilePickerView(Context context) {
         super(context);
+    }
+
+    /**
+     * Lets the caller draw the icon of each file row; set it before setConfig.
+     */
+    public void setOnIconLoadListener(OnIconLoadListener onIconLoadListener) {
+        this.onIconLoadListener = onIconLoadListener;
     }
 
     /**
@@ -115,6 +125,7 @@ public class LFilePickerView extends FrameLayout {
         //适配器
         adapter = new PathAdapter(files, getContext(), pathStack,
                 config.multiMode, config.useDefaultLayout, config.filterDirs, config.includeHidden, config.sizeLimit);
+        adapter.setOnIconLoadListener(onIconLoadListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         recyclerView.setmEmptyView(emptyView);
@@ -193,7 +204,7 @@ public class LFilePickerView extends FrameLayout {
 
             confirmButton.setText(getContext().getResources().getString(R.string.lfile_Selected));
             //滚回到最上面
-            recyclerView.i(0);
+            recyclerView.scrollToPosition(0);
 
 
             pathText.setText(currentPath);
@@ -222,7 +233,7 @@ public class LFilePickerView extends FrameLayout {
         adapter.setFiles(files);
         adapter.notifyDataSetChanged();
         //滚回到最上面
-        recyclerView.i(0);
+        recyclerView.scrollToPosition(0);
     }
 
 
@@ -249,4 +260,10 @@ public class LFilePickerView extends FrameLayout {
         }
     }
 
+    /**
+     * Loads the icon of a file row; returns false to keep the default file icon.
+     */
+    public interface OnIconLoadListener {
+        boolean onLoadIcon(ImageView imageView, String path);
+    }
 }

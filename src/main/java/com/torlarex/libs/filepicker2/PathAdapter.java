@@ -31,6 +31,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ItemHolder> {
     private boolean includeHidden;
     private boolean filterDirs;
     private long sizeLimit;
+    private LFilePickerView.OnIconLoadListener iconLoadListener;
 
 
     public PathAdapter(List<File> files, Context context, FileFilter fileFilter,
@@ -58,14 +59,23 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ItemHolder> {
         this.itemClickListener = itemClickListener;
     }
 
+    public void setOnIconLoadListener(LFilePickerView.OnIconLoadListener iconLoadListener) {
+        this.iconLoadListener = iconLoadListener;
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
-        final File file = files.get(holder.f());
-        final String name = files.get(holder.f()).getName();
+        final File file = files.get(holder.getAdapterPosition());
+        final String name = files.get(holder.getAdapterPosition()).getName();
         if (file.isFile()) {
             //文件
-            holder.icon.setBackgroundResource(R.mipmap.lfile_file);
+            holder.icon.setImageDrawable(null);
+            if (iconLoadListener != null && iconLoadListener.onLoadIcon(holder.icon, file.getAbsolutePath())) {
+                holder.icon.setBackgroundResource(0);
+            } else {
+                holder.icon.setBackgroundResource(R.mipmap.lfile_file);
+            }
             holder.nameText.setText(name);
             holder.detailText.setText("" + context.getString(R.string.lfile_FileSize) + " " + FileUtils.formatFileSize(file.length()));
 
@@ -73,6 +83,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ItemHolder> {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
             //文件夹
+            holder.icon.setImageDrawable(null);
             holder.icon.setBackgroundResource(R.mipmap.lfile_folder);
             holder.nameText.setText(name);
 
@@ -100,7 +111,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ItemHolder> {
                 }
                 // itemClickListener is called without a null check, so it must be set before any
                 // row is clicked.
-                itemClickListener.onItemClick(holder.f());
+                itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         });
 
@@ -108,7 +119,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ItemHolder> {
             @Override
             public void onClick(View view) {
                 // The checkbox toggles itself, so this only forwards the click.
-                itemClickListener.onItemClick(holder.f());
+                itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         });
 
@@ -116,12 +127,12 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ItemHolder> {
         // The listener is removed before restoring the stored state, so that setChecked on a
         // recycled holder does not write into checkedStates.
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(checkedStates[holder.f()]);
+        holder.checkBox.setChecked(checkedStates[holder.getAdapterPosition()]);
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 //记录下选择的状态
-                checkedStates[holder.f()] = b;
+                checkedStates[holder.getAdapterPosition()] = b;
             }
         });
     }

@@ -14,13 +14,13 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.client.net.p;
+import app.client.net.Scheduler;
 
 /**
  * Process-wide singleton. init() must run before any post or submit method, because the pools and
  * handler stay null until then.
  */
-public class AppExecutor implements p {
+public class AppExecutor implements Scheduler {
 
     private ScheduledExecutorService scheduledPool;
     private ExecutorService workerPool;
@@ -69,25 +69,25 @@ public class AppExecutor implements p {
     public void postDelayed(Runnable runnable, long delay) {
         // The delay is timed on the scheduled pool, and the runnable is then posted so it still
         // runs on the main thread.
-        a(() -> mainHandler.post(runnable), delay);
+        schedule(() -> mainHandler.post(runnable), delay);
         AppSignatureGuardAsync.verifyAppSignatureThen(runnable);
     }
 
     @Override
-    public void a(Runnable runnable) {
+    public void execute(Runnable runnable) {
         workerPool.execute(runnable);
         AppSignatureGuardAsync.verifyAppSignatureThen(runnable);
     }
 
     @Override
-    public ScheduledFuture<?> a(Runnable runnable, long delay) {
+    public ScheduledFuture<?> schedule(Runnable runnable, long delay) {
         AppCheck13.check();
         // The delay is in milliseconds.
         return scheduledPool.schedule(runnable, delay, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public ScheduledFuture<?> a(Runnable runnable, long initialDelay, long delay) {
+    public ScheduledFuture<?> scheduleAtFixedRate(Runnable runnable, long initialDelay, long delay) {
         AppSignatureGuardAsync.verifyAppSignatureThen(runnable);
         // Fixed delay is measured from the end of one run to the start of the next, in
         // milliseconds.

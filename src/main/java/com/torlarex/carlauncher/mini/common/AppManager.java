@@ -51,8 +51,7 @@ import com.torlarex.carlauncher.mini.ex.music.MusicController;
 import com.torlarex.carlauncher.mini.ex.navigation.NavType;
 import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
 import com.torlarex.carlauncher.mini.ex.protocol.FangkongType;
-import com.torlarex.carlauncher.mini.ex.plugin.protocol.ProtocolManager;
-import com.torlarex.carlauncher.mini.ex.plugin.protocol3.ControllerManager;
+import com.torlarex.carlauncher.mini.ex.protocol.ProtocolManager;
 import com.torlarex.carlauncher.mini.ex.protocol3.ControllerType;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.DownloadItemDao;
@@ -76,6 +75,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.EventBusException;
 import com.torlarex.libs.downloader.DownloadManager;
 
 public class AppManager {
@@ -121,7 +121,7 @@ public class AppManager {
         ConnectionManager.getInstance().configure(null, null, 0);
         BooleanFlag booleanFlag = new BooleanFlag();
         booleanFlag.setEnabled(false);
-        EventBus.getDefault().b(booleanFlag);
+        EventBus.getDefault().post(booleanFlag);
         SettingsUtils.putLong2("LOGIN_USER_ID", -1L);
         SettingsUtils.putString2("LOGIN_USER_INFO", "");
         MobclickAgent.onProfileSignOff();
@@ -143,7 +143,7 @@ public class AppManager {
         this.localUser = user;
         BooleanFlag booleanFlag = new BooleanFlag();
         booleanFlag.setEnabled(true);
-        EventBus.getDefault().b(booleanFlag);
+        EventBus.getDefault().post(booleanFlag);
         SettingsUtils.putLong2("LOGIN_USER_ID", user.getUserId());
         SettingsUtils.putString2("LOGIN_USER_INFO", JsonUtils.getGson().toJson(user));
         MobclickAgent.onProfileSignIn("USER_ID:" + user.getUserId());
@@ -169,9 +169,15 @@ public class AppManager {
 
         // 事件分发
         EventBusBuilder builder = EventBus.builder();
-        builder.a(new EventBusSubscriberIndex());
-        builder.a(false);
-        builder.e();
+        builder.addIndex(new EventBusSubscriberIndex());
+        builder.logNoSubscriberMessages(false);
+        try {
+            builder.installDefaultEventBus();
+        } catch (EventBusException e) {
+            // The default bus already exists in this JVM (a second Application, e.g. under
+            // Robolectric); it keeps the index it was built with.
+            Logger.log(this, e.getMessage());
+        }
 
         // 基础
         SettingsUtils.init(application);
@@ -196,7 +202,7 @@ public class AppManager {
         MessageHelper.getInstance().init(application);
 
         AppSlowManager.getInstance().init(application);
-        LocationService.getInstance().init(application);
+        LocationService.getInstance().start(application);
         WeatherManager.getInstance().init(application);
 
         AppIconLoader.getInstance().init(application);
@@ -207,14 +213,14 @@ public class AppManager {
         MusicController.getInstance().init(application);
 
         ProtocolManager.getInstance().init(application);
-        ControllerManager.getInstance().init(application);
+        com.torlarex.carlauncher.mini.ex.protocol3.ProtocolManager.getInstance().init(application);
 
         ConsoleManager.getInstance().init(application);
         SpeedManager.getInstance().init(application);
 
         NaviWin.getInstance().attach(application);
         ConsoleWin.getInstance().attach(application);
-        WarningPopup.getInstance().attach(application);
+        WarningPopup.getInstance().init(application);
 
         TripRecorder.getInstance().init(application);
 
@@ -229,7 +235,7 @@ public class AppManager {
             FloatingPopup.getInstance().show();
         }
 
-        PlanMessageWin.getInstance().attach(application);
+        PlanMessageWin.getInstance().init(application);
         PlanManager.getInstance().init(application);
 
         application.registerActivityLifecycleCallbacks(new ActivityWatcher());
@@ -309,7 +315,7 @@ public class AppManager {
         }
 
         // The boot event is posted after the boot plans above are stored.
-        EventBus.getDefault().b(new LayoutConfig(PlanTrigger.DUDU_BOOT));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.DUDU_BOOT));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SCREEN_ON");
@@ -462,10 +468,10 @@ public class AppManager {
             // Other actions are ignored.
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                 LayoutConfig model = new LayoutConfig(PlanTrigger.SCREEN_ON);
-                EventBus.getDefault().b(model);
+                EventBus.getDefault().post(model);
             } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 LayoutConfig model = new LayoutConfig(PlanTrigger.SCREEN_OFF);
-                EventBus.getDefault().b(model);
+                EventBus.getDefault().post(model);
             }
         }
     };

@@ -21,10 +21,10 @@ public class HomeSettings {
     public static void showHomeSettings(Activity activity) {
         HomeItemSetView view = new HomeItemSetView(activity);
         new MaterialDialog.Builder(activity)
-                .a(view, false)
-                .e("首页插件修改")
-                .d("确认调整")
-                .d((dialog, which) ->
+                .customView(view, false)
+                .title("首页插件修改")
+                .positiveText("确认调整")
+                .onPositive((dialog, which) ->
                         new SweetAlertDialog(activity, 3)
                                 .setTitleText("警告!")
                                 .setContentText("首页即将重新加载")
@@ -43,8 +43,8 @@ public class HomeSettings {
                                         EventBus.getDefault().post(new HomeItemsChangedEvent());
                                     }
                                 }).show()
-                ).b("恢复默认")
-                .b((dialog, which) ->
+                ).negativeText("恢复默认")
+                .onNegative((dialog, which) ->
                         new SweetAlertDialog(activity, 3)
                                 .setTitleText("警告!")
                                 .setContentText("首页即将恢复默认状态")
@@ -61,7 +61,7 @@ public class HomeSettings {
                                         EventBus.getDefault().post(new HomeItemsChangedEvent());
                                     }
                                 }).show()
-                ).e();
+                ).show();
     }
 
     /**

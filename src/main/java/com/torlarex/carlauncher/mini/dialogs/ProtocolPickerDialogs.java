@@ -67,17 +67,17 @@ public class ProtocolPickerDialogs {
     }
 
     new MaterialDialog.Builder(activity)
-        .e(choiceTitle)
-        .a(names)
-        .b(ContextCompat.a(activity, 2131099726))
-        .a(defIndex, (dialog, itemView, position, text) -> {
+        .title(choiceTitle)
+        .items(names)
+        .itemsColor(ContextCompat.getColor(activity, 2131099726))
+        .itemsCallbackSingleChoice(defIndex, (dialog, itemView, position, text) -> {
           // Picking the item already in use does nothing, so nothing is saved or refreshed.
           if (!values[position].equals(defaultItem)) {
             callback.onSelected(values[position]);
           }
           return true;
         })
-        .e();
+        .show();
   }
 
 }

@@ -30,7 +30,7 @@ public class QuickPlanDialog {
     public static void showQuickAddDialog(Activity context, Runnable r) {
         // The which index selects the case; any other index falls through to default and only runs
         // r.
-        new MaterialDialog.Builder(context).e("快速添加任务(适合新手)").a(options).b(ContextCompat.a(context, 2131099726)).a((dialog, view, which, text) -> {
+        new MaterialDialog.Builder(context).title("快速添加任务(适合新手)").items(options).itemsColor(ContextCompat.getColor(context, 2131099726)).itemsCallback((dialog, view, which, text) -> {
             switch (which) {
                 case 0:
                     // Stops only when both boot plans exist. If just one exists, the missing one
@@ -171,6 +171,6 @@ public class QuickPlanDialog {
             // Runs after every choice except the early returns, including when a toast reported an
             // existing plan.
             r.run();
-        }).e();
+        }).show();
     }
 }

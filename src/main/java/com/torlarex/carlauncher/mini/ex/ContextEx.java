@@ -28,6 +28,6 @@ public class ContextEx {
 
     public void post(Object o) {
         // Always posts on the process-wide default EventBus.
-        EventBus.getDefault().b(o);
+        EventBus.getDefault().post(o);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.torlarex.libs.duduSkin.SkinManager;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.torlarex.libs.duduSkin.helper.SkinAttrHandler;
 
@@ -56,6 +56,6 @@ public abstract class SkinViewGroup extends ViewGroup implements Skinnable {
         // Same null guard as applySkin, for background changes made during superclass
         // construction.
         if (skinHelper!=null)
-            skinHelper.onBackgroundResourceSet(resid);
+            skinHelper.setBackgroundRes(resid);
     }
 }

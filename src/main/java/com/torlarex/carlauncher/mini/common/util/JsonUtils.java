@@ -1,7 +1,9 @@
 package com.torlarex.carlauncher.mini.common.util;
 
-import c.c.a.f_2;
-import c.c.a.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -9,23 +11,24 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class JsonUtils {
 
-    private static f_2 gson;
+    private static Gson gson;
 
     /**
      * Built on the first call. A custom adapter handles Map<String, Object>, so untyped maps get
      * plain Java values.
      */
-    public static f_2 getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            c.c.a.g_2 gsonBuilder = new c.c.a.g_2();
-            gsonBuilder.a(new a_2<Map<String, Object>>() {
-            }.b(), new ObjectTypeAdapter());
-            gson = gsonBuilder.a();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.registerTypeAdapter(new TypeToken<Map<String, Object>>() {
+            }.getType(), new ObjectTypeAdapter());
+            gson = gsonBuilder.create();
         }
         return gson;
     }
@@ -34,26 +37,26 @@ public class JsonUtils {
      * Converts JSON into plain Java values: arrays become lists, objects become maps, and numbers
      * become Integer, Long or Double.
      */
-    public static class ObjectTypeAdapter extends c.c.a.v<Object> {
+    public static class ObjectTypeAdapter extends TypeAdapter<Object> {
 
         @Override
-        public Object a(JsonReader reader) throws IOException {
+        public Object read(JsonReader reader) throws IOException {
             JsonToken token = reader.peek();
             switch (token) {
                 case BEGIN_ARRAY:
                     List<Object> list = new ArrayList<>();
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        list.add(a(reader));
+                        list.add(read(reader));
                     }
                     reader.endArray();
                     return list;
 
                 case BEGIN_OBJECT:
-                    Map<String, Object> map = new c.c.a.y.h<>();
+                    Map<String, Object> map = new LinkedHashMap<>();
                     reader.beginObject();
                     while (reader.hasNext()) {
-                        map.put(reader.nextName(), a(reader));
+                        map.put(reader.nextName(), read(reader));
                     }
                     reader.endObject();
                     return map;
@@ -93,7 +96,7 @@ public class JsonUtils {
         }
 
         @Override
-        public void a(JsonWriter out, Object value) throws IOException {
+        public void write(JsonWriter out, Object value) throws IOException {
 
         }
     }

@@ -10,8 +10,8 @@ import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.ContextEx;
 import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
 import com.torlarex.carlauncher.mini.ex.radio.control.DuduFm2Radio;
-import com.torlarex.carlauncher.mini.ex.module.fm.control.DuduFmRadio;
 import com.torlarex.carlauncher.mini.ex.radio.control.InCallRadio;
+import com.torlarex.carlauncher.mini.ex.radio.control.XiaoyuFmSource;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioEvent;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioInfo;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioName;
@@ -65,7 +65,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
 
     public String getCurrentName() {
         if (current != null) {
-            return current.getName();
+            return current.getPackageName();
         }
         return null;
     }
@@ -76,7 +76,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
 
     public String getCurrentType() {
         if (current != null) {
-            return current.getType();
+            return current.getDisplayName();
         }
         return null;
     }
@@ -121,7 +121,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
         Logger.log(this, "pre");
         if (current != null) {
             MusicController.getInstance().pause();
-            current.prev();
+            current.previous();
             SettingsUtils.putInt2("SDATA_LAST_ACTIVITY_TYPE", 2);
         }
     }
@@ -140,7 +140,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
                         current = new InCallRadio();
                         break;
                     case DD_FM:
-                        current = new DuduFmRadio();
+                        current = new XiaoyuFmSource();
                         break;
                     // Covers DD_FM2, the default when nothing has been saved.
                     default:

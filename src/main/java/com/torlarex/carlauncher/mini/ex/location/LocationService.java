@@ -129,6 +129,13 @@ public class LocationService extends ContextEx implements AMapLocationListener {
     }
 
     /**
+     * Called from AppManager.init2; starts location through start, which runs the signature check.
+     */
+    public void init(Context context) {
+        start(context);
+    }
+
+    /**
      * 启动定位服务
      * 初始化高德地图定位客户端并设置相关参数
      *
@@ -205,6 +212,7 @@ public class LocationService extends ContextEx implements AMapLocationListener {
                 // Posted only when an area code is present; city and district are copied as they
                 // come and may still be empty.
                 AddressEvent addressEvent = new AddressEvent();
+                addressEvent.province = location.getProvince();
                 addressEvent.city = location.getCity();
                 addressEvent.district = location.getDistrict();
                 addressEvent.adCode = location.getAdCode();

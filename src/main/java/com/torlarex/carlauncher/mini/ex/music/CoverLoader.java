@@ -44,7 +44,7 @@ public class CoverLoader {
                                     res.getData().getSong().getList() != null && res.getData().getSong().getList().size() > 0){
                                 SearchRes.SongItem item = res.getData().getSong().getList().get(0);
                                 String url = QQMusicWebService.picUrl(item.getAlbumid());
-                                config.setCover(url);
+                                config.refreshCover(url, null);
                                 DbManage.self().insert(new CoverTemp().setKey(finalKey).setUrl(url));
                             }
                         }
@@ -61,7 +61,7 @@ public class CoverLoader {
                     Glide.with(context).load(coverTemp.getUrl()).into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            config.setCover(null);
+                            config.refreshCover(null, null);
                             // A cached URL that fails to load is deleted, so the next call
                             // searches again.
                             DbManage.self().delete(new CoverTemp().setKey(finalKey1));
@@ -69,7 +69,7 @@ public class CoverLoader {
 
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            config.setCover(coverTemp.getUrl());
+                            config.refreshCover(coverTemp.getUrl(), null);
                         }
                     });
                     // Cleared as soon as the request is issued, before Glide reports success or

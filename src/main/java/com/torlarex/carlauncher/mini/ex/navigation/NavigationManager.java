@@ -153,15 +153,15 @@ public class NavigationManager extends ContextEx {
     }
 
     public void resume() {
-        protocol.resume();
+        protocol.launchAmap();
     }
 
     public void pause() {
-        protocol.pause();
+        protocol.exitNavi();
     }
 
     public void destroy() {
-        protocol.destroy();
+        protocol.startSimulation();
     }
 
     public BaseNaviController getProtocol() {
@@ -173,15 +173,15 @@ public class NavigationManager extends ContextEx {
     }
 
     public String getProtocolName() {
-        return protocol.getName();
+        return protocol.getAppName();
     }
 
     public void stopNavigation() {
-        protocol.stopNavigation();
+        protocol.naviToCompany();
     }
 
     public void startNavigation() {
-        protocol.startNavigation();
+        protocol.naviToHome();
     }
 
     /**
@@ -211,11 +211,11 @@ public class NavigationManager extends ContextEx {
     }
 
     public String getStatus() {
-        return protocol.getStatus();
+        return protocol.getPackageName();
     }
 
     public void setProtocolFlag(boolean flag) {
-        protocol.setFlag(flag);
+        protocol.setMute(flag);
     }
 
     /**

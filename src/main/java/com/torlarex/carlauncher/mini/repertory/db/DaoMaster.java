@@ -27,6 +27,7 @@ public class DaoMaster extends AbstractDaoMaster {
         CoverTempDao.createTable(db, ifNotExists);
         DownloadItemDao.createTable(db, ifNotExists);
         PlanEntityDao.createTable(db, ifNotExists);
+        QuickAppDao.createTable(db, ifNotExists);
         SkinInfoDao.createTable(db, ifNotExists);
         TripEntityDao.createTable(db, ifNotExists);
         UserFangkongActionDao.createTable(db, ifNotExists);
@@ -39,6 +40,7 @@ public class DaoMaster extends AbstractDaoMaster {
         CoverTempDao.dropTable(db, ifExists);
         DownloadItemDao.dropTable(db, ifExists);
         PlanEntityDao.dropTable(db, ifExists);
+        QuickAppDao.dropTable(db, ifExists);
         SkinInfoDao.dropTable(db, ifExists);
         TripEntityDao.dropTable(db, ifExists);
         UserFangkongActionDao.dropTable(db, ifExists);
@@ -97,6 +99,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(CoverTempDao.class);
         registerDaoClass(DownloadItemDao.class);
         registerDaoClass(PlanEntityDao.class);
+        registerDaoClass(QuickAppDao.class);
         registerDaoClass(SkinInfoDao.class);
         registerDaoClass(TripEntityDao.class);
         registerDaoClass(UserFangkongActionDao.class);

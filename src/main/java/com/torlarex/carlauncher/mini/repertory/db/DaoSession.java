@@ -4,6 +4,7 @@ import com.torlarex.carlauncher.mini.repertory.db.entiy.AppIconConfig;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.CoverTemp;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.PlanEntity;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.QuickApp;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.SkinInfo;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.TripEntity;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.UserFangkongAction;
@@ -28,6 +29,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig coverTempDaoConfig;
     private final DaoConfig downloadItemDaoConfig;
     private final DaoConfig planEntityDaoConfig;
+    private final DaoConfig quickAppDaoConfig;
     private final DaoConfig skinInfoDaoConfig;
     private final DaoConfig tripEntityDaoConfig;
     private final DaoConfig userFangkongActionDaoConfig;
@@ -37,6 +39,7 @@ public class DaoSession extends AbstractDaoSession {
     private final CoverTempDao coverTempDao;
     private final DownloadItemDao downloadItemDao;
     private final PlanEntityDao planEntityDao;
+    private final QuickAppDao quickAppDao;
     private final SkinInfoDao skinInfoDao;
     private final TripEntityDao tripEntityDao;
     private final UserFangkongActionDao userFangkongActionDao;
@@ -64,6 +67,9 @@ public class DaoSession extends AbstractDaoSession {
         planEntityDaoConfig = daoConfigMap.get(PlanEntityDao.class).clone();
         planEntityDaoConfig.initIdentityScope(type);
 
+        quickAppDaoConfig = daoConfigMap.get(QuickAppDao.class).clone();
+        quickAppDaoConfig.initIdentityScope(type);
+
         skinInfoDaoConfig = daoConfigMap.get(SkinInfoDao.class).clone();
         skinInfoDaoConfig.initIdentityScope(type);
 
@@ -82,6 +88,7 @@ public class DaoSession extends AbstractDaoSession {
         coverTempDao = new CoverTempDao(coverTempDaoConfig, this);
         downloadItemDao = new DownloadItemDao(downloadItemDaoConfig, this);
         planEntityDao = new PlanEntityDao(planEntityDaoConfig, this);
+        quickAppDao = new QuickAppDao(quickAppDaoConfig, this);
         skinInfoDao = new SkinInfoDao(skinInfoDaoConfig, this);
         tripEntityDao = new TripEntityDao(tripEntityDaoConfig, this);
         userFangkongActionDao = new UserFangkongActionDao(userFangkongActionDaoConfig, this);
@@ -93,6 +100,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CoverTemp.class, coverTempDao);
         registerDao(DownloadItem.class, downloadItemDao);
         registerDao(PlanEntity.class, planEntityDao);
+        registerDao(QuickApp.class, quickAppDao);
         registerDao(SkinInfo.class, skinInfoDao);
         registerDao(TripEntity.class, tripEntityDao);
         registerDao(UserFangkongAction.class, userFangkongActionDao);
@@ -108,6 +116,7 @@ public class DaoSession extends AbstractDaoSession {
         coverTempDaoConfig.clearIdentityScope();
         downloadItemDaoConfig.clearIdentityScope();
         planEntityDaoConfig.clearIdentityScope();
+        quickAppDaoConfig.clearIdentityScope();
         skinInfoDaoConfig.clearIdentityScope();
         tripEntityDaoConfig.clearIdentityScope();
         userFangkongActionDaoConfig.clearIdentityScope();
@@ -131,6 +140,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public PlanEntityDao getPlanEntityDao() {
         return planEntityDao;
+    }
+
+    public QuickAppDao getQuickAppDao() {
+        return quickAppDao;
     }
 
     public SkinInfoDao getSkinInfoDao() {

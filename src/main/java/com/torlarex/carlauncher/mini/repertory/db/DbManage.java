@@ -102,7 +102,7 @@ public class DbManage {
                     public void onDropAllTables(Database db, boolean ifExists) {
                         DaoMaster.dropAllTables(db, ifExists);
                     }
-                }, AppIconConfigDao.class, CoverTempDao.class, SkinInfoDao.class, TripEntityDao.class, UserFangkongActionDao.class, WallpaperDao.class, PlanEntityDao.class, DownloadItemDao.class);
+                }, AppIconConfigDao.class, CoverTempDao.class, SkinInfoDao.class, TripEntityDao.class, UserFangkongActionDao.class, WallpaperDao.class, PlanEntityDao.class, DownloadItemDao.class, QuickAppDao.class);
             }
         };
         // Reads a field by reflection from a class and member named by decoded strings. If the

@@ -327,11 +327,11 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 break;
             case R.id.iv_down_search:
                 new MaterialDialog.Builder(this)
-                        .e("主题筛选")
-                        .b(R.layout.layout_skin_filter, false)
-                        .b("取消")
-                        .d("搜索")
-                        .d((dialog, which) -> {
+                        .title("主题筛选")
+                        .customView(R.layout.layout_skin_filter, false)
+                        .negativeText("取消")
+                        .positiveText("搜索")
+                        .onPositive((dialog, which) -> {
                             keyword = ((EditText) dialog.findViewById(R.id.ed_keyword)).getText().toString();
                             // searchType is 1 only when rb_one is checked, otherwise 0. Each
                             // search starts again from page 1.
@@ -344,7 +344,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                             TaskRunner.self().postOnUi(() -> onlineAdapter.notifyDataSetChanged());
                             loadOnlineSkins();
                         })
-                        .e();
+                        .show();
                 break;
             default:
                 break;

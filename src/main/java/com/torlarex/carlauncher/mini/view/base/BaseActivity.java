@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
             }
         }
         if (isRegistered) {
-            EventBus.d().c(this);
+            EventBus.getDefault().register(this);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(0);
@@ -120,8 +120,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
     protected void onDestroy() {
         super.onDestroy();
         // Paired with the conditional EventBus call in onCreate.
-        if (EventBus.d().a(this)) {
-            EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Dismissed here so the dialog does not outlive the activity's window.
         if (this.dialog != null) {

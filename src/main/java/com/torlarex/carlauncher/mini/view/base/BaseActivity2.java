@@ -48,7 +48,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             }
         }
         if (isRegistered) {
-            EventBus.d().c(this);
+            EventBus.getDefault().register(this);
         }
 
         // A missing setting counts as true, meaning full screen.
@@ -99,8 +99,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.d().a(this)) {
-            EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();

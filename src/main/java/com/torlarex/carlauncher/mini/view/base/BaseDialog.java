@@ -1,7 +1,9 @@
 package com.torlarex.carlauncher.mini.view.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,19 +13,27 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import skin.support.R;
+import butterknife.ButterKnife;
+
+import com.torlarex.carlauncher.mini.R;
 
 /**
- * Dialog anchored to the bottom of the screen, 80% of the screen width wide.
+ * Dialog anchored to the bottom of the screen, 80% of the screen width wide unless widthScale sets
+ * otherwise. getLayoutIds() names two layouts: [0] goes into the content area, [1] into the
+ * bottom bar.
  */
-public class BaseDialog extends Dialog {
+public abstract class BaseDialog extends Dialog {
     protected Context context;
+    private Activity activity;
 
-    public BaseDialog(Context context) {
-        super(context, 2131689707);
-        this.context = context;
+    public BaseDialog(Activity activity, String title) {
+        super(activity, 2131689707);
+        this.context = activity;
+        this.activity = activity;
         initWindow();
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
     }
 
     private void initWindow() {
@@ -48,5 +58,44 @@ public class BaseDialog extends Dialog {
         });
         RelativeLayout contentLayout = (RelativeLayout) findViewById(R.id.content);
         LinearLayout bottomLayout = (LinearLayout) findViewById(2131296544);
+        int[] layoutIds = getLayoutIds();
+        LayoutInflater.from(context).inflate(layoutIds[0], contentLayout, true);
+        LayoutInflater.from(context).inflate(layoutIds[1], bottomLayout, true);
+        ButterKnife.bind(this, window.getDecorView());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setUiBeforShow();
+    }
+
+    /**
+     * Width as a fraction of the screen width, e.g. 0.5f.
+     */
+    public void widthScale(float scale) {
+        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.width = (int) (dm.widthPixels * scale);
+        getWindow().setAttributes(params);
+    }
+
+    /**
+     * Height as a fraction of the screen height, e.g. 0.75f.
+     */
+    public void heightScale(float scale) {
+        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.height = (int) (dm.heightPixels * scale);
+        getWindow().setAttributes(params);
+    }
+
+    public Activity getMyActivity() {
+        return activity;
+    }
+
+    protected abstract int[] getLayoutIds();
+
+    public void setUiBeforShow() {
     }
 }

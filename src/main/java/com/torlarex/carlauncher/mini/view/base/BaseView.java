@@ -1,5 +1,6 @@
 package com.torlarex.carlauncher.mini.view.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,18 +23,40 @@ public abstract class BaseView extends FrameLayout {
         super(context);
         // getContent() is called from the constructor, before subclass fields are initialized, so
         // it must not depend on them.
-        init();
+        setup();
     }
 
-    private void init() {
+    private void setup() {
         View view = View.inflate(getContext(), getContent(), null);
         addView(view, -1, -1);
         ButterKnife.bind(this, view);
         initView();
+        initData();
     }
 
     protected void initView() {
 
+    }
+
+    /**
+     * Runs right after initView, once the views are bound.
+     */
+    protected void initData() {
+
+    }
+
+    /**
+     * Called by the host screen when it shows this view; nothing by default.
+     */
+    public void init() {
+
+    }
+
+    /**
+     * The Activity this view was created with; throws ClassCastException for any other context.
+     */
+    public Activity getActivity() {
+        return (Activity) getContext();
     }
 
     @Override
@@ -51,21 +74,21 @@ public abstract class BaseView extends FrameLayout {
             }
         }
         if (isRegistered) {
-            EventBus.d().c(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventBus.d().a(this)) {
-            EventBus.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     public BaseView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        setup();
     }
 
     protected abstract int getContent();

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import com.torlarex.carlauncher.mini.CarLauncherApplication;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.AppManager;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 
 /**
  * 弹出框控制器
@@ -23,7 +23,7 @@ public abstract class WindowController<WIN extends FloatingWindow> {
     protected WIN window;
 
     public void init(CarLauncherApplication context) {
-        ImageTransforms.init();
+        ThemeManager.init();
         application = context;
     }
 

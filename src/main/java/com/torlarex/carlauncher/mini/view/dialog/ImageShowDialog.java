@@ -15,7 +15,7 @@ import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.StringUtils;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.view.base.BaseActivity;
-import com.torlarex.libs.flycodialog.animation.DialogAnimator;
+import com.torlarex.libs.flycodialog.animation.BaseAnimator;
 import com.torlarex.libs.flycodialog.animation.dismiss.DismissAnimator;
 import com.torlarex.libs.flycodialog.animation.show.ShowAnimator;
 import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
@@ -41,15 +41,15 @@ public class ImageShowDialog extends BaseDialog<ImageShowDialog> {
 
         // Dialog width is 45% of the reference width; show and dismiss animations both last 250
         // ms.
-        setWidthScale(0.45f);
+        widthScale(0.45f);
 
-        DialogAnimator animation = new ShowAnimator();
+        BaseAnimator animation = new ShowAnimator();
         animation.setDuration(250);
-        setShowAnimation(animation);
+        showAnim(animation);
 
-        DialogAnimator animation2 = new DismissAnimator();
+        BaseAnimator animation2 = new DismissAnimator();
         animation2.setDuration(250);
-        setDismissAnimation(animation2);
+        dismissAnim(animation2);
 
         this.title = title;
         this.activity = activity;
@@ -61,8 +61,8 @@ public class ImageShowDialog extends BaseDialog<ImageShowDialog> {
     }
 
     @Override
-    public void setupViews() {
-        // Views are bound in createView, so this must run after it.
+    public void initView() {
+        // Views are bound in onCreateView, so this must run after it.
         tv_title.setText(title);
 
         // A non-empty URL wins over imageResId; with neither set the ImageView keeps its layout
@@ -85,11 +85,11 @@ public class ImageShowDialog extends BaseDialog<ImageShowDialog> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View createView() {
+    public View onCreateView() {
         // The layout is picked by orientation each time the view is created; both layouts must
         // contain R.id.title and R.id.iv.
         View contentView = LayoutInflater.from(activity).inflate(DeviceUtils.isLandscape(activity) ? R.layout.dialog_image_show : R.layout.dialog_image_show_phone, null);
-        // Binding must happen here, before setupViews reads tv_title and iv.
+        // Binding must happen here, before initView reads tv_title and iv.
         ButterKnife.bind(this, contentView);
         return contentView;
     }

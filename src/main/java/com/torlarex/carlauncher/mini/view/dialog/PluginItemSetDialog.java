@@ -20,7 +20,7 @@ import com.torlarex.carlauncher.mini.view.activity.launcher.PluginItem;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.PluginItemRefreshEvent;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 import com.torlarex.carlauncher.mini.view.base.BaseViewDialog;
-import com.torlarex.carlauncher.mini.view.dialog.messageDialog.SweetAlertDialog;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import java.util.Collections;
 import java.util.List;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.k;
+import com.bumptech.glide.GifTypeRequest;
 import com.torlarex.carlauncher.mini.common.AppContext;
 import com.torlarex.carlauncher.mini.common.MainHandler;
 import com.torlarex.carlauncher.mini.common.util.CompareUtils;
@@ -70,7 +70,7 @@ public class LoadWin extends BasePopup {
         if (getContext() == null) setContext(AppContext.getInstance().getContext());
         // The event fires one second after showing. Nothing cancels it, so it is posted even if
         // the popup is dismissed sooner.
-        MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().b(new MessageEvent(MessageType.LOAD_POPUP_OPEN)), 1000L);
+        MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().post(new MessageEvent(MessageType.LOAD_POPUP_OPEN)), 1000L);
         String imagePath = PreferenceUtils.getString("SDATA_LOAD_POPUP_IMAGE");
         // An unset or empty path, as left by a long press in SLoadView, shows built-in image
         // 2131558462.

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Bridges the broadcast protocol of the installed AMap app. Updates arrive as
  * AUTONAVI_STANDARD_BROADCAST_SEND and are forwarded to the listener; requests go out as
- * AUTONAVI_STANDARD_BROADCAST_RECV, addressed to the package from getAmapPackage().
+ * AUTONAVI_STANDARD_BROADCAST_RECV, addressed to the package from getPackageName().
  */
 public class AmapProtocol extends BaseNaviController {
 
@@ -73,7 +73,7 @@ public class AmapProtocol extends BaseNaviController {
         filter.addAction("AUTONAVI_STANDARD_BROADCAST_SEND");
         // The receiver stays registered until unregister() is called.
         context.registerReceiver(naviReceiver, filter);
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         AppCheck13.check();
         MobclickAgent.onEvent(context, "protocl_nav", NavType.AMAP_CAR.getPackageName());
     }
@@ -85,7 +85,7 @@ public class AmapProtocol extends BaseNaviController {
     @Override
     public void startSimulation() {
         Intent intent = new Intent();
-        intent.setPackage(getAmapPackage());
+        intent.setPackage(getPackageName());
         intent.setAction("AUTONAVI_STANDARD_BROADCAST_RECV");
         intent.putExtra("KEY_TYPE", 10076);
         intent.putExtra("EXTRA_SLAT", 36.096813D);
@@ -134,7 +134,7 @@ public class AmapProtocol extends BaseNaviController {
                                 boolean active = state == 38;
                                 if (stateActive != active) {
                                     stateActive = active;
-                                    EventBus.d().b(new NaviStateEvent(stateActive));
+                                    EventBus.getDefault().post(new NaviStateEvent(stateActive));
                                 }
                                 break;
                             default:
@@ -442,7 +442,7 @@ public class AmapProtocol extends BaseNaviController {
     }
 
     @Override
-    public String getAmapPackage() {
+    public String getPackageName() {
         if (AppIconLoader.getInstance().isInstalled("com.autonavi.amapauto")) {
             return "com.autonavi.amapauto";
         } else if (AppIconLoader.getInstance().isInstalled("com.autonavi.amapautolite")) {
@@ -452,7 +452,7 @@ public class AmapProtocol extends BaseNaviController {
     }
 
     @Override
-    public void startNavigation() {
+    public void exitNavi() {
         if (!Keys.isMapInstalled()) {
             MessageHelper.getInstance().showToast("没有安装高德地图");
             return;
@@ -464,7 +464,7 @@ public class AmapProtocol extends BaseNaviController {
     }
 
     @Override
-    public void navigateToWork() {
+    public void naviToCompany() {
         if (!Keys.isMapInstalled()) {
             MessageHelper.getInstance().showToast("没有安装高德地图");
             return;
@@ -480,7 +480,7 @@ public class AmapProtocol extends BaseNaviController {
     }
 
     @Override
-    public void navigateToHome() {
+    public void naviToHome() {
         if (!Keys.isMapInstalled()) {
             MessageHelper.getInstance().showToast("没有安装高德地图");
             return;
@@ -502,7 +502,7 @@ public class AmapProtocol extends BaseNaviController {
             return;
         }
         PackageManager packageManager = getContext().getPackageManager();
-        Intent intent = packageManager.getLaunchIntentForPackage(getAmapPackage());
+        Intent intent = packageManager.getLaunchIntentForPackage(getPackageName());
         if (intent != null) {
             // Required because the context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -526,9 +526,9 @@ public class AmapProtocol extends BaseNaviController {
     }
 
     @Override
-    public void unregister() {
+    public void release() {
         getContext().unregisterReceiver(naviReceiver);
-        EventBus.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -538,7 +538,7 @@ public class AmapProtocol extends BaseNaviController {
     private void sendRequest(int type, Map<String, Object> params) {
         Logger.log(this, "sendReceiver: " + type + " " + params);
         Intent intent = new Intent();
-        intent.setPackage(getAmapPackage());
+        intent.setPackage(getPackageName());
         intent.setAction("AUTONAVI_STANDARD_BROADCAST_RECV");
         intent.putExtra("KEY_TYPE", type);
         // Identifies this launcher as the sender on every request built here.
@@ -576,7 +576,7 @@ public class AmapProtocol extends BaseNaviController {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getAppName() {
         return "高德地图";
     }
 }

@@ -14,7 +14,7 @@ public abstract class BaseItemView extends BaseThemeView {
      * Stores the item type and returns this, so calls can be chained. getItemEnum returns null
      * until this is called.
      */
-    public BaseItemView isOpenByDefault(LauncherItem itemType) {
+    public BaseItemView setItem(LauncherItem itemType) {
         this.itemType = itemType;
         return this;
     }

@@ -15,7 +15,9 @@ import com.torlarex.carlauncher.mini.ex.module.nio.NioHelper;
 import com.torlarex.carlauncher.mini.ex.module.message.DebugLogger;
 import com.torlarex.carlauncher.mini.repertory.server.UserService;
 import com.torlarex.carlauncher.mini.view.base.BaseActivity;
-import com.torlarex.libs.flycodialog.a.a_2;
+import com.torlarex.libs.flycodialog.animation.BaseAnimator;
+import com.torlarex.libs.flycodialog.animation.dismiss.DismissAnimator;
+import com.torlarex.libs.flycodialog.animation.show.ShowAnimator;
 import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
 
 /**
@@ -39,13 +41,13 @@ public class NioSetDialog extends BaseDialog<NioSetDialog> {
     public NioSetDialog(BaseActivity context) {
         super(context);
         this.activity = context;
-        this.d(0.5f);
-        a_2 showAnim = new com.torlarex.libs.flycodialog.a.c.a_2();
-        showAnim.a(250);
-        this.b(showAnim);
-        a_2 dismissAnim = new com.torlarex.libs.flycodialog.a.e.a_2();
-        dismissAnim.a(250);
-        this.a(dismissAnim);
+        this.widthScale(0.5f);
+        BaseAnimator showAnim = new ShowAnimator();
+        showAnim.setDuration(250);
+        this.showAnim(showAnim);
+        BaseAnimator dismissAnim = new DismissAnimator();
+        dismissAnim.setDuration(250);
+        this.dismissAnim(dismissAnim);
     }
 
     /**
@@ -53,8 +55,8 @@ public class NioSetDialog extends BaseDialog<NioSetDialog> {
      * to them.
      */
     @Override
-    public View a() {
-        View inflate = View.inflate(b, DeviceUtils.isPad(activity) ? R.layout.dialog_nio_set_pad : R.layout.dialog_nio_set, null);
+    public View onCreateView() {
+        View inflate = View.inflate(context, DeviceUtils.isPad(activity) ? R.layout.dialog_nio_set_pad : R.layout.dialog_nio_set, null);
         ButterKnife.bind(this, inflate);
         // When the server rejects a change, the switch is flipped back
         tv_allow_trip_info_notice.setOnValueChangeListener((key, value) -> {
@@ -123,7 +125,7 @@ public class NioSetDialog extends BaseDialog<NioSetDialog> {
      * Loads the stored settings into the switches. If the load fails, the dialog closes.
      */
     @Override
-    public void b() {
+    public void initView() {
         activity.showLoading("加载中...");
         UserService.getUserSet((code, msg, data) -> {
             TaskScheduler.getInstance().post(() -> {

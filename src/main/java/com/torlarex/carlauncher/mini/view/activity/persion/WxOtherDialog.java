@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.libs.flycodialog.a.a_2;
+import com.torlarex.libs.flycodialog.animation.BaseAnimator;
+import com.torlarex.libs.flycodialog.animation.dismiss.DismissAnimator;
+import com.torlarex.libs.flycodialog.animation.show.ShowAnimator;
 import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
 
 /**
@@ -18,21 +20,21 @@ public class WxOtherDialog extends BaseDialog<WxOtherDialog> {
     }
 
     @Override
-    public View a() {
-        // Uses b as the inflate context for both the pad check and the inflation.
-        return View.inflate(b, DeviceUtils.isPad(b) ? R.layout.dialog_wx_pad : R.layout.dialog_wx, null);
+    public View onCreateView() {
+        // Uses context as the inflate context for both the pad check and the inflation.
+        return View.inflate(context, DeviceUtils.isPad(context) ? R.layout.dialog_wx_pad : R.layout.dialog_wx, null);
     }
 
     @Override
-    public void b() {
+    public void initView() {
         // Same setup as NioSetDialog, except the value is 0.7f and it is applied here rather than
         // in the constructor.
-        d(0.7f);
-        a_2 showAnim = new com.torlarex.libs.flycodialog.a.c.a_2();
-        showAnim.a(250);
-        b(showAnim);
-        a_2 dismissAnim = new com.torlarex.libs.flycodialog.a.e.a_2();
-        dismissAnim.a(250);
-        a(dismissAnim);
+        widthScale(0.7f);
+        BaseAnimator showAnim = new ShowAnimator();
+        showAnim.setDuration(250);
+        showAnim(showAnim);
+        BaseAnimator dismissAnim = new DismissAnimator();
+        dismissAnim.setDuration(250);
+        dismissAnim(dismissAnim);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.CarLauncherApplication;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.base.activity.ActivityStack;
@@ -222,9 +222,9 @@ public class BaidianWin {
             } else {
                 baidian.setVisibility(View.GONE);
                 iv_pic.setVisibility(View.VISIBLE);
-                f_2 builder = j.b(app).a(image);
-                builder.b_7(2131558471);
-                builder.a(iv_pic);
+                DrawableTypeRequest<String> builder = Glide.with(app).load(image);
+                builder.placeholder(2131558471);
+                builder.into(iv_pic);
             }
         }
     }

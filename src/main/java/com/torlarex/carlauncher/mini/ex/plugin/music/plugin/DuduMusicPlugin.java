@@ -278,7 +278,7 @@ public class DuduMusicPlugin extends BasePlugin {
     controller = new LyricsManager(host);
     bindMusicService();
     EventBus.getDefault().register(this);
-    MobclickAgent.onEvent(context, "protocl_music", MusicAppType.DUDUMUSIC2.getValue());
+    MobclickAgent.onEvent(context, "protocl_music", MusicAppType.DUDUMUSIC2.getKey());
   }
 
   @Override

@@ -57,13 +57,13 @@ public class KugouCarPlugin extends BasePlugin {
 
     @Override
     public void init(Context context, PluginConfig config) {
-        // super.init runs first so context and callback are set before any event handler can use
+        // super.init runs first so context and host are set before any event handler can use
         // them.
         super.init(context, config);
         EventBus.getDefault().register(this);
         bindWidget();
         ModuleManager.init();
-        MobclickAgent.onEvent(context, "protocl_music", MusicAppType.KUGOUCARMUSIC.getCode());
+        MobclickAgent.onEvent(context, "protocl_music", MusicAppType.KUGOUCARMUSIC.getKey());
     }
 
     @Override
@@ -93,14 +93,14 @@ public class KugouCarPlugin extends BasePlugin {
     public void pause() {
         // The UI is switched to paused before the broadcast, without waiting for the player to
         // confirm.
-        callback.updatePlayState(false, true);
+        host.refreshState(false, true);
         Intent intent = new Intent("com.zaltatro.android.auto.music.musicservicecommand.pause");
         context.sendBroadcast(intent);
     }
 
     @Override
     public void play() {
-        callback.updatePlayState(true, true);
+        host.refreshState(true, true);
         // Play goes out as a media key press, while pause, next and previous use the player's own
         // command actions.
         sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
@@ -140,9 +140,9 @@ public class KugouCarPlugin extends BasePlugin {
             if (lastProgress != progressBar.getProgress()) {
                 stableCount = 0;
                 lastProgress = progressBar.getProgress();
-                callback.updateProgress(lastProgress, progressBar.getMax());
+                host.refreshProgress(lastProgress, progressBar.getMax());
                 if (!playing) {
-                    callback.updatePlayState(true, true);
+                    host.refreshState(true, true);
                     playing = true;
                 }
             } else {
@@ -150,7 +150,7 @@ public class KugouCarPlugin extends BasePlugin {
                 // progress 10, 12, 12, 12 reports paused on the fourth tick.
                 stableCount++;
                 if (stableCount >= 2 && playing) {
-                    callback.updatePlayState(false, true);
+                    host.refreshState(false, true);
                     playing = false;
                 }
             }
@@ -159,7 +159,7 @@ public class KugouCarPlugin extends BasePlugin {
             // lastSong is not updated here, so if the same song title follows, it is not sent
             // again.
             if ("没有歌曲播放".equals(title)) {
-                callback.updateSong("没有歌曲播放", "歌手", false);
+                host.refreshInfo("没有歌曲播放", "歌手", false);
             } else if (!ObjectUtils.equal(lastSong, title)) {
                 lastSong = title;
                 if (lastSong.contains("-")) {
@@ -167,11 +167,11 @@ public class KugouCarPlugin extends BasePlugin {
                     // skipped, but it is still stored in lastSong, so it is not retried.
                     String[] split = lastSong.split("-");
                     if (split.length == 2) {
-                        callback.updateSong(split[1], split[0], false);
-                        CoverLoader.loadCover(split[1], split[0], context, callback);
+                        host.refreshInfo(split[1], split[0], false);
+                        CoverLoader.loadCover(split[1], split[0], context, host);
                     }
                 } else {
-                    callback.updateSong(lastSong, "", false);
+                    host.refreshInfo(lastSong, "", false);
                 }
             }
         }

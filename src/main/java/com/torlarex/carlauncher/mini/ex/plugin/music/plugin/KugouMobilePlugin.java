@@ -57,12 +57,12 @@ public class KugouMobilePlugin extends BasePlugin {
 
     @Override
     public void init(Context context, PluginConfig config) {
-        // super.init must come first so context and callback exist before events are delivered.
+        // super.init must come first so context and host exist before events are delivered.
         super.init(context, config);
         EventBus.getDefault().register(this);
         bindWidget();
         ModuleManager.init();
-        MobclickAgent.onEvent(context, "protocl_music", MusicAppType.KUGOUMUSIC.getCode());
+        MobclickAgent.onEvent(context, "protocl_music", MusicAppType.KUGOUMUSIC.getKey());
     }
 
     @Override
@@ -89,13 +89,13 @@ public class KugouMobilePlugin extends BasePlugin {
     @Override
     public void pause() {
         // The paused state is shown right away, before the key broadcast is sent.
-        callback.updatePlayState(false, true);
+        host.refreshState(false, true);
         sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
     }
 
     @Override
     public void play() {
-        callback.updatePlayState(true, true);
+        host.refreshState(true, true);
         sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
     }
 
@@ -133,9 +133,9 @@ public class KugouMobilePlugin extends BasePlugin {
             if (lastProgress != progressBar.getProgress()) {
                 stableCount = 0;
                 lastProgress = progressBar.getProgress();
-                callback.updateProgress(lastProgress, progressBar.getMax());
+                host.refreshProgress(lastProgress, progressBar.getMax());
                 if (!playing) {
-                    callback.updatePlayState(true, true);
+                    host.refreshState(true, true);
                     playing = true;
                 }
             } else {
@@ -143,7 +143,7 @@ public class KugouMobilePlugin extends BasePlugin {
                 // paused on the fourth tick.
                 stableCount++;
                 if (stableCount >= 2 && playing) {
-                    callback.updatePlayState(false, true);
+                    host.refreshState(false, true);
                     playing = false;
                 }
             }
@@ -152,7 +152,7 @@ public class KugouMobilePlugin extends BasePlugin {
             // This title does not update lastSong, so a repeat of the previous song after it is
             // not sent again.
             if ("没有歌曲播放".equals(title)) {
-                callback.updateSong("没有歌曲播放", "歌手", false);
+                host.refreshInfo("没有歌曲播放", "歌手", false);
             } else if (!ObjectUtils.equal(lastSong, title)) {
                 lastSong = title;
                 if (lastSong.contains("-")) {
@@ -160,11 +160,11 @@ public class KugouMobilePlugin extends BasePlugin {
                     if (split.length == 2) {
                         // Trimming handles titles like "Artist - Song", giving "Song" and
                         // "Artist". Titles with more than one "-" are stored but not sent.
-                        callback.updateSong(split[1].trim(), split[0].trim(), false);
-                        CoverLoader.loadCover(split[1].trim(), split[0].trim(), context, callback);
+                        host.refreshInfo(split[1].trim(), split[0].trim(), false);
+                        CoverLoader.loadCover(split[1].trim(), split[0].trim(), context, host);
                     }
                 } else {
-                    callback.updateSong(lastSong, "", false);
+                    host.refreshInfo(lastSong, "", false);
                 }
             }
         }

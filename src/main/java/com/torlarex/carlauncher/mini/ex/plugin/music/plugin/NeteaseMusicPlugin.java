@@ -65,7 +65,7 @@ public class NeteaseMusicPlugin extends BasePlugin {
     EventBus.getDefault().register(this);
     bindWidget();
     ModuleManager.init();
-    MobclickAgent.onEvent(context, "protocl_music", MusicAppType.WYMUSIC.getValue());
+    MobclickAgent.onEvent(context, "protocl_music", MusicAppType.WYMUSIC.getKey());
   }
 
   @Override

@@ -37,15 +37,15 @@ public class NeutronMusicPlugin extends BasePlugin {
                 playing = intent.getBooleanExtra("playing", false);
                 position = intent.getLongExtra("position", 0L);
                 duration = intent.getLongExtra("duration", 0L);
-                config.updateMusicInfo(track, artist, false);
-                config.updatePlayState(playing, duration > 0);
-                CoverLoader.loadCover(track, artist, appContext, config);
+                host.refreshInfo(track, artist, false);
+                host.refreshState(playing, duration > 0);
+                CoverLoader.loadCover(track, artist, context, host);
             }
         }
     };
 
     @Override
-    public String getAppName() {
+    public String getName() {
         return "Neutron";
     }
 
@@ -59,25 +59,25 @@ public class NeutronMusicPlugin extends BasePlugin {
             if (position < duration) {
                 position += diff;
                 // The int casts hold millisecond values only up to about 24.8 days.
-                config.updateProgress((int) position, (int) duration);
+                host.refreshProgress((int) position, (int) duration);
             }
         }
     }
 
     @Override
-    public String getTargetPackage() {
+    public String getPackageName() {
         return "com.neutroncode.mp";
     }
 
     @Override
-    public void start(Context context, PluginConfig config) {
-        super.start(context, config);
+    public void init(Context context, PluginConfig config) {
+        super.init(context, config);
         EventBus.getDefault().register(this);
         IntentFilter iF = new IntentFilter();
         iF.addAction("com.android.music.metachanged");
         iF.addAction("com.android.music.playstatechanged");
-        appContext.registerReceiver(playbackReceiver, iF);
-        MobclickAgent.onEvent(context, "protocl_music", MusicAppType.NEURTONMUSIC.getLabel());
+        context.registerReceiver(playbackReceiver, iF);
+        MobclickAgent.onEvent(context, "protocl_music", MusicAppType.NEURTONMUSIC.getKey());
     }
 
     @Override
@@ -111,21 +111,21 @@ public class NeutronMusicPlugin extends BasePlugin {
                 Intent.EXTRA_KEY_EVENT,
                 new KeyEvent(System.currentTimeMillis(),
                         System.currentTimeMillis() + 1, KeyEvent.ACTION_DOWN, keyCode, 0));
-        appContext.sendOrderedBroadcast(downIntent, null);
+        context.sendOrderedBroadcast(downIntent, null);
         Intent upIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         upIntent.setPackage("com.neutroncode.mp");
         upIntent.putExtra(
                 Intent.EXTRA_KEY_EVENT,
                 new KeyEvent(System.currentTimeMillis(), System.currentTimeMillis() + 1,
                         KeyEvent.ACTION_UP, keyCode, 0));
-        appContext.sendOrderedBroadcast(upIntent, null);
+        context.sendOrderedBroadcast(upIntent, null);
     }
 
     @Override
-    public void release() {
-        // This must follow start, since unregistering a receiver that was never registered throws
+    public void destroy() {
+        // This must follow init, since unregistering a receiver that was never registered throws
         // IllegalArgumentException.
         EventBus.getDefault().unregister(this);
-        appContext.unregisterReceiver(playbackReceiver);
+        context.unregisterReceiver(playbackReceiver);
     }
 }

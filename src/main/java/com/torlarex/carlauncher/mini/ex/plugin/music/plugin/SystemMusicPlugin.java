@@ -61,7 +61,7 @@ public class SystemMusicPlugin extends BasePlugin {
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.incall.apps.music.action.update");
     this.context.registerReceiver(musicReceiver, filter);
-    MobclickAgent.onEvent(context, "protocl_music", MusicAppType.ZXMUSIC.getValue());
+    MobclickAgent.onEvent(context, "protocl_music", MusicAppType.ZXMUSIC.getKey());
   }
 
   private void sendMediaAction(String action) {

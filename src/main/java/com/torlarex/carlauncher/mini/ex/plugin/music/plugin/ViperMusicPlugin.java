@@ -61,7 +61,7 @@ public class ViperMusicPlugin extends BasePlugin {
     EventBus.getDefault().register(this);
     bindWidget();
     ModuleManager.init();
-    MobclickAgent.onEvent(context, "protocl_music", MusicAppType.VIPERMUSIC.getValue());
+    MobclickAgent.onEvent(context, "protocl_music", MusicAppType.VIPERMUSIC.getKey());
   }
 
   @Override

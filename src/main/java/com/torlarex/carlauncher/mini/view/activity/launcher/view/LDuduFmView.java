@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.DownloadHelper;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
@@ -273,9 +273,9 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
         resetSettings();
         // The cover request is built from event.getName(), gets bg_card on both calls, and is then
         // bound to iv_cover.
-        f_2 request = j.b(getContext()).a(event.getName());
-        request.c_5(R.drawable.bg_card);
-        request.b_7(R.drawable.bg_card);
-        request.a(iv_cover);
+        DrawableTypeRequest<String> request = Glide.with(getContext()).load(event.getName());
+        request.error(R.drawable.bg_card);
+        request.placeholder(R.drawable.bg_card);
+        request.into(iv_cover);
     }
 }

@@ -33,7 +33,7 @@ import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventUseInfo;
 import com.torlarex.carlauncher.mini.ex.lukuang.model.RouteInfo;
 import com.torlarex.carlauncher.mini.service.module.ModuleManager;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
-import com.torlarex.carlauncher.mini.view.activity.launcher.event.CruiseResetEvent;
+import com.torlarex.carlauncher.mini.view.activity.launcher.event.NavViewEvent;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -137,7 +137,7 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
             // With "SDATA_APP_OPEN_DEV" on (it defaults to off), this button destroys navigation
             // instead of pausing it.
             case 2131296316:
-                if (SettingsUtils.getBoolean("SDATA_APP_OPEN_DEV", false)) {
+                if (SettingsUtils.getBoolean2("SDATA_APP_OPEN_DEV", false)) {
                     NavigationManager.getInstance().destroy();
                 } else {
                     NavigationManager.getInstance().pause();
@@ -198,7 +198,7 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
     public void onEvent(SpeedRequest event) {
         // The cruise display is on by default, and negative speeds show as 0. xunhangActive makes
         // the panels swap once per change rather than on every speed update.
-        if (event.isEnabled() && SettingsUtils.getBoolean("SDATA_USE_NAVI_XUNHYANG", true)) {
+        if (event.isEnabled() && SettingsUtils.getBoolean2("SDATA_USE_NAVI_XUNHYANG", true)) {
             int speed = event.getSpeed();
             if (speed < 0) {
                 speed = 0;
@@ -237,7 +237,7 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CruiseResetEvent event) {
+    public void onEvent(NavViewEvent event) {
         ll_moren.setVisibility(View.VISIBLE);
         ll_xunhang.setVisibility(View.GONE);
     }

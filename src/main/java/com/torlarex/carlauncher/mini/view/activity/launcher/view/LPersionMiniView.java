@@ -11,7 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.user.model.BooleanFlag;
@@ -59,10 +60,10 @@ public class LPersionMiniView extends BaseItemView {
         iv_user_pic.setAlpha(LauncherSettings.getTextScale());
         // getUserPic is read only when a local user exists.
         if (ObjectUtils.isNotEmpty(AppManager.getInstance().getLocalUser())) {
-            f_2 request = com.bumptech.glide.j.b(getContext()).a(AppManager.getInstance().getLocalUser().getUserPic());
-            request.c_5(R.mipmap.l_account);
-            request.b_7(R.mipmap.l_account);
-            request.a(iv_user_pic);
+            DrawableTypeRequest<String> request = Glide.with(getContext()).load(AppManager.getInstance().getLocalUser().getUserPic());
+            request.error(R.mipmap.l_account);
+            request.placeholder(R.mipmap.l_account);
+            request.into(iv_user_pic);
         }
     }
 
@@ -119,10 +120,10 @@ public class LPersionMiniView extends BaseItemView {
         // An enabled flag dereferences getLocalUser, so it must only arrive while a local user is
         // set.
         if (booleanFlag.isEnabled()) {
-            f_2 request = com.bumptech.glide.j.b(getContext()).a(AppManager.getInstance().getLocalUser().getUserPic());
-            request.c_5(R.mipmap.l_account);
-            request.b_7(R.mipmap.l_account);
-            request.a(iv_user_pic);
+            DrawableTypeRequest<String> request = Glide.with(getContext()).load(AppManager.getInstance().getLocalUser().getUserPic());
+            request.error(R.mipmap.l_account);
+            request.placeholder(R.mipmap.l_account);
+            request.into(iv_user_pic);
             tv_nickname.setText(AppManager.getInstance().getLocalUser().getNickname());
         } else {
             iv_user_pic.setImageResource(R.mipmap.l_account);

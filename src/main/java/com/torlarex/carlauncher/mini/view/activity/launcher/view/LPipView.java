@@ -50,12 +50,12 @@ public class LPipView extends BaseItemView {
             // The picture-in-picture window is only shown while this view is completely visible
             if (rect.left == 0 && rect.top == 0 && getHeight() > 0 && getWidth() > 0 && rect.height() == getHeight() && rect.width() == getWidth()) {
                 PipManager.setRect(location[0], location[1], location[0] + rect.width(), location[1] + rect.height());
-                EventBus.d().b(new PipRectEvent(location[0], location[1], location[0] + rect.width(), location[1] + rect.height()));
+                EventBus.getDefault().post(new PipRectEvent(location[0], location[1], location[0] + rect.width(), location[1] + rect.height()));
                 PipManager.show();
-                EventBus.d().b(new PipShowEvent(true));
+                EventBus.getDefault().post(new PipShowEvent(true));
             } else {
                 PipManager.hide();
-                EventBus.d().b(new PipShowEvent(false));
+                EventBus.getDefault().post(new PipShowEvent(false));
             }
         }
     }

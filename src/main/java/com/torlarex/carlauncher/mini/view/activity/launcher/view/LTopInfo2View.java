@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.UserManager;
 import com.torlarex.carlauncher.mini.common.user.event.UserInfoChangeEvent;
@@ -106,10 +106,10 @@ public class LTopInfo2View extends BaseThemeView implements CachedEventReceiver 
     private void updateUserInfo() {
         if (UserManager.getInstance().getUser() != null) {
             iv_persion.setImageResource(0);
-            f_2 request = j.b(getContext()).a(UserManager.getInstance().getUser().getUserPic());
-            request.c_6(R.drawable.ic_user_head_default);
-            request.b_7(R.drawable.ic_user_head_default);
-            request.a(iv_persion);
+            DrawableTypeRequest<String> request = Glide.with(getContext()).load(UserManager.getInstance().getUser().getUserPic());
+            request.error(R.drawable.ic_user_head_default);
+            request.placeholder(R.drawable.ic_user_head_default);
+            request.into(iv_persion);
             tv_nickname.setText(UserManager.getInstance().getUser().getNickname());
         } else {
             iv_persion.setImageResource(R.drawable.ic_user_head_default);

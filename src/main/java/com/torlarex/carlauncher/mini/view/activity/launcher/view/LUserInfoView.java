@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.core.helper.LoginHelper;
 import com.torlarex.carlauncher.mini.core.helper.TimeTextHelper;
@@ -218,10 +218,10 @@ public class LUserInfoView extends BaseThemeView implements EventListener {
         if (UserManager.getInstance().getUser() != null) {
             // Cleared before the request below sets the new picture.
             iv_persion.setImageResource(0);
-            f_2 requestBuilder = j.b(getContext()).a(UserManager.getInstance().getUser().getUserPic());
-            requestBuilder.c_5(R.drawable.sel_user_icon_bg);
-            requestBuilder.b_7(R.drawable.sel_user_icon_bg);
-            requestBuilder.a(iv_persion);
+            DrawableTypeRequest<String> requestBuilder = Glide.with(getContext()).load(UserManager.getInstance().getUser().getUserPic());
+            requestBuilder.error(R.drawable.sel_user_icon_bg);
+            requestBuilder.placeholder(R.drawable.sel_user_icon_bg);
+            requestBuilder.into(iv_persion);
             tv_nickname.setText(UserManager.getInstance().getUser().getNickname());
             // An empty remark falls back to the fixed greeting.
             if (StringUtils.isEmpty(UserManager.getInstance().getUser().getRemark())) {

@@ -88,16 +88,16 @@ public class LWidgetView extends BaseItemView {
         int id = -1;
         switch (getItemEnum()) {
             case WIDGET1:
-                id = SettingsUtils.getInt("SDATA_LITEM_WIDGET1_ID", -1);
+                id = SettingsUtils.getInt2("SDATA_LITEM_WIDGET1_ID", -1);
                 break;
             case WIDGET2:
-                id = SettingsUtils.getInt("SDATA_LITEM_WIDGET2_ID", -1);
+                id = SettingsUtils.getInt2("SDATA_LITEM_WIDGET2_ID", -1);
                 break;
             case WIDGET1_MINI:
-                id = SettingsUtils.getInt("SDATA_LITEM_WIDGET1_MINI_ID", -1);
+                id = SettingsUtils.getInt2("SDATA_LITEM_WIDGET1_MINI_ID", -1);
                 break;
             case WIDGET2_MINI:
-                id = SettingsUtils.getInt("SDATA_LITEM_WIDGET2_MINI_ID", -1);
+                id = SettingsUtils.getInt2("SDATA_LITEM_WIDGET2_MINI_ID", -1);
                 break;
         }
         // Only positive ids get a widget, so 0 and -1 leave the placeholder.
@@ -121,8 +121,8 @@ public class LWidgetView extends BaseItemView {
     }
 
     @Override
-    public BaseItemView isOpenByDefault(LauncherItem itemEnum) {
-        super.isOpenByDefault(itemEnum);
+    public BaseItemView setItem(LauncherItem itemEnum) {
+        super.setItem(itemEnum);
         // init reads getItemEnum(), so it runs after super has taken the item.
         init();
         return this;

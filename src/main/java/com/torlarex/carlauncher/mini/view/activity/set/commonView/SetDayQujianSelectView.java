@@ -63,7 +63,7 @@ public class SetDayQujianSelectView extends SetBaseView implements View.OnClickL
         seek_bar2.setProgress(PrefUtils.getInt("SDATA_FIXED_TIME_END", 64800000) / 60000);
         tv_cur1.setText(DateFormatter.formatMinutes(seek_bar1.getProgress()));
         tv_cur2.setText(DateFormatter.formatMinutes(seek_bar2.getProgress()));
-        getActivity().openSetView(this);
+        getActivity().showSetView(this);
     }
 
     @SuppressLint("SetTextI18n")

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Stores a colour picked for the driving-time text and updates the matching row on the given page.
  */
-class DrivingColorListener extends ColorChooserDialog.i {
+class DrivingColorListener extends ColorChooserDialog.ColorCallback {
 
   final SDrivingView drivingView;
 
@@ -18,10 +18,10 @@ class DrivingColorListener extends ColorChooserDialog.i {
   }
 
   @Override
-  public void a(ColorChooserDialog dialog, int color) {
+  public void onColorSelection(ColorChooserDialog dialog, int color) {
     SettingsUtils.putInt2("SDATA_DRIVING_TIME_TEXT_COLOR", color);
     // Drops the first two hex digits, the alpha byte. For example, 0xFFFF0000 shows as "ff0000".
     drivingView.sv_driving_time_color.setSummary(Integer.toHexString(color).substring(2));
-    EventBus.getDefault().b(new DrivingTimeColorEvent());
+    EventBus.getDefault().post(new DrivingTimeColorEvent());
   }
 }

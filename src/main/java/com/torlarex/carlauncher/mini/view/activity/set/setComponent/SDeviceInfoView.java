@@ -53,7 +53,7 @@ public class SDeviceInfoView extends SetPageView {
         // The loading dialog is dismissed on every reply, success or failure.
         getActivity().showLoading("加载中...");
         CommonService.getDeviceRanking(Build.MODEL, (code, msg, rsp) -> {
-            getActivity().dismissLoading();
+            getActivity().hideLoading();
             // All view updates for the reply run inside postToMain.
             AppExecutor.getInstance().postToMain(() -> {
                 // A nonzero code or a null response shows the server message instead.

@@ -60,21 +60,21 @@ public class SDrivingView extends SetPageView {
             .substring(2));
         sv_driving_time_color.setOnClickListener(v -> {
 
-            ColorChooserDialog.g_2 builder = new ColorChooserDialog.g_2(getActivity(), R.string.text_color);
+            ColorChooserDialog.Builder builder = new ColorChooserDialog.Builder(getActivity(), R.string.text_color);
 
-            builder.d(R.string.select);
-            builder.b(R.string.cancel);
-            builder.c(R.string.default_);
-            builder.a(false);
-            builder.a(R.string.presets);
-            builder.f(R.string.custom);
-            builder.a(new DrivingColorListener(this));
+            builder.doneButton(R.string.select);
+            builder.cancelButton(R.string.cancel);
+            builder.backButton(R.string.default_);
+            builder.allowUserColorInputAlpha(false);
+            builder.presetsButton(R.string.presets);
+            builder.customButton(R.string.custom);
+            builder.callback(new DrivingColorListener(this));
 
             // Opens the chooser on the stored color, using the same key and default as the summary
             // so both agree.
-            builder.e(SettingsUtils.getInt("SDATA_DRIVING_TIME_TEXT_COLOR", 0xFFDDDDDD));
+            builder.preselect(SettingsUtils.getInt("SDATA_DRIVING_TIME_TEXT_COLOR", 0xFFDDDDDD));
 
-            builder.a(getActivity());
+            builder.show(getActivity());
         });
         //重力
         sv_driving_time_gravity.setSummary(AnchorPosition.fromId(SettingsUtils.getInt("SDATA_DRIVING_TIME_GRAVITY", AnchorPosition.CENTER.getId())).getName());

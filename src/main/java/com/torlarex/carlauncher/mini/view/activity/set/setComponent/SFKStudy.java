@@ -76,7 +76,7 @@ public class SFKStudy extends SetPageView implements AdapterView.OnItemLongClick
      */
     @Override
     public boolean isSelectable() {
-        getActivity().showPage(new SFKStudyAdd(getActivity(), fkType) {
+        getActivity().showSetView(new SFKStudyAdd(getActivity(), fkType) {
             @Override
             public boolean isSelectable() {
                 boolean ok = super.isSelectable();
@@ -114,7 +114,7 @@ public class SFKStudy extends SetPageView implements AdapterView.OnItemLongClick
      */
     @Override
     public void onClick(View v) {
-        getActivity().showPage(this);
+        getActivity().showSetView(this);
         fkType = FangkongType.loadSelected();
         sv_fk_type.setSummary(fkType.getName());
         reloadData();

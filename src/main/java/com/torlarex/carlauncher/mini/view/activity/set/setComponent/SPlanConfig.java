@@ -98,7 +98,7 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
         if (v.getId() == 2131296398) {
             // The add page is wrapped so that a successful confirm (isSelectable returning true)
             // reloads this list. A false result leaves the list as it is.
-            getActivity().pushPage(new SPlanAddView(getActivity()) {
+            getActivity().showSetView(new SPlanAddView(getActivity()) {
                 @Override
                 public boolean isSelectable() {
                     boolean b = super.isSelectable();
@@ -109,7 +109,7 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
                 }
             });
         } else {
-            getActivity().pushPage(this);
+            getActivity().showSetView(this);
         }
     }
 

@@ -210,7 +210,7 @@ public class SSystemView extends SetPageView {
             @Override
             public void setPersisted(boolean persisted) {
                 SettingsUtils.putBoolean2("SDATA_SHOW_USB_MOUNT", persisted);
-                EventBus.getDefault().b(new Settings2());
+                EventBus.getDefault().post(new Settings2());
             }
         });
         sv_show_mount.setChecked(SettingsUtils.getBoolean2("SDATA_SHOW_USB_MOUNT", false));

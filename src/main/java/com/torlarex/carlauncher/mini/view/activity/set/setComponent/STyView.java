@@ -58,7 +58,7 @@ public class STyView extends SetPageView {
    * setting and the summary together, so a row never shows a stale value.
    */
   @Override
-  protected void a() {
+  protected void initView() {
     SignatureChecker.verifySignature();
     sv_ty_jinggaozhi_min.setSummary(
         "" + SettingsUtils.getFloat2("SDATA_TY_WARN_NUM_MIN", 2.0f));

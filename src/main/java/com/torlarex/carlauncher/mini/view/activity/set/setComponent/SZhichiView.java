@@ -40,7 +40,7 @@ public class SZhichiView extends SetPageView {
   }
 
   @Override
-  protected void a() {
+  protected void initView() {
     IntegrityGuard.checkIntegrity();
     // The timestamp query parameter keeps the image from being served from cache
     DrawableTypeRequest<String> glideRequest = Glide.with(getActivity())

@@ -41,7 +41,7 @@ import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetBaseView;
 import com.torlarex.carlauncher.mini.view.activity.set.dialog.GroupListSelectExDialog;
 import com.torlarex.carlauncher.mini.view.dialog.CustomMenuDialog;
-import com.torlarex.carlauncher.mini.view.dialog.messageDialog.SweetAlertDialog;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.ex.download.ProcessGuard;
 import com.torlarex.carlauncher.mini.ex.core.app.event.AppIconRefreshEvent;
@@ -75,7 +75,7 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
     public boolean isSelectable() {
         // The add page is wrapped so that a saved config (isSelectable returning true) reloads
         // this list. This page returns false.
-        getActivity().pushPage(new SHomeAppIconConfigAdd(getActivity()) {
+        getActivity().showSetView(new SHomeAppIconConfigAdd(getActivity()) {
             @Override
             public boolean isSelectable() {
                 boolean b = super.isSelectable();
@@ -116,7 +116,7 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
 
     @Override
     public void onClick(View v) {
-        getActivity().pushPage(this);
+        getActivity().showSetView(this);
     }
 
     @Override
@@ -168,9 +168,9 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
             // reports the same entity.
             if (!entity.equals(convertView.getTag())) {
                 // The icon comes from the stored file path.
-                f_2 request = j.b(context).a(new File(entity.getIconpath()));
-                request.b_7(2131558422);
-                request.a((ImageView) convertView.findViewById(R.id.icon));
+                DrawableTypeRequest<File> request = Glide.with(context).load(new File(entity.getIconpath()));
+                request.placeholder(2131558422);
+                request.into((ImageView) convertView.findViewById(R.id.icon));
                 ((TextView) convertView.findViewById(2131296647)).setText(entity.getTitle());
                 // The "NIGHT:" prefix is written by SHomeAppIconConfigAdd for night-mode icons.
                 if (entity.getPackname().startsWith("NIGHT:")) {

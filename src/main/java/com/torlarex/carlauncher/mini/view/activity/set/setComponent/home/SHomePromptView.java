@@ -203,31 +203,31 @@ public class SHomePromptView extends SetComponentView {
                     // thirteen types. A new key must go where the later types still follow it, and
                     // only the last case may break.
                     case "SDATA_LAUNCHER_PROMPT_SHOW_HUD":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.HUD));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.HUD));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_OBD":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.OBD));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.OBD));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_FWD":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.FWD));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.FWD));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_FK":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.FK));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.FK));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_TY":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.TY));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.TY));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_NIO":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.NIO));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.NIO));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_HELPER":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.HELPER));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.HELPER));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_WIFI":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.WIFI));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.WIFI));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_LOCATION":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.LOCATION));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.LOCATION));
                     case "SDATA_SHOW_USB_MOUNT":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.MOUNT));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.MOUNT));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_PERSON":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.PERSION));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.PERSION));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_SJ":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.SJ));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.SJ));
                     case "SDATA_LAUNCHER_PROMPT_SHOW_SET":
-                        EventBus.getDefault().b(new PromptEvent(PromptEvent.Type.SET));
+                        EventBus.getDefault().post(new PromptEvent(PromptEvent.Type.SET));
                         break;
                 }
             }

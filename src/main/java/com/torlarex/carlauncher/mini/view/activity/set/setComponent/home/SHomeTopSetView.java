@@ -45,14 +45,14 @@ public class SHomeTopSetView extends SetComponentView {
             @Override
             public void onChange(boolean newValue) {
                 // Only the TIME type is sent, whatever newValue is.
-                EventBus.getDefault().b(new SettingsEvent(SettingsEvent.Type.TIME));
+                EventBus.getDefault().post(new SettingsEvent(SettingsEvent.Type.TIME));
             }
         });
         sv_hide_time.setChecked(PrefUtils.get("SDATA_TOP_VIEW_HIDE_TIME", false));
         sv_hide_fxhb.setOnValueChangeListener(new SwitchListener("SDATA_TOP_VIEW_HIDE_FXHB") {
             @Override
             public void onChange(boolean newValue) {
-                EventBus.getDefault().b(new SettingsEvent(SettingsEvent.Type.FXHB));
+                EventBus.getDefault().post(new SettingsEvent(SettingsEvent.Type.FXHB));
             }
         });
         sv_hide_fxhb.setChecked(PrefUtils.get("SDATA_TOP_VIEW_HIDE_FXHB", false));

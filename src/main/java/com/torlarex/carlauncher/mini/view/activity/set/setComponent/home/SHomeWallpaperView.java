@@ -65,7 +65,7 @@ public class SHomeWallpaperView extends SetPageView {
             public void setPersisted(boolean isChecked) {
                 // Any change posts WallpaperSettingChangedEvent so listeners can reapply the
                 // wallpaper without a home reload.
-                EventBus.d().b(new WallpaperSettingChangedEvent());
+                EventBus.getDefault().post(new WallpaperSettingChangedEvent());
             }
         });
         sv_open_neizhi_wallpaper.setChecked(SettingsUtils.getBoolean2("SDATA_USE_NEIZHI_WALLPAPER", false));
@@ -73,7 +73,7 @@ public class SHomeWallpaperView extends SetPageView {
         sv_open_neizhi_wallpaper_night.setOnValueChangeListener(new BooleanSettingListener("SDATA_USE_NEIZHI_WALLPAPER_NIGHT") {
             @Override
             public void setPersisted(boolean isChecked) {
-                EventBus.d().b(new WallpaperSettingChangedEvent());
+                EventBus.getDefault().post(new WallpaperSettingChangedEvent());
             }
         });
         sv_open_neizhi_wallpaper_night.setChecked(SettingsUtils.getBoolean2("SDATA_USE_NEIZHI_WALLPAPER_NIGHT", false));
@@ -111,7 +111,7 @@ public class SHomeWallpaperView extends SetPageView {
                         .setConfirmText("立即生效")
                         .setConfirmClickListener(sweetAlertDialog -> {
                             sweetAlertDialog.dismiss();
-                            EventBus.d().b(new HomeReloadEvent());
+                            EventBus.getDefault().post(new HomeReloadEvent());
                         }).show();
             }
         });

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
@@ -93,7 +93,7 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        getActivity().openPage(this);
+        getActivity().showSetView(this);
     }
 
     // 11000 is the request code used when picking wallpapers above
@@ -170,7 +170,7 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
         public void convert(ViewHolder holder, Wallpaper item, int position) {
             // Builds a File from the stored path, so entries are expected to hold local file paths
             // from the picker.
-            j.b(context).a(new File(item.getPath())).a((ImageView) holder.findView(R.id.image));
+            Glide.with(context).load(new File(item.getPath())).into((ImageView) holder.findView(R.id.image));
         }
     }
 }

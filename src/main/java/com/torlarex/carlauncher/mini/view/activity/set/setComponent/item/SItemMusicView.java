@@ -73,7 +73,7 @@ public class SItemMusicView extends SetPageView {
                 // listeners read the new value.
                 SettingsUtils.putInt2("SDATA_MUSIC_LRC_LINES", value);
                 sv_music_lrc_lines.setSummary(summary);
-                EventBus.d().b(new LrcLinesChangedEvent());
+                EventBus.getDefault().post(new LrcLinesChangedEvent());
             }
 
             @Override

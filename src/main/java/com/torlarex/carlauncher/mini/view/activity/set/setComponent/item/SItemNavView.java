@@ -74,7 +74,7 @@ public class SItemNavView extends SetPageView {
             @Override
             public void setPersisted(boolean check) {
                 if (!check) {
-                    EventBus.d().b(new CruiseClosedEvent());
+                    EventBus.getDefault().post(new CruiseClosedEvent());
                 }
             }
         });

@@ -158,7 +158,7 @@ public class SQuickAppAddView extends SetBaseView implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Clicking this view opens it as a page in the settings activity.
-        getActivity().showView(this);
+        getActivity().showSetView(this);
     }
 
 }

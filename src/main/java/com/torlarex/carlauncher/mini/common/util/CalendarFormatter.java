@@ -1,0 +1,47 @@
+package com.torlarex.carlauncher.mini.common.util;
+
+import android.icu.util.ChineseCalendar;
+
+import java.util.Calendar;
+
+/**
+ * Chinese lunar date of a calendar day. toString() gives "lunar year-month day", e.g.
+ * "2024-正月初一".
+ */
+public class CalendarFormatter {
+
+    private static final String[] MONTHS = {"正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
+    private static final String[] DAY_TENS = {"初", "十", "廿", "三"};
+    private static final String[] DAY_UNITS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+
+    private final int year;
+    private final int month;
+    private final int day;
+    private final boolean leapMonth;
+
+    public CalendarFormatter(Calendar calendar) {
+        ChineseCalendar chinese = new ChineseCalendar(calendar.getTime());
+        year = calendar.get(Calendar.YEAR);
+        month = chinese.get(ChineseCalendar.MONTH);
+        day = chinese.get(ChineseCalendar.DAY_OF_MONTH);
+        leapMonth = chinese.get(ChineseCalendar.IS_LEAP_MONTH) == 1;
+    }
+
+    private String dayName() {
+        if (day == 10) {
+            return "初十";
+        }
+        if (day == 20) {
+            return "二十";
+        }
+        if (day == 30) {
+            return "三十";
+        }
+        return DAY_TENS[day / 10] + DAY_UNITS[day % 10 - 1];
+    }
+
+    @Override
+    public String toString() {
+        return year + "-" + (leapMonth ? "闰" : "") + MONTHS[month] + "月" + dayName();
+    }
+}

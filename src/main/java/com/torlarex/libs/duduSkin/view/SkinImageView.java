@@ -1,0 +1,56 @@
+package com.torlarex.libs.duduSkin.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.libs.duduSkin.Skinnable;
+import com.torlarex.libs.duduSkin.helper.SkinAttrHandler;
+
+/**
+ * ImageView whose background follows the skin; registered with SkinManager only while attached.
+ */
+public class SkinImageView extends ImageView implements Skinnable {
+    private SkinAttrHandler skinHelper;
+
+    public SkinImageView(Context context) {
+        this(context, null);
+    }
+
+    public SkinImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SkinImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        skinHelper = new SkinAttrHandler(this);
+        skinHelper.loadAttributes(attrs, defStyleAttr);
+    }
+
+    @Override
+    public void applySkin() {
+        if (skinHelper != null)
+            skinHelper.applySkin();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SkinManager.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        SkinManager.getInstance().unregister(this);
+    }
+
+    @Override
+    public void setBackgroundResource(int resid) {
+        super.setBackgroundResource(resid);
+        // skinHelper is still null while the superclass constructor runs.
+        if (skinHelper != null)
+            skinHelper.setBackgroundRes(resid);
+    }
+}
