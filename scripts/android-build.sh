@@ -28,6 +28,8 @@ for aar in "$T"/aar-test/*.aar; do
   if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
   unpack_classes "$d" "$T/test-classes"
 done
+# packages whose R the own code imports: aapt writes them an R with the app's resources
+EXTRA+=(com.torlarex.libs.weatheranim com.torlarex.carlauncher.module.driving)
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 EXTRA_PKGS=$(IFS=:; echo "${EXTRA[*]}")
 aapt package -f -m --auto-add-overlay \

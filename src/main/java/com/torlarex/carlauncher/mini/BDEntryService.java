@@ -16,7 +16,7 @@ import com.torlarex.carlauncher.mini.ex.baidunavi.BaiduNaviController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Started service that passes intent extras to BaiduNaviController when that is the current

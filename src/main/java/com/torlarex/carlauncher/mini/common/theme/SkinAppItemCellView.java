@@ -12,7 +12,7 @@ import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
 import com.torlarex.carlauncher.mini.ex.module.app.AppListConfig;
 import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
 import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

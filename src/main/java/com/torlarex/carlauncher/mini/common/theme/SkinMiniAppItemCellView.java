@@ -12,7 +12,7 @@ import com.torlarex.carlauncher.mini.ex.manage.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.manage.app.AppManager;
 import com.torlarex.carlauncher.mini.ex.manage.app.AppListConfig;
 import com.torlarex.carlauncher.mini.ex.manage.app.event.AppChangedEvent;
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;

@@ -85,7 +85,7 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
 
     public void startSpin() {
         clearAnimation();
-        Animation operatingAnim = AnimationUtils.loadAnimation(getContext(), 2130771992);
+        Animation operatingAnim = AnimationUtils.loadAnimation(getContext(), com.torlarex.carlauncher.mini.R.anim.anim_rotate_disk);
         // Fill-after keeps the final transform once the animation ends; the linear interpolator
         // keeps the speed constant.
         operatingAnim.setFillAfter(true);

@@ -27,7 +27,7 @@ import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 
 import java.util.List;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 import skin.support.app.SkinCompatActivity;
 import skin.support.observe.SkinObserver;
 

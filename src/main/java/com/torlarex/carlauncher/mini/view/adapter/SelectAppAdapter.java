@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.app.AppInfo;
 import com.torlarex.carlauncher.mini.view.base.BaseAdapterEx;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 public class SelectAppAdapter extends BaseAdapterEx<AppInfo> {
     public SelectAppAdapter(Context context) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Dialog anchored to the bottom of the screen, 80% of the screen width wide.

@@ -12,7 +12,7 @@ import com.torlarex.carlauncher.mini.ex.manage.app.AppManager;
 import com.torlarex.carlauncher.mini.utils.DeviceUtils;
 import com.torlarex.carlauncher.mini.view.base.AppBaseDialog;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Shows the apps from AppManager and reports the one tapped to AppSelectListener.

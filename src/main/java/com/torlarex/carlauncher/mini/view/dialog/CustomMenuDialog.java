@@ -19,7 +19,7 @@ import com.bumptech.glide.j;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.common.util.StringUtils;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Popup menu with an optional header, a vertical list and a horizontal row; the horizontal row

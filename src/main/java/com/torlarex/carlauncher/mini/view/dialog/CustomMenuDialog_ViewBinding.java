@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Both day and night header layouts must contain all five ids, or the required lookup throws when

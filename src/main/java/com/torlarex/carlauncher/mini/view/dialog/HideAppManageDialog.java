@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
 import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 import java.util.ArrayList;
 import java.util.List;

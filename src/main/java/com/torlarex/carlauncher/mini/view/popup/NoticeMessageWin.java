@@ -22,7 +22,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 public class NoticeMessageWin extends BaseWin {
     private int[] margin;

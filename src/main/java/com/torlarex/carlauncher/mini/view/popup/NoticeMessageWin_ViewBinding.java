@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 public class NoticeMessageWin_ViewBinding implements Unbinder {
   private NoticeMessageWin target;

@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.mini.view.base.WindowController;
 
 import org.greenrobot.eventbus.EventBus;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * A floating popup that shows one line of text. It is reached only through the single controller

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Binds the single message TextView. A second unbind() throws.

@@ -20,7 +20,7 @@ import com.torlarex.libs.downloader.DownloadManager;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * List adapter for download rows. Each row that is still downloading gets one ProgressListener,

@@ -18,7 +18,7 @@ import com.torlarex.carlauncher.mini.ex.manager.pay.event.PayEvent;
 import com.torlarex.carlauncher.mini.ex.manager.toast.ToastHelper;
 import com.torlarex.carlauncher.mini.repertory.server.MemberService;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 public class MemberOrderPayDialog_ViewBinding implements Unbinder {
     private MemberOrderPayDialog target;

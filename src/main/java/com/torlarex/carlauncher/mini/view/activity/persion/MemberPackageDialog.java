@@ -15,7 +15,7 @@ import com.torlarex.carlauncher.mini.common.util.DimenUtils;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.repertory.server.response.MemberPackageResponse;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
-import com.zhy.android.percent.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.List;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Settings page listing saved per-app icon overrides. A long press deletes one, the action button

@@ -27,7 +27,7 @@ import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import java.util.List;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Settings page listing every stored plan as one summary line. Long-press deletes a plan.

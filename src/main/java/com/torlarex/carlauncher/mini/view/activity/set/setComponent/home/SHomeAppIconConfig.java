@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import skin.support.R;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Settings page listing custom app icons. Selecting it opens the add page, and long-press deletes
