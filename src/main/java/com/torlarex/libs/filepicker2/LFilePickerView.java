@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.libs.filepicker2.util.FileUtils;
 import com.torlarex.libs.filepicker2.util.PathUtils;
 

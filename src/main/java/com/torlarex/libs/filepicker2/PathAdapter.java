@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.libs.filepicker2.util.FileUtils;
 
 import java.io.File;

@@ -21,7 +21,7 @@ public class ImagePicker {
 
     public static void pickImages(Activity context, int count, int request, String title) {
         if (!initialized) {
-            com.torlarex.libs.imageselect.a_2.a().a((context1, path, view) ->
+            com.torlarex.libs.imageselect.ISNav.getInstance().init((context1, path, view) ->
                     Glide.with(context1)
                             .load(path)
                             .into(view)
@@ -34,20 +34,20 @@ public class ImagePicker {
         } else {
             newCount = count < 1 ? 1 : count;
         }
-        com.torlarex.libs.imageselect.d.a_2.a_3 builder = new com.torlarex.libs.imageselect.d.a_2.a_3();
+        com.torlarex.libs.imageselect.config.ISListConfig.Builder builder = new com.torlarex.libs.imageselect.config.ISListConfig.Builder();
         // Multi-select is only enabled when more than one image may be chosen.
-        builder.a(newCount > 1);// 是否多选
-        builder.a(ContextCompat.getColor(context, R.color.bluePrimaryDark));
-        builder.b(ContextCompat.getColor(context, R.color.blueAccent));
-        builder.a(title);//标题
-        builder.d(false);
-        builder.e(Color.WHITE);
-        builder.d(ContextCompat.getColor(context, R.color.bluePrimaryDark));
-        builder.c(false);
-        builder.b(false);
-        builder.c(newCount);// 图片选择数量
-        com.torlarex.libs.imageselect.d.a_2 config = builder.a();
-        com.torlarex.libs.imageselect.a_2.a().a(context, config, request);
+        builder.multiSelect(newCount > 1);// 是否多选
+        builder.statusBarColor(ContextCompat.getColor(context, R.color.bluePrimaryDark));
+        builder.btnBgColor(ContextCompat.getColor(context, R.color.blueAccent));
+        builder.title(title);//标题
+        builder.rememberSelected(false);
+        builder.titleColor(Color.WHITE);
+        builder.titleBgColor(ContextCompat.getColor(context, R.color.bluePrimaryDark));
+        builder.needCrop(false);
+        builder.needCamera(false);
+        builder.maxNum(newCount);// 图片选择数量
+        com.torlarex.libs.imageselect.config.ISListConfig config = builder.build();
+        com.torlarex.libs.imageselect.ISNav.getInstance().toListActivity(context, config, request);
     }
 
     public static void pickFile(Activity context,

@@ -1,12 +1,12 @@
 package com.torlarex.carlauncher.mini.ex.download;
 
-import d.f_2;
+import okhttp3.Callback;
 
 /**
  * 用于接收进度更新的监听器接口。
- * 继承自f_2接口，提供进度报告功能。
+ * 继承自okhttp3.Callback接口，提供进度报告功能。
  */
-public interface ProgressListener extends f_2 {
+public interface ProgressListener extends Callback {
 
     /**
      * 当操作进度更新时调用。

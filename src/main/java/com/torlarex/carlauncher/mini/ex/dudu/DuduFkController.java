@@ -137,7 +137,7 @@ public class DuduFkController extends BaseProtocol {
     }
 
     @Override
-    public void stop() {
+    public void start() {
         try {
             getContext().unbindService(connection);
             EventBus.getDefault().unregister(this);

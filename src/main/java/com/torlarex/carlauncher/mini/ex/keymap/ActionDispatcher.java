@@ -238,16 +238,16 @@ public class ActionDispatcher extends ContextEx {
             case OPEN_APP1:
                 // The app setting is read at dispatch time, so a changed choice applies without
                 // reloading mappings.
-                AppIconLoader.getInstance().openApp(SettingsUtils.getString("SDATA_FK_STUDY_OPEN_APP1"));
+                AppIconLoader.getInstance().openApp(SettingsUtils.getString3("SDATA_FK_STUDY_OPEN_APP1"));
                 break;
             case OPEN_APP2:
-                AppIconLoader.getInstance().openApp(SettingsUtils.getString("SDATA_FK_STUDY_OPEN_APP2"));
+                AppIconLoader.getInstance().openApp(SettingsUtils.getString3("SDATA_FK_STUDY_OPEN_APP2"));
                 break;
             case OPEN_APP3:
-                AppIconLoader.getInstance().openApp(SettingsUtils.getString("SDATA_FK_STUDY_OPEN_APP3"));
+                AppIconLoader.getInstance().openApp(SettingsUtils.getString3("SDATA_FK_STUDY_OPEN_APP3"));
                 break;
             case OPEN_APP4:
-                AppIconLoader.getInstance().openApp(SettingsUtils.getString("SDATA_FK_STUDY_OPEN_APP4"));
+                AppIconLoader.getInstance().openApp(SettingsUtils.getString3("SDATA_FK_STUDY_OPEN_APP4"));
                 break;
             case CONSOLE_NEXT:
                 post(new ConsoleWin.ConsoleEvent(ConsoleWin.ConsoleAction.NEXT));

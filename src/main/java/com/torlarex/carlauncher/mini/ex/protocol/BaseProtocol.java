@@ -18,8 +18,19 @@ public abstract class BaseProtocol extends AbstractConsole<ProtocolListener, Fan
         owner.onItemChanged(getPayload(), workMode);
     }
 
+    private boolean running;
+
     protected void saveFlag(boolean flag) {
+        running = flag;
         owner.onFlagChanged(getPayload(), flag);
+    }
+
+    /**
+     * The last flag this protocol reported.
+     */
+    @Override
+    public boolean isRunning() {
+        return running;
     }
 
     /**

@@ -45,7 +45,7 @@ public enum FangkongType implements NamedItem {
 
     public static FangkongType loadSelected() {
         // With no stored choice, NONE's id is the default.
-        int id = SettingsUtils.getInt("SDATA_FANGKONG_CONTROLLER", NONE.getId());
+        int id = SettingsUtils.getInt2("SDATA_FANGKONG_CONTROLLER", NONE.getId());
         return FangkongType.fromId(id);
     }
 
@@ -63,6 +63,6 @@ public enum FangkongType implements NamedItem {
     }
 
     public static void saveSelected(FangkongType payload) {
-        SettingsUtils.putInt("SDATA_FANGKONG_CONTROLLER", payload.getId());
+        SettingsUtils.putInt2("SDATA_FANGKONG_CONTROLLER", payload.getId());
     }
 }

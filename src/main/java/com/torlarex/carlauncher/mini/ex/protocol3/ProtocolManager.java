@@ -97,7 +97,7 @@ public class ProtocolManager extends ContextEx {
                 default:
                     return;
             }
-            ProtocolManager.this.postEvent(obdData);
+            ProtocolManager.this.post(obdData);
             // 四个轮胎数据齐全且允许上传时，每5分钟最多上报一次
             if (obdData.getPressure3() != null && obdData.getPressure3() > 0
                     && obdData.getPressure1() != null && obdData.getPressure1() > 0

@@ -47,12 +47,12 @@ class WeatherCallback extends AMapWebService.CommonCallback<WeatherRes>
          this.owner.weather.setCity(this.owner.location.getCity());
          this.owner.weather.setDistrict(this.owner.location.getDistrict());
       }
-      else if(ObjectUtils.isNotEmpty(SettingsUtils.getString("SDATA_WEATHER_DISTRICT")) && ObjectUtils.isNotEmpty(SettingsUtils.getString("SDATA_WEATHER_SHI")))
+      else if(ObjectUtils.isNotEmpty(SettingsUtils.getString3("SDATA_WEATHER_DISTRICT")) && ObjectUtils.isNotEmpty(SettingsUtils.getString3("SDATA_WEATHER_SHI")))
       {
-         this.owner.weather.setCity(SettingsUtils.getString("SDATA_WEATHER_SHI"));
-         this.owner.weather.setDistrict(SettingsUtils.getString("SDATA_WEATHER_DISTRICT"));
+         this.owner.weather.setCity(SettingsUtils.getString3("SDATA_WEATHER_SHI"));
+         this.owner.weather.setDistrict(SettingsUtils.getString3("SDATA_WEATHER_DISTRICT"));
       }
 
-      this.owner.postEvent(this.owner.weather);
+      this.owner.post(this.owner.weather);
    }
 }

@@ -126,8 +126,8 @@ public class WeatherManager extends ContextEx {
             // The area code takes priority over the saved district. With neither, nothing is sent.
             if (location != null && !ObjectUtils.isEmpty(location.getAreaCode())) {
                 cityName = location.getAreaCode();
-            } else if (!ObjectUtils.isEmpty(SettingsUtils.getString("SDATA_WEATHER_DISTRICT"))) {
-                cityName = SettingsUtils.getString("SDATA_WEATHER_DISTRICT");
+            } else if (!ObjectUtils.isEmpty(SettingsUtils.getString3("SDATA_WEATHER_DISTRICT"))) {
+                cityName = SettingsUtils.getString3("SDATA_WEATHER_DISTRICT");
             }
 
             if (ObjectUtils.isNotEmpty(cityName)) {

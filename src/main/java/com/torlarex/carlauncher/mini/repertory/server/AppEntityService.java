@@ -4,13 +4,13 @@ import com.torlarex.carlauncher.mini.repertory.server.response.AppEntityInfoResp
 import com.torlarex.carlauncher.mini.repertory.server.response.AppEntityTypeResponse;
 import com.torlarex.carlauncher.mini.repertory.server.response.AppSimpleInfoResponse;
 
-import d.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static wrappers over app endpoints. Each returns the e_2 handle from ServerRequestUtil.
+ * Static wrappers over app endpoints. Each returns the Call from ServerRequestUtil.
  */
 public class AppEntityService {
 
@@ -28,26 +28,26 @@ public class AppEntityService {
 
     private static final String DUDU = "api/app/app_entity/dudu2";
 
-    public static e_2 dudu(int oldVersion, CommonCallback<AppEntityInfoResponse> callback) {
+    public static Call dudu(int oldVersion, CommonCallback<AppEntityInfoResponse> callback) {
         Map<String, Object> params = new HashMap<>();
         // The old version is sent under the key updateType, the same key getAppInfo uses for type.
         params.put("updateType", oldVersion);
         return ServerRequestUtil.post(DUDU, params, AppEntityInfoResponse.class, callback);
     }
 
-    public static e_2 getAppInfo(long id, int type, CommonCallback<AppEntityInfoResponse> callback) {
+    public static Call getAppInfo(long id, int type, CommonCallback<AppEntityInfoResponse> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("updateType", type);
         return ServerRequestUtil.post(GET_APP_INFO, params, AppEntityInfoResponse.class, callback);
     }
 
-    public static e_2 types(CommonCallback<AppEntityTypeResponse> callback) {
+    public static Call types(CommonCallback<AppEntityTypeResponse> callback) {
         // No parameters are sent. The params map is null.
         return ServerRequestUtil.post(TYPES, null, AppEntityTypeResponse.class, callback);
     }
 
-    public static e_2 page(int page, int rows, int type, String os, CommonCallback<AppSimpleInfoResponse> callback) {
+    public static Call page(int page, int rows, int type, String os, CommonCallback<AppSimpleInfoResponse> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("rows", rows);
@@ -58,7 +58,7 @@ public class AppEntityService {
         return ServerRequestUtil.post(GET_PAGE, params, AppSimpleInfoResponse.class, callback);
     }
 
-    public static e_2 addDownCount(long id) {
+    public static Call addDownCount(long id) {
         String url = GET_URL.replace(GET_URL_ID, id + "");
         // The callback is null, so the response body is never handed back to a caller.
         return ServerRequestUtil.get(url, Object.class, null);

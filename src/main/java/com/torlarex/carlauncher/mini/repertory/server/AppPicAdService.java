@@ -5,7 +5,7 @@ import lib.frame.repertory.remote.http.ResponseCallback;
 
 import com.torlarex.carlauncher.mini.repertory.server.response.GetAppPicAdResponse;
 
-import e.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class AppPicAdService {
     public static final int AP_PLACE_APP_ABOUT = 1;
 
     //place 在线图片广告位 1-关于APP区域
-    public static e_2 getAppPicAd(Integer place, ResponseCallback<GetAppPicAdResponse> callback) {
+    public static Call getAppPicAd(Integer place, ResponseCallback<GetAppPicAdResponse> callback) {
         // Sends the slot id as "place" and always sends "channel" 0. A successful reply parses
         // into GetAppPicAdResponse, which holds a day and a night image.
         Map<String, Object> params = new HashMap<>();

@@ -5,7 +5,7 @@ import lib.frame.repertory.remote.http.ResponseCallback;
 
 import com.torlarex.carlauncher.mini.repertory.server.response.LoginResponse;
 
-import e.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class ChannelService {
     private static final String ACTIVATE = "api/app/app_channel/activate";
 
     //激活
-    public static e_2 activate(Integer channel, String deviceId, ResponseCallback<LoginResponse> callback) {
+    public static Call activate(Integer channel, String deviceId, ResponseCallback<LoginResponse> callback) {
         // Both values go into the map as given, so a null channel or deviceId is sent as null. A
         // reply parses as LoginResponse.
         Map<String, Object> params = new HashMap<>();

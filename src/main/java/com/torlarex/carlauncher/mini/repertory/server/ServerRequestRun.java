@@ -1,10 +1,10 @@
 package com.torlarex.carlauncher.mini.repertory.server;
 
-import d.e_2;
+import okhttp3.Call;
 
 /**
- * Supplies a request on demand. run() returns its e_2 handle.
+ * Supplies a request on demand. run() returns its Call.
  */
 public interface ServerRequestRun {
-    e_2 run();
+    Call run();
 }

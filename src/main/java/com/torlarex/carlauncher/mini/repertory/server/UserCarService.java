@@ -1,6 +1,6 @@
 package com.torlarex.carlauncher.mini.repertory.server;
 
-import d.e_2;
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class UserCarService {
      * Every argument is put into the map as given, nulls included, unlike the two-argument
      * overload below.
      */
-    public static e_2 reportCarInfo(Float lFTirePressure, Integer lFTemp,
+    public static Call reportCarInfo(Float lFTirePressure, Integer lFTemp,
                                     Float rFTirePressure, Integer rFTemp,
                                     Float lBTirePressure, Integer lBTemp,
                                     Float rBTirePressure, Integer rBTemp) {
@@ -36,14 +36,14 @@ public class UserCarService {
      * Same endpoint as the overload above. Null arguments are left out, so two nulls send an empty
      * map.
      */
-    public static e_2 reportCarInfo(Integer oilConsumption, Double voltage) {
+    public static Call reportCarInfo(Integer oilConsumption, Double voltage) {
         Map<String, Object> params = new HashMap<>();
         if (oilConsumption != null) params.put("oilConsumption", oilConsumption);
         if (voltage != null) params.put("voltage", voltage);
         return ServerRequestUtil.post(REPORT_CARINFO, params, Object.class, null);
     }
 
-    public static e_2 reportLocation(String location) {
+    public static Call reportLocation(String location) {
         Map<String, Object> params = new HashMap<>();
         // The location string is sent as given, with no format check here.
         params.put("location", location);

@@ -2,7 +2,7 @@ package com.torlarex.carlauncher.mini.repertory.server;
 
 import com.torlarex.carlauncher.mini.repertory.server.response.NioServiceResponse;
 
-import http.RequestHandle;
+import okhttp3.Call;
 
 /**
  * 服务端的一些功能
@@ -15,7 +15,7 @@ public class UserNioService {
      * Posts with no request body; the reply is parsed as NioServiceResponse and passed to the
      * callback.
      */
-    public static RequestHandle getServerInfo(CommonCallback<NioServiceResponse> callback) {
+    public static Call getServerInfo(CommonCallback<NioServiceResponse> callback) {
         return ServerRequestUtil.post(GET_SERVER_INFO, null, NioServiceResponse.class, callback);
     }
     

@@ -77,12 +77,12 @@ public class LoadWin extends BasePopup {
         if (CompareUtils.isNotEmpty(imagePath)) {
             // The suffix check is case-sensitive, so "a.GIF" takes the static-image branch.
             if (imagePath.endsWith(".gif")) {
-                k<String> requestBuilder = Glide.with(getContext()).load(imagePath).g();
-                requestBuilder.e();
-                requestBuilder.a_8(com.bumptech.glide.r.i.b_2.SOURCE);
+                GifTypeRequest<String> requestBuilder = Glide.with(getContext()).load(imagePath).asGif();
+                requestBuilder.dontAnimate();
+                requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
                 requestBuilder.into(iv_img);
             } else {
-                Glide.with(getContext()).load(imagePath).f().into(iv_img);
+                Glide.with(getContext()).load(imagePath).asBitmap().into(iv_img);
             }
         } else {
             iv_img.setImageResource(2131558462);

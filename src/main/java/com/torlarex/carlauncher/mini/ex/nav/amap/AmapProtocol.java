@@ -156,10 +156,10 @@ public class AmapProtocol extends BaseNaviController {
                                 AMapLukuang aMapLukuang = JsonUtils.getGson().fromJson(open, AMapLukuang.class);
                                 if (aMapLukuang != null) {
                                     Lukuang lukuang = new Lukuang();
-                                    lukuang.setEnabled(aMapLukuang.isTmc_segment_enabled());
+                                    lukuang.setUse(aMapLukuang.isTmc_segment_enabled());
                                     // When disabled, the listener still gets a Lukuang with only
                                     // enabled=false, so it can clear its display.
-                                    if (lukuang.isEnabled()) {
+                                    if (lukuang.isUse()) {
                                         List<Lukuang.TmcInfo> l = new ArrayList<>(aMapLukuang.getTmc_info().size());
                                         for (AMapLukuang.TmcInfo t : aMapLukuang.getTmc_info()) {
                                             Lukuang.TmcInfo tmcInfo = new Lukuang.TmcInfo();
@@ -171,7 +171,7 @@ public class AmapProtocol extends BaseNaviController {
                                         }
                                         lukuang.setFinishDistance(aMapLukuang.getFinish_distance());
                                         lukuang.setResidualDistance(aMapLukuang.getResidual_distance());
-                                        lukuang.setSegmentSize(aMapLukuang.getTmc_segment_size());
+                                        lukuang.setSize(aMapLukuang.getTmc_segment_size());
                                         lukuang.setTotalDistance(aMapLukuang.getTotal_distance());
                                         lukuang.setTmcInfos(l);
                                     }
@@ -195,11 +195,11 @@ public class AmapProtocol extends BaseNaviController {
                                         Collections.sort(open.getDrive_way_info(), (o1, o2) -> o1.getDrive_way_number() - o2.getDrive_way_number());
                                     }
                                     LukuangTmcList lukuangTmcList = new LukuangTmcList();
-                                    lukuangTmcList.setEnabled(open.isDrive_way_enabled());
+                                    lukuangTmcList.setUse(open.isDrive_way_enabled());
                                     // Items are filled only when the declared lane count equals
                                     // the list size. Otherwise an enabled list with no items is
                                     // sent.
-                                    if (lukuangTmcList.isEnabled() && open.getDrive_way_info() != null && open.getDrive_way_size() == open.getDrive_way_info().size()) {
+                                    if (lukuangTmcList.isUse() && open.getDrive_way_info() != null && open.getDrive_way_size() == open.getDrive_way_info().size()) {
                                         lukuangTmcList.setSize(open.getDrive_way_size());
                                         List<LukuangTmcList.TmcItem> temp = new ArrayList<>(open.getDrive_way_size());
                                         for (AMapChedao.WayInfo wayInfo : open.getDrive_way_info()) {
@@ -224,14 +224,14 @@ public class AmapProtocol extends BaseNaviController {
                                                 lane_Back_icon = 6;
                                             }
                                             LukuangTmcList.TmcItem tmcItem = new LukuangTmcList.TmcItem();
-                                            tmcItem.setType(lane_Back_icon);
+                                            tmcItem.setStatus(lane_Back_icon);
                                             // The icon comes from the raw code, not the grouped
                                             // type; -1 when the map has no entry.
-                                            tmcItem.setIcon(Keys.STATUS_MAP.get(wayInfo.getDrive_way_lane_Back_icon(), -1));
-                                            tmcItem.setNumber(wayInfo.getDrive_way_number());
+                                            tmcItem.setLength(Keys.STATUS_MAP.get(wayInfo.getDrive_way_lane_Back_icon(), -1));
+                                            tmcItem.setIndex(wayInfo.getDrive_way_number());
                                             temp.add(tmcItem);
                                         }
-                                        lukuangTmcList.setItems(temp);
+                                        lukuangTmcList.setTmcInfos(temp);
                                     }
                                     listener.onTrackInfo(lukuangTmcList);
 
@@ -242,10 +242,10 @@ public class AmapProtocol extends BaseNaviController {
                                         timeoutTask = null;
                                     }
                                     // hide the lane info if no update arrives within a minute
-                                    if (lukuangTmcList.isEnabled()) {
+                                    if (lukuangTmcList.isUse()) {
                                         timeoutTask = AppExecutor.getInstance().schedule(() -> {
                                             LukuangTmcList lukuangTmcList1 = new LukuangTmcList();
-                                            lukuangTmcList1.setEnabled(false);
+                                            lukuangTmcList1.setUse(false);
                                             listener.onTrackInfo(lukuangTmcList1);
                                             // The task clears its own handle so the next update
                                             // does not cancel a finished task.
@@ -350,27 +350,27 @@ public class AmapProtocol extends BaseNaviController {
                                 break;
                         }
                         RouteInfo routeInfo = new RouteInfo();
-                        routeInfo.setSegRemainDis(intent.getIntExtra("SEG_REMAIN_DIS", -1));
-                        routeInfo.setIconStatus(iconStatus);
+                        routeInfo.setTurnType(intent.getIntExtra("SEG_REMAIN_DIS", -1));
+                        routeInfo.setStatus(iconStatus);
                         routeInfo.setIconType(type1);
-                        routeInfo.setIconText(iconText);
+                        routeInfo.setDirection(iconText);
                         routeInfo.setNextRoadName(intent.getStringExtra("NEXT_ROAD_NAME"));
-                        routeInfo.setCurRoadName(intent.getStringExtra("CUR_ROAD_NAME"));
-                        routeInfo.setRouteRemainDis(intent.getIntExtra("ROUTE_REMAIN_DIS", -1));
-                        routeInfo.setRouteRemainTime(intent.getIntExtra("ROUTE_REMAIN_TIME", -1));
-                        routeInfo.setRouteAllDis(intent.getIntExtra("ROUTE_ALL_DIS", -1));
-                        routeInfo.setRouteAllTime(intent.getIntExtra("ROUTE_ALL_TIME", -1));
-                        routeInfo.setCurSpeed(intent.getIntExtra("CUR_SPEED", -1));
-                        routeInfo.setCameraDist(intent.getIntExtra("CAMERA_DIST", -1));
-                        routeInfo.setCameraSpeed(intent.getIntExtra("CAMERA_SPEED", -1));
+                        routeInfo.setRoadName(intent.getStringExtra("CUR_ROAD_NAME"));
+                        routeInfo.setRemainDistance(intent.getIntExtra("ROUTE_REMAIN_DIS", -1));
+                        routeInfo.setArrivedDistance(intent.getIntExtra("ROUTE_REMAIN_TIME", -1));
+                        routeInfo.setSpeed(intent.getIntExtra("ROUTE_ALL_DIS", -1));
+                        routeInfo.setEta(intent.getIntExtra("ROUTE_ALL_TIME", -1));
+                        routeInfo.setTotalDistance(intent.getIntExtra("CUR_SPEED", -1));
+                        routeInfo.setLaneSeq(intent.getIntExtra("CAMERA_DIST", -1));
+                        routeInfo.setRemainTime(intent.getIntExtra("CAMERA_SPEED", -1));
                         routeInfo.setRoadType(roadType);
 
                         // A guidance update counts as navigation start only when it carries an
                         // icon, a non-negative segment distance and both road names.
                         if (type1 > 0
-                                && routeInfo.getSegRemainDis() >= 0
+                                && routeInfo.getTurnType() >= 0
                                 && ObjectUtils.isNotEmpty(routeInfo.getNextRoadName())
-                                && ObjectUtils.isNotEmpty(routeInfo.getCurRoadName())
+                                && ObjectUtils.isNotEmpty(routeInfo.getRoadName())
                                 && !navigating
                         ) {
                             setNavigating(true);

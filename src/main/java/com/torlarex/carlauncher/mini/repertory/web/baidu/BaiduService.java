@@ -6,11 +6,11 @@ import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 import com.torlarex.carlauncher.mini.repertory.web.baidu.res.BaseRes;
 import com.torlarex.carlauncher.mini.repertory.web.baidu.res.HolidayRes;
 
-import d.b0;
-import d.e_2;
-import d.f_2;
-
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 public class BaiduService {
     // Strips the JSONP callback wrapper, keeping the outer JSON object.
@@ -21,16 +21,16 @@ public class BaiduService {
     }
 
     /**
-     * Calls back exactly once: with null on network failure, when i() is null, or on any parse
+     * Calls back exactly once: with null on network failure, when body() is null, or on any parse
      * error. For year 2019 and month 3 the query is "2019年3月".
      */
     public static void getHoliday(int year, int month, CommonCallback<HolidayRes> commonCallback) {
         String query = String.valueOf(year) + "年" + month + "月";
         // The current time in t makes every request URL distinct.
         String url = "https://sp0.baidu.com/8aQDcjqpAAV3otqbppnN2DJv/api.php?query="+query+"&co=&resource_id=6018&t="+System.currentTimeMillis()+"&ie=utf8&oe=gbk&cb=op_aladdin_callback&format=json&tn=baidu&cb=jQuery110209630343350406516_1544930242767&_=1544930242772";
-        HttpManager.getInstance().get(url, new f_2() {
+        HttpManager.getInstance().get(url, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.logSimple(BaiduService.class,
                         "onError: ");
 
@@ -42,9 +42,9 @@ public class BaiduService {
             }
 
             @Override
-            public void onResponse(e_2 call, b0 bkHttpRes) {
-                if (bkHttpRes.i() != null) {
-                    String result = bkHttpRes.i().m();
+            public void onResponse(Call call, Response bkHttpRes) throws IOException {
+                if (bkHttpRes.body() != null) {
+                    String result = bkHttpRes.body().string();
                     Logger.log(BaiduService.class,
                             "onSuccess: " + result);
 
@@ -53,7 +53,7 @@ public class BaiduService {
                         try {
                             // Parsing runs only when a callback exists, so nothing is parsed
                             // without a listener.
-                            res = JsonUtils.getInstance().fromJson(reParseJson(result), HolidayRes.class);
+                            res = JsonUtils.getGson().fromJson(reParseJson(result), HolidayRes.class);
                         } catch (Exception e) {
                             res = null;
                         }

@@ -59,9 +59,9 @@ public class KugouMusicWebService {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                if (response.j() != null) {
-                    String json = response.j().n();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.body() != null) {
+                    String json = response.body().string();
                     EventTracker.log(KugouMusicWebService.class, json);
                     ModelSearchRes res = JsonUtil.getInstance().fromJson(json, ModelSearchRes.class);
                     if (res != null && res.data != null && res.data.info != null && res.data.info.length > 0) {
@@ -87,9 +87,9 @@ public class KugouMusicWebService {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                if (response.j() != null) {
-                    String json = response.j().n();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.body() != null) {
+                    String json = response.body().string();
                     EventTracker.log(KugouMusicWebService.class, json);
                     ModelSongInfo info = JsonUtil.getInstance().fromJson(json, ModelSongInfo.class);
 

@@ -76,13 +76,13 @@ public class LWeatherExView extends BaseItemView implements ItemsListener {
         if (tv_title != null) {
             tv_title.setGravity(LauncherSettings.getAlignment());
         }
-        WeatherManager.getInstance().addListener(this);
+        WeatherManager.getInstance().requestLast(this);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WeatherManager.getInstance().addListener(this);
+        WeatherManager.getInstance().requestLast(this);
     }
 
     /**

@@ -74,14 +74,14 @@ public class LWeatherMiniView extends BaseItemView implements ItemsListener {
             addView(layout, -1, -1);
             // Rebinds the fields to the new layout. Views that the layout lacks become null.
             ButterKnife.bind(this, layout);
-            WeatherManager.getInstance().addListener(this);
+            WeatherManager.getInstance().requestLast(this);
         }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        WeatherManager.getInstance().addListener(this);
+        WeatherManager.getInstance().requestLast(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,8 +15,8 @@ import com.torlarex.carlauncher.mini.dialogs.SignatureGuard;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.ListSelectView;
-import com.torlarex.carlauncher.mini.view.activity.set.event.DrivingTimeChangeEvent;
-import com.torlarex.carlauncher.mini.view.activity.set.event.DrivingTypeChangeEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.DrivingTimeStyleEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.DrivingStyleEvent;
 import com.torlarex.carlauncher.mini.view.popup.IntegrityChecker;
 import com.torlarex.libs.materialdialogs.color.ColorChooserDialog;
 
@@ -92,7 +92,7 @@ public class SDrivingView extends SetPageView {
                 SettingsUtils.putInt("SDATA_DRIVING_TIME_GRAVITY", position.getId());
 
                 sv_driving_time_gravity.setSummary(position.getName());
-                EventBus.getDefault().post(new DrivingTimeChangeEvent());
+                EventBus.getDefault().post(new DrivingTimeStyleEvent());
                 return true;
             }
 
@@ -107,7 +107,7 @@ public class SDrivingView extends SetPageView {
         sv_driving_time_bg.setOnLongClickListener(v -> {
             sv_driving_time_bg.setSummary("");
             SettingsUtils.putString("SDATA_DRIVING_TIME_BG", null);
-            EventBus.getDefault().post(new DrivingTimeChangeEvent());
+            EventBus.getDefault().post(new DrivingTimeStyleEvent());
             return true;
         });
         sv_driving_time_bg.setSummary(SettingsUtils.getString("SDATA_DRIVING_TIME_BG"));
@@ -133,7 +133,7 @@ public class SDrivingView extends SetPageView {
             public boolean onSelected(DashboardStyle style) {
                 DashboardStyle.save(style);
                 sv_driving_type.setSummary(style.getName());
-                EventBus.getDefault().post(new DrivingTypeChangeEvent());
+                EventBus.getDefault().post(new DrivingStyleEvent());
                 return true;
             }
 
@@ -169,7 +169,7 @@ public class SDrivingView extends SetPageView {
      */
     private void setBgPath(String path) {
         SettingsUtils.putString("SDATA_DRIVING_TIME_BG", path);
-        EventBus.getDefault().post(new DrivingTimeChangeEvent());
+        EventBus.getDefault().post(new DrivingTimeStyleEvent());
         sv_driving_time_bg.setSummary(SettingsUtils.getString("SDATA_DRIVING_TIME_BG"));
     }
 

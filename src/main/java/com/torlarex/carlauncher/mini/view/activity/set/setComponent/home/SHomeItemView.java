@@ -14,7 +14,7 @@ import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.ListSelectView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.SeekBarSetView;
-import com.torlarex.carlauncher.mini.view.activity.set.event.HomeReloadEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.HomeSetEvent;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,7 +100,7 @@ public class SHomeItemView extends SetPageView {
                 SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), 3);
                 pDialog.setTitleText("警告!").setContentText("是否立即生效,立即生效首页将会重新加载").setCancelText("下次重启").setConfirmText("立即生效").setConfirmClickListener(sweetAlertDialog -> {
                     pDialog.dismiss();
-                    EventBus.getDefault().post(new HomeReloadEvent());
+                    EventBus.getDefault().post(new HomeSetEvent());
                 }).show();
                 return true;
             }

@@ -52,7 +52,7 @@ public class SHomeLayoutView extends SetPageView {
         // on the next restart.
         sv_allapp_show.setOnValueChangeListener(new BooleanSettingListener("SDATA_SHOW_LAUNCHER_APP") {
             @Override
-            public void onToggled(boolean value) {
+            public void setPersisted(boolean value) {
                 SweetAlertDialog pDialog = new SweetAlertDialog(SHomeLayoutView.this.getActivity(), 3);
                 pDialog.setTitleText("警告!").setContentText("首页即将重新加载").setCancelText("等待重启生效").setConfirmText("直接生效").setConfirmClickListener(sweetAlertDialog -> {
                     pDialog.dismiss();
@@ -67,7 +67,7 @@ public class SHomeLayoutView extends SetPageView {
         // here, 2 for the prompt, 1 for the dock.
         sv_postion_show.setOnValueChangeListener(new BooleanSettingListener("SDATA_LAUNCHER_POSTION_SHOW") {
             @Override
-            public void onToggled(boolean value) {
+            public void setPersisted(boolean value) {
                 EventBus.getDefault().post(new ValueFlag(3, value));
             }
         });
@@ -75,7 +75,7 @@ public class SHomeLayoutView extends SetPageView {
 
         sv_prompt_show.setOnValueChangeListener(new BooleanSettingListener("SDATA_LAUNCHER_PROMPT_SHOW") {
             @Override
-            public void onToggled(boolean value) {
+            public void setPersisted(boolean value) {
                 EventBus.getDefault().post(new ValueFlag(2, value));
             }
         });
@@ -84,7 +84,7 @@ public class SHomeLayoutView extends SetPageView {
 
         sv_dock_show.setOnValueChangeListener(new BooleanSettingListener("SDATA_LAUNCHER_DOCK_SHOW") {
             @Override
-            public void onToggled(boolean value) {
+            public void setPersisted(boolean value) {
                 EventBus.getDefault().post(new ValueFlag(1, value));
                 // Changing dock visibility also makes the app icon loader refresh.
                 AppIconLoader.getInstance().refresh();

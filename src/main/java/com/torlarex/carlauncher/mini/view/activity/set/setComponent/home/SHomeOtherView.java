@@ -18,7 +18,7 @@ import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSetting
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.InputView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.ListSelectView;
 import com.torlarex.carlauncher.mini.view.activity.set.event.FlagHolder;
-import com.torlarex.carlauncher.mini.view.activity.set.event.HomeReloadEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.HomeSetEvent;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +88,7 @@ public class SHomeOtherView extends SetPageView {
 
         sv_prompt_show_persion.setOnValueChangeListener(new BooleanSettingListener("SDATA_LAUNCHER_PROMPT_SHOW_PERSON") {
             @Override
-            public void onToggled(boolean value) {
+            public void setPersisted(boolean value) {
                 EventBus.getDefault().post(new FlagHolder(value));
             }
         });
@@ -101,7 +101,7 @@ public class SHomeOtherView extends SetPageView {
 
         sv_launcher_show_dock_label.setOnValueChangeListener(new BooleanSettingListener("SDATA_LAUNCHER_DOCK_LABEL_SHOW") {
             @Override
-            public void onToggled(boolean value) {
+            public void setPersisted(boolean value) {
                 EventBus.getDefault().post(new BooleanEvent(value));
 
             }
@@ -168,11 +168,11 @@ public class SHomeOtherView extends SetPageView {
         // on the next restart.
         sv_home_full.setOnValueChangeListener(new BooleanSettingListener("SDATA_HOME_FULL") {
             @Override
-            public void onToggled(boolean value) {
+            public void setPersisted(boolean value) {
                 SweetAlertDialog pDialog = new SweetAlertDialog(SHomeOtherView.this.getContext(), 3);
                 pDialog.setTitleText("警告!").setContentText("是否立即生效,立即生效首页将会重新加载").setCancelText("下次重启").setConfirmText("立即生效").setConfirmClickListener(sweetAlertDialog -> {
                     pDialog.dismiss();
-                    EventBus.getDefault().post(new HomeReloadEvent());
+                    EventBus.getDefault().post(new HomeSetEvent());
                 }).show();
 
 

@@ -13,8 +13,8 @@ import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.SeekBarSetView;
-import com.torlarex.carlauncher.mini.view.activity.set.event.HomeReloadEvent;
-import com.torlarex.carlauncher.mini.view.activity.set.event.WallpaperSettingChangedEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.HomeSetEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.StyleSetEvent;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,9 +63,9 @@ public class SHomeWallpaperView extends SetPageView {
         sv_open_neizhi_wallpaper.setOnValueChangeListener(new BooleanSettingListener("SDATA_USE_NEIZHI_WALLPAPER") {
             @Override
             public void setPersisted(boolean isChecked) {
-                // Any change posts WallpaperSettingChangedEvent so listeners can reapply the
+                // Any change posts StyleSetEvent so listeners can reapply the
                 // wallpaper without a home reload.
-                EventBus.getDefault().post(new WallpaperSettingChangedEvent());
+                EventBus.getDefault().post(new StyleSetEvent());
             }
         });
         sv_open_neizhi_wallpaper.setChecked(SettingsUtils.getBoolean2("SDATA_USE_NEIZHI_WALLPAPER", false));
@@ -73,7 +73,7 @@ public class SHomeWallpaperView extends SetPageView {
         sv_open_neizhi_wallpaper_night.setOnValueChangeListener(new BooleanSettingListener("SDATA_USE_NEIZHI_WALLPAPER_NIGHT") {
             @Override
             public void setPersisted(boolean isChecked) {
-                EventBus.getDefault().post(new WallpaperSettingChangedEvent());
+                EventBus.getDefault().post(new StyleSetEvent());
             }
         });
         sv_open_neizhi_wallpaper_night.setChecked(SettingsUtils.getBoolean2("SDATA_USE_NEIZHI_WALLPAPER_NIGHT", false));
@@ -102,7 +102,7 @@ public class SHomeWallpaperView extends SetPageView {
         sv_home_wallpaper.setOnValueChangeListener(new BooleanSettingListener("SDATA_USE_SYS_WALLPAPER") {
             @Override
             public void setPersisted(boolean isChecked) {
-                // Only the confirm button posts HomeReloadEvent; cancelling leaves the stored
+                // Only the confirm button posts HomeSetEvent; cancelling leaves the stored
                 // value changed, but the home screen is not reloaded now.
                 new SweetAlertDialog(SHomeWallpaperView.this.getContext(), 3)
                         .setTitleText("警告!")
@@ -111,7 +111,7 @@ public class SHomeWallpaperView extends SetPageView {
                         .setConfirmText("立即生效")
                         .setConfirmClickListener(sweetAlertDialog -> {
                             sweetAlertDialog.dismiss();
-                            EventBus.getDefault().post(new HomeReloadEvent());
+                            EventBus.getDefault().post(new HomeSetEvent());
                         }).show();
             }
         });

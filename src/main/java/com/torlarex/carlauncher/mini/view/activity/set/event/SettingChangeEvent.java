@@ -1,0 +1,21 @@
+package com.torlarex.carlauncher.mini.view.activity.set.event;
+
+/**
+ * Posted when a card setting changes; the type says which one.
+ */
+public class SettingChangeEvent {
+
+    public enum Type {
+        MAX_WIDGET1, MAX_WIDGET2
+    }
+
+    private Type type;
+
+    public SettingChangeEvent(Type type) {
+        this.type = type;
+    }
+
+    public Type getType() {
+        return type;
+    }
+}
