@@ -13,6 +13,7 @@ import app.protocol.message.C2SRegisterRes;
 import app.protocol.message.C2SStopNowTripReq;
 import app.protocol.message.C2SStopNowTripRes;
 import app.protocol.message2.C2SLocationVer1Warp;
+import app.protocol.message2.S2CDeviceCmd;
 import app.protocol.message2.S2CHeartbeat;
 import app.protocol.message2.S2COtherLogin;
 import app.protocol.message2.S2CTripEnd;
@@ -56,6 +57,9 @@ public class MessageDecoderFactory extends WarpDecoder
                 break;
                 case 202:
                 message = new S2COtherLogin();
+                break;
+            case 203:
+                message = new S2CDeviceCmd();
                 break;
             case 204: //S2CTripEnd
                 message = new S2CTripEnd();

@@ -3,8 +3,8 @@ package com.torlarex.carlauncher.mini.common.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.libs.duduSkin.view.SkinImageView;
 
 /**
@@ -36,8 +36,8 @@ public class SkinAppIconImageView extends SkinImageView {
     @Override
     public void applySkin() {
         super.applySkin();
-        if (StringUtils.isNotEmpty(appClazz)) {
-            AppManager.getInstance().loadAppIcon(this, appClazz);
+        if (ObjectUtils.isNotEmpty(appClazz)) {
+            AppIconLoader.getInstance().loadIcon(this, appClazz);
         } else {
             setImageResource(defaultIconRes);
         }
@@ -47,10 +47,10 @@ public class SkinAppIconImageView extends SkinImageView {
      * Unchanged class names skip the reload. Null or empty shows the default icon.
      */
     public void setAppClazz(String clazz) {
-        if (!StringUtils.equals(this.appClazz, clazz)) {
+        if (!ObjectUtils.equal(this.appClazz, clazz)) {
             this.appClazz = clazz;
-            if (StringUtils.isNotEmpty(this.appClazz)) {
-                AppManager.getInstance().loadAppIcon(this, appClazz);
+            if (ObjectUtils.isNotEmpty(this.appClazz)) {
+                AppIconLoader.getInstance().loadIcon(this, appClazz);
             } else {
                 setImageResource(defaultIconRes);
             }

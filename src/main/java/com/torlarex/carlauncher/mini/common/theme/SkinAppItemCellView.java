@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.ex.module.app.AppIconLoader;
-import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
 import com.torlarex.carlauncher.mini.ex.module.app.AppListConfig;
-import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
 import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
 import com.torlarex.carlauncher.mini.R;
 
@@ -75,8 +74,8 @@ public class SkinAppItemCellView extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppChangedEvent event) {
-        if (appInfo != null && StringUtils.equals(event.getClazz(), appInfo.clazz)) {
-            AppIconLoader.load(appInfo.getType(), iconView, titleView);
+        if (appInfo != null && ObjectUtils.equal(event.getClazz(), appInfo.clazz)) {
+            AppIconLoader.load(appInfo, iconView, titleView);
         }
     }
 
@@ -85,13 +84,13 @@ public class SkinAppItemCellView extends FrameLayout {
      * cell into the "添加" placeholder and drops the event subscription.
      */
     public void setClazz(String clazz) {
-        AppInfo info = AppManager.getInstance().getAppInfo(clazz);
-        if (!StringUtils.equals(this.appInfo, info)) {
+        AppInfo info = AppIconLoader.getInstance().getAppInfo(clazz);
+        if (!ObjectUtils.equal(this.appInfo, info)) {
             this.appInfo = info;
             if (this.appInfo != null) {
                 iconView.setAppClazz(this.appInfo.clazz);
                 titleView.setText(this.appInfo.name);
-                AppIconLoader.load(appInfo.getType(), iconView, titleView);
+                AppIconLoader.load(appInfo, iconView, titleView);
                 if (AppListConfig.DYNAMIC_APPS.contains(appInfo.clazz)) {
                     if (!EventBus.getDefault().isRegistered(this)) {
                         EventBus.getDefault().register(this);

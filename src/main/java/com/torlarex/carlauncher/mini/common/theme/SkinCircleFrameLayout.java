@@ -12,8 +12,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.DensityUtils;
-import com.torlarex.carlauncher.mini.ex.module.skin.SkinSettings;
+import com.torlarex.carlauncher.mini.common.util.DensityUtil;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.libs.duduSkin.view.SkinFrameLayout;
 
 /**
@@ -127,13 +127,13 @@ public class SkinCircleFrameLayout extends SkinFrameLayout {
      * Takes dp, not pixels, and converts it with the screen density.
      */
     public void setRadius(float radius) {
-        this.radius = DensityUtils.dpToPx(getContext(), radius);
+        this.radius = DensityUtil.dpToPx(getContext(), radius);
         invalidate();
     }
 
     @Override
     public void applySkin() {
         super.applySkin();
-        setRadius(SkinSettings.getCornerRadius());
+        setRadius(LauncherSettings.getMarginTop());
     }
 }

@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.utils.BitmapUtils;
-import com.torlarex.carlauncher.mini.ex.manage.skin.IconResolver;
-import com.torlarex.libs.duduSkin.SkinChangeListener;
+import com.torlarex.carlauncher.mini.common.util.BitmapUtil;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.libs.duduSkin.Skinnable;
 
 import java.util.Calendar;
 
@@ -19,7 +19,7 @@ import java.util.Calendar;
  * Analog clock that draws a dial and two hands from skin drawables and reloads them whenever the
  * skin changes.
  */
-public class SkinClock2View extends View implements SkinChangeListener {
+public class SkinClock2View extends View implements Skinnable {
     private int centerX, centerY, radius;
     private RectF hourRect, minuteRect, dialRect;
     private Bitmap hourHand, minuteHand, dialBitmap;
@@ -63,7 +63,7 @@ public class SkinClock2View extends View implements SkinChangeListener {
 
         // Loads the bitmaps before the first draw; any of them may be null, and onDraw then skips
         // that layer.
-        onSkinChanged();
+        applySkin();
     }
 
     @Override
@@ -71,13 +71,13 @@ public class SkinClock2View extends View implements SkinChangeListener {
         super.onAttachedToWindow();
         // Must pair with the unregister in onDetachedFromWindow so the resolver stops calling back
         // into a detached view.
-        IconResolver.getInstance().register(this);
+        SkinManager.getInstance().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        IconResolver.getInstance().unregister(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class SkinClock2View extends View implements SkinChangeListener {
     }
 
     @Override
-    public void onSkinChanged() {
-        hourHand = BitmapUtils.toBitmap(IconResolver.getInstance().getDrawable(R.drawable.clock_hr));
-        minuteHand = BitmapUtils.toBitmap(IconResolver.getInstance().getDrawable(R.drawable.clock_min));
-        dialBitmap = BitmapUtils.toBitmap(IconResolver.getInstance().getDrawable(R.drawable.clock2));
+    public void applySkin() {
+        hourHand = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.clock_hr));
+        minuteHand = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.clock_min));
+        dialBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.clock2));
         invalidate();
     }
 }

@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.BitmapUtils;
-import com.torlarex.carlauncher.mini.ex.module.skin.SkinManager;
+import com.torlarex.carlauncher.mini.common.util.BitmapUtil;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 
 import java.util.Calendar;
@@ -133,13 +133,13 @@ public class SkinClockView extends View implements Skinnable {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Skin changes reach this view only while it is attached.
-        SkinManager.getInstance().addSkinView(this);
+        SkinManager.getInstance().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        SkinManager.getInstance().removeSkinView(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class SkinClockView extends View implements Skinnable {
     @Override
     public void applySkin() {
         // 时针、分针图片
-        hourHandBitmap = BitmapUtils.drawableToBitmap(SkinManager.getInstance().getDrawable(2131231256));
-        minuteHandBitmap = BitmapUtils.drawableToBitmap(SkinManager.getInstance().getDrawable(2131231255));
+        hourHandBitmap = BitmapUtil.drawableToBitmap(SkinManager.getInstance().getDrawable(2131231256));
+        minuteHandBitmap = BitmapUtil.drawableToBitmap(SkinManager.getInstance().getDrawable(2131231255));
         // 表盘及刻度颜色
         faceColor = SkinManager.getInstance().getColor(2131099901);
         facePaint.setColor(faceColor);

@@ -8,15 +8,15 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torlarex.carlauncher.mini.common.util.BitmapUtils;
-import com.torlarex.carlauncher.mini.ex.manager.skin.SkinManager;
-import com.torlarex.libs.duduSkin.SkinChangeListener;
+import com.torlarex.carlauncher.mini.common.util.BitmapUtil;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.libs.duduSkin.Skinnable;
 
 /**
  * Shows a compass dial that turns with the heading under a fixed pointer. Both bitmaps come from
  * SkinManager and are reloaded whenever the skin changes.
  */
-public class SkinCompassView extends View implements SkinChangeListener {
+public class SkinCompassView extends View implements Skinnable {
 
     private boolean nightMode = false;
 
@@ -65,7 +65,7 @@ public class SkinCompassView extends View implements SkinChangeListener {
         compassRect = new RectF();
         pointerRect = new RectF();
 
-        refreshSkin();
+        applySkin();
     }
 
     @Override
@@ -156,15 +156,15 @@ public class SkinCompassView extends View implements SkinChangeListener {
     }
 
     @Override
-    public void refreshSkin() {
+    public void applySkin() {
         // nightMode picks the other pair of drawables. invalidate makes the new bitmaps show at
         // once.
         if (nightMode) {
-            compassBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(2131231176));
-            pointerBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(2131231177));
+            compassBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(2131231176));
+            pointerBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(2131231177));
         } else {
-            compassBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(2131231175));
-            pointerBitmap = BitmapUtils.toBitmap(SkinManager.getInstance().getDrawable(2131231178));
+            compassBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(2131231175));
+            pointerBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(2131231178));
         }
         invalidate();
     }

@@ -3,9 +3,9 @@ package com.torlarex.carlauncher.mini.common.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.torlarex.carlauncher.mini.common.util.DensityUtils;
-import com.torlarex.carlauncher.mini.ex.module.skin.SkinSettings;
-import com.torlarex.carlauncher.mini.ex.module.skin.ThemeConfig;
+import com.torlarex.carlauncher.mini.common.util.DensityUtil;
+import com.torlarex.carlauncher.mini.ex.settings.BoolSetting;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.libs.duduSkin.view.SkinImageView;
 
 /**
@@ -28,8 +28,8 @@ public class SkinItemBtnImageView extends SkinImageView {
     public void applySkin() {
         super.applySkin();
         // Re-checked on every skin apply: 10 dp on each side when enabled, otherwise zero.
-        if (SkinSettings.isEnabled(ThemeConfig.MUSIC_BTN_PADDING)) {
-            int padding = DensityUtils.dpToPx(getContext(), 10);
+        if (LauncherSettings.isFlagEnabled(BoolSetting.MUSIC_BTN_PADDING)) {
+            int padding = DensityUtil.dpToPx(getContext(), 10);
             setPadding(padding, padding, padding, padding);
         } else {
             setPadding(0, 0, 0, 0);

@@ -12,8 +12,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.DensityUtils;
-import com.torlarex.carlauncher.mini.ex.manager.skin.SkinMetrics;
+import com.torlarex.carlauncher.mini.common.util.DensityUtil;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.libs.duduSkin.view.SkinFrameLayout;
 
 /**
@@ -127,7 +127,7 @@ public class SkinItemCircleFrameLayout extends SkinFrameLayout {
 
     public void setRadius(float radius) {
         // This takes dp, unlike the pixel value read in the constructor.
-        this.radius = DensityUtils.dp2px(getContext(), radius);
+        this.radius = DensityUtil.dp2px(getContext(), radius);
         invalidate();
     }
 
@@ -136,7 +136,7 @@ public class SkinItemCircleFrameLayout extends SkinFrameLayout {
         super.refreshSkin();
 
         // Every skin change resets the radius from SkinMetrics.
-        setRadius(SkinMetrics.getCornerRadius());
+        setRadius(LauncherSettings.getMarginTop());
     }
 
 }

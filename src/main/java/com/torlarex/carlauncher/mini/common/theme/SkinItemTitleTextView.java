@@ -3,7 +3,7 @@ package com.torlarex.carlauncher.mini.common.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.torlarex.carlauncher.mini.ex.manage.skin.SkinSettings;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 
 public class SkinItemTitleTextView extends SkinAutoMarqueeTextView {
 
@@ -24,7 +24,7 @@ public class SkinItemTitleTextView extends SkinAutoMarqueeTextView {
         super.applySkin();
         // Gravity is set after the base skin is applied, so the title gravity from SkinSettings is
         // the value that stays.
-        int align = SkinSettings.getTitleGravity();
+        int align = LauncherSettings.getAlignment();
         setGravity(align);
     }
 }

@@ -6,9 +6,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torlarex.carlauncher.mini.ex.manager.skin.SkinManager;
-import com.torlarex.libs.duduSkin.SkinRegistry;
-import com.torlarex.libs.duduSkin.SkinUpdatable;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.libs.duduSkin.Skinnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +17,7 @@ import java.util.List;
  * Draws the models given to setLukuangs as horizontal bands stacked from top to bottom, coloured
  * by status from the current skin.
  */
-public class SkinLukuangView extends View implements SkinUpdatable {
+public class SkinLukuangView extends View implements Skinnable {
 
     private List<LukuangModel> lukuangs;
     private int total;
@@ -43,13 +42,13 @@ public class SkinLukuangView extends View implements SkinUpdatable {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        SkinRegistry.getInstance().register(this);
+        SkinManager.getInstance().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        SkinRegistry.getInstance().unregister(this);
+        SkinManager.getInstance().unregister(this);
     }
 
     @Override

@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.ex.manage.app.AppInfo;
-import com.torlarex.carlauncher.mini.ex.manage.app.AppIconLoader;
-import com.torlarex.carlauncher.mini.ex.manage.app.AppManager;
-import com.torlarex.carlauncher.mini.ex.manage.app.AppListConfig;
-import com.torlarex.carlauncher.mini.ex.manage.app.event.AppChangedEvent;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.module.app.AppListConfig;
+import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
 import com.torlarex.carlauncher.mini.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,7 +48,7 @@ public class SkinMiniAppItemCellView extends FrameLayout {
         super.onAttachedToWindow();
 
         // Only apps whose icon can change listen for change events
-        if (appItem != null && AppListConfig.WATCHED_APPS.contains(appItem.clazz)) {
+        if (appItem != null && AppListConfig.DYNAMIC_APPS.contains(appItem.clazz)) {
             // EventBus throws if a subscriber registers twice, so registration is checked first.
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
@@ -71,24 +70,24 @@ public class SkinMiniAppItemCellView extends FrameLayout {
     public void onEvent(AppChangedEvent event) {
         // appItem is null while the cell shows the placeholder.
         if (appItem == null) return;
-        if (StringUtils.isEqual(event.getClazz(), appItem.clazz)) {
-            AppIconLoader.load(appItem.getIconSource(), icon, title);
+        if (ObjectUtils.equal(event.getClazz(), appItem.clazz)) {
+            AppIconLoader.load(appItem, icon, title);
         }
     }
 
     public void setClazz(String clazz) {
-        AppInfo item = AppManager.getInstance().getAppInfo(clazz);
+        AppInfo item = AppIconLoader.getInstance().getAppInfo(clazz);
         // Nothing is reloaded when the resolved app equals the current one; a null result is
         // treated as the empty slot.
-        if (!StringUtils.isEqual(appItem, item)) {
+        if (!ObjectUtils.equal(appItem, item)) {
             appItem = item;
             if (this.appItem != null) {
                 icon.setAppClazz(appItem.clazz);
                 title.setText(appItem.name);
-                AppIconLoader.load(appItem.getIconSource(), icon, title);
+                AppIconLoader.load(appItem, icon, title);
                 // setClazz can run while the cell is already attached, when onAttachedToWindow
                 // will not run again, so it registers here too.
-                if (AppListConfig.WATCHED_APPS.contains(appItem.clazz) && !EventBus.getDefault().isRegistered(this)) {
+                if (AppListConfig.DYNAMIC_APPS.contains(appItem.clazz) && !EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().register(this);
                 }
             } else {

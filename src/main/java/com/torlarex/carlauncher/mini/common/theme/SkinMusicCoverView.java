@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torlarex.carlauncher.mini.common.util.PrefUtils;
-import com.torlarex.carlauncher.mini.common.util.DensityUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.common.util.DensityUtil;
 import com.torlarex.carlauncher.mini.common.view.NiceImageView;
-import com.torlarex.carlauncher.mini.ex.manage.skin.MusicCoverStyle;
-import com.torlarex.carlauncher.mini.ex.manage.skin.SkinManager;
-import com.torlarex.carlauncher.mini.ex.manage.skin.SkinSettings;
+import com.torlarex.carlauncher.mini.ex.settings.IconShape;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.libs.duduSkin.Skinnable;
 
 /**
@@ -58,13 +58,13 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
 
     @Override
     public void applySkin() {
-        MusicCoverStyle style = SkinSettings.getMusicCoverStyle();
+        IconShape style = LauncherSettings.getIconShape();
         // Any spin is stopped before the style changes; only the disc style restarts it.
         clearAnimation();
-        setAlpha(SkinSettings.getMusicCoverAlpha());
+        setAlpha(LauncherSettings.getIconScale());
         // Without the disc option the cover falls back to the circle style
-        if (!PrefUtils.getBoolean("SDATA_MUSIC_DIC_USE", true)) {
-            style = MusicCoverStyle.circ;
+        if (!SettingsUtils.getBoolean2("SDATA_MUSIC_DIC_USE", true)) {
+            style = IconShape.circ;
         }
         switch (style) {
             case circ:
@@ -160,9 +160,9 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
                 } else {
                     cover.setCircle(false);
                     // Cover and background both use a 6 dp corner radius in the rounded style.
-                    cover.setCornerRadius(DensityUtils.dpToPx(getContext(), 6.0F));
+                    cover.setCornerRadius(DensityUtil.dpToPx(getContext(), 6.0F));
                     coverbg.setCircle(false);
-                    coverbg.setCornerRadius(DensityUtils.dpToPx(getContext(), 6.0F));
+                    coverbg.setCornerRadius(DensityUtil.dpToPx(getContext(), 6.0F));
                 }
                 if (type == 3) {
                     disc.setVisibility(VISIBLE);
@@ -176,7 +176,8 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
         if (type == 3) {
             cover.setBorderWidth(0);
         } else {
-            cover.setBorderWidth(SkinSettings.getMusicCoverBorderWidth());
+            // The skin has no border setting for the circle and rounded styles.
+            cover.setBorderWidth(0);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.ex.manage.skin.ProgressStyle;
-import com.torlarex.carlauncher.mini.ex.manage.skin.SkinManager;
-import com.torlarex.carlauncher.mini.ex.manage.skin.SkinSettings;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.ex.settings.StyleType;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.torlarex.libs.duduSkin.view.SkinProgressBar;
 import com.torlarex.libs.indicatorSeekBar.IndicatorSeekBar;
@@ -61,7 +61,7 @@ public class SkinMusicProgressView extends FrameLayout implements Skinnable {
     @Override
     public void applySkin() {
         // ProgressStyle.type1 uses the plain bar; every other style uses the seek bar.
-        if (StringUtils.isEqual(SkinSettings.getMusicProgressStyle(), ProgressStyle.type1)) {
+        if (ObjectUtils.equal(LauncherSettings.getStyleType(), StyleType.type1)) {
             seekBar.setVisibility(GONE);
             progressBar.setVisibility(VISIBLE);
         } else {

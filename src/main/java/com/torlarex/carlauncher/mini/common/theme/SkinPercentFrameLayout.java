@@ -3,7 +3,7 @@ package com.torlarex.carlauncher.mini.common.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.torlarex.carlauncher.mini.ex.manage.skin.SkinManager;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.torlarex.libs.duduSkin.helper.SkinAttrHandler;
 import com.zhy.android.percent.support.PercentFrameLayout;

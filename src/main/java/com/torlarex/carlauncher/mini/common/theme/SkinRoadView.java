@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torlarex.carlauncher.mini.ex.manage.skin.SkinManager;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 
 /**

@@ -13,7 +13,8 @@ import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 import com.torlarex.libs.downloader.DownloadListener;
 import com.torlarex.libs.downloader.DownloadManager;
 import com.torlarex.libs.downloader.DownloadRequest;
-import com.yanzhenjie.permission.g.b_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.install.InstallRequest;
 
 import java.io.File;
 
@@ -62,7 +63,7 @@ public class DownloadHelper {
         // The item is inserted before the worker task is scheduled so that it has an id, which
         // becomes the download task id.
         DbManage.self().insert(downloadItem);
-        AppExecutor.getInstance().a(() -> {
+        AppExecutor.getInstance().execute(() -> {
             startDownload(downloadItem, true);
             MessageHelper.getInstance().showToast("已经添加到下载中心");
         });
@@ -90,7 +91,7 @@ public class DownloadHelper {
             long lastUpdateTime = 0L;
 
             @Override
-            public void onProgress(String taskId, String extra, long totalSize, long loadedSize) {
+            public void onProgress(String taskId, String filePath, long totalSize, long loadedSize) {
                 // Progress writes are throttled to at most one every 200 ms, so the last progress
                 // may go unwritten. onComplete covers this by setting the loaded size to the
                 // total.
@@ -117,15 +118,15 @@ public class DownloadHelper {
             }
 
             @Override
-            public void onCancelled(String taskId) {
+            public void onCancel(String taskId) {
 
             }
 
             @Override
-            public void onStopped(String taskId, String extra, long totalSize, long loadedSize) {
+            public void onError(String taskId, String message, long totalSize, long loadedSize) {
                 try {
-                    // State 4 records the sizes reached at the stop. startDownload later passes
-                    // the stored loadedSize back into the request.
+                    // State 4 records the sizes reached when the download failed. startDownload
+                    // later passes the stored loadedSize back into the request.
                     DbManage.self().update(DownloadItem.class, new Property[]{DownloadItemDao.Properties.TotalSize,
                             DownloadItemDao.Properties.LoadedSize, DownloadItemDao.Properties.State}, new Object[]{totalSize, loadedSize, 4}, Long.parseLong(taskId));
                 } catch (Exception e) {
@@ -134,14 +135,14 @@ public class DownloadHelper {
             }
 
             @Override
-            public void onFailed(String taskId) {
+            public void onStart(String taskId) {
 
             }
 
             @Override
-            public void onStarted(String taskId, long totalSize, long loadedSize) {
+            public void onPause(String taskId, long totalSize, long loadedSize) {
                 try {
-                    // State 2 marks a started download, along with the sizes reported at start.
+                    // State 2 marks a paused download, along with the sizes reached at the pause.
                     DbManage.self().update(DownloadItem.class, new Property[]{DownloadItemDao.Properties.TotalSize,
                             DownloadItemDao.Properties.LoadedSize, DownloadItemDao.Properties.State}, new Object[]{totalSize, loadedSize, 2}, Long.parseLong(taskId));
                 } catch (Exception e) {
@@ -165,9 +166,9 @@ public class DownloadHelper {
             MessageHelper.getInstance().showToast("文件不存在!");
             return;
         }
-        b_2 builder = com.yanzhenjie.permission.b_2.a(activity).b();
-        builder.a(file);
-        builder.a((context, data, executor) -> new SweetAlertDialog(context, 3)
+        InstallRequest builder = AndPermission.with(activity).install();
+        builder.file(file);
+        builder.rationale((context, data, executor) -> new SweetAlertDialog(context, 3)
                 .setTitleText("警告!")
                 .setContentText("嘟嘟桌面没有软件安装权限,是否发起申请")
                 .setCancelText("取消")
@@ -184,7 +185,7 @@ public class DownloadHelper {
                 })
                 .show());
 
-        builder.a(data -> {
+        builder.onDenied(data -> {
             // 拒绝时提醒用户。
             MessageHelper.getInstance().showDialog(activity, "软件安装权限获取失败!", 1);
         });

@@ -255,7 +255,7 @@ public class BaiduNaviController extends BaseNaviController {
                     if (ObjectUtils.isNotEmpty(naviInfo.getNextRoadName()) &&
                             naviInfo.getSpeed() >= 0 && naviInfo.getEta() >= 0 &&
                             naviInfo.getTurnType() >= 0 && naviInfo.getTotalDistance() >= 0) {
-                        listener.onTrackInfo(naviInfo);
+                        listener.onCoverInfo(naviInfo);
                     }
                     return;
                 }

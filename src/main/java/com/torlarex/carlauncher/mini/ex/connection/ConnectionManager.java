@@ -241,12 +241,12 @@ public class ConnectionManager extends ContextEx {
                             tripActive = info.getTripState() == 3;
                             // Posted from the request callback, so it can arrive after the
                             // LoginStateEvent posted below.
-                            EventBus.d().b(new TripStateEvent(tripActive));
+                            EventBus.getDefault().post(new TripStateEvent(tripActive));
                         }
                     });
                 }
                 // 通知其他组件连接状态变化
-                EventBus.d().b(new LoginStateEvent(state));
+                EventBus.getDefault().post(new LoginStateEvent(state));
             }
 
             // FAIL turns auto connect off in stored settings. That also stops location uploads
@@ -280,7 +280,7 @@ public class ConnectionManager extends ContextEx {
             public void onFlag(boolean b) {
                 // 行程状态变化处理
                 tripActive = b;
-                EventBus.d().b(new TripStateEvent(tripActive));
+                EventBus.getDefault().post(new TripStateEvent(tripActive));
                 // Posted on every flag, even when the value did not change.
                 Logger.log(ConnectionManager.this, "tripState:" + b);
             }
@@ -292,7 +292,7 @@ public class ConnectionManager extends ContextEx {
             }
         });
         // 注册EventBus
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         // After registration, onEvent(NetworkEvent) starts receiving events on a background
         // thread.
         Logger.log(this, "init time:" + (System.currentTimeMillis() - start));

@@ -8,7 +8,7 @@ import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.ex.ContextEx;
 import com.torlarex.carlauncher.mini.ex.location.NewLocationEvent;
 import com.torlarex.carlauncher.mini.ex.connection.ConnectionManager;
@@ -69,7 +69,7 @@ public class TripRecorder extends ContextEx {
     }
 
     public void init(Context context) {
-        ImageTransforms.check();
+        ThemeManager.check();
         long time = System.currentTimeMillis();
         setContext(context);
         this.tripBuffer = new StringBuffer();
@@ -188,7 +188,7 @@ public class TripRecorder extends ContextEx {
      * have passed since the last report, and only when the position changed.
      */
     private void uploadLocation(double latitude, double longitude, long upDelay) {
-        if (AppManager.getInstance().getLocalUser() != null && SettingsUtils.getBoolean("SDATA_ALLOW_UPLOAD_CAR_INFO", false)
+        if (AppManager.getInstance().getLocalUser() != null && SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false)
                 && System.currentTimeMillis() - lastUploadTime > upDelay
                 && (uploadedLatitude != latitude || uploadedLongitude != longitude)) {
             Logger.log(this, "uploadLocation");
@@ -251,7 +251,7 @@ public class TripRecorder extends ContextEx {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(TimerEvent evt) {
-        if (AppManager.getInstance().getLocalUser() == null || !SettingsUtils.getBoolean("SDATA_ALLOW_UPLOAD_CAR_INFO", false)) {
+        if (AppManager.getInstance().getLocalUser() == null || !SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false)) {
             return;
         }
 

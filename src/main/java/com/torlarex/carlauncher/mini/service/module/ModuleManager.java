@@ -20,4 +20,18 @@ public class ModuleManager {
             Process.killProcess(Process.myPid());
         }
     }
+
+    /**
+     * Called where a module starts; runs the same check as enforce.
+     */
+    public static void init() {
+        enforce();
+    }
+
+    /**
+     * Runs the same check as enforce.
+     */
+    public static void check() {
+        enforce();
+    }
 }

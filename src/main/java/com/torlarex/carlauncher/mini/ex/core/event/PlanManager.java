@@ -197,11 +197,11 @@ public class PlanManager extends ContextEx {
             }
             break;
             case HIDE_MESSAGE: {
-                PlanMessageWin.getInstance().hide();
+                PlanMessageWin.getInstance().dismiss();
             }
             break;
             case SHOW_MESSAGE: {
-                PlanMessageWin.getInstance().show(plan.getActionValue());
+                PlanMessageWin.getInstance().showMessage(plan.getActionValue());
             }
             break;
             case DO_FM_STOP: {
@@ -265,22 +265,22 @@ public class PlanManager extends ContextEx {
                 ConsoleWin.getInstance().show();
             }break;
             case INCREASE_VOLUME:{
-              ConsoleManager.getInstance().increaseVolume();
+              ConsoleManager.getInstance().volumeUp();
             }break;
             case REDUCE_VOLUME:{
-                ConsoleManager.getInstance().decreaseVolume();
+                ConsoleManager.getInstance().volumeDown();
             }break;
             // The second step runs 300 ms after the first.
             case INCREASE_VOLUME2:{
-                ConsoleManager.getInstance().increaseVolume();
+                ConsoleManager.getInstance().volumeUp();
                 AppExecutor.getInstance().schedule(() ->{
-                     ConsoleManager.getInstance().increaseVolume();
+                     ConsoleManager.getInstance().volumeUp();
                 },300L);
             }break;
             case REDUCE_VOLUME2:{
-                ConsoleManager.getInstance().decreaseVolume();
+                ConsoleManager.getInstance().volumeDown();
                 AppExecutor.getInstance().schedule(() ->{
-                    ConsoleManager.getInstance().decreaseVolume();
+                    ConsoleManager.getInstance().volumeDown();
                 },300L);
             }break;
             case DO_LAST_ACTION:{

@@ -16,7 +16,7 @@ public class LukuangTmcList {
     /**
      * Setters return this so a list can be built in one chained expression.
      */
-    public LukuangTmcList setUse(boolean use) {
+    public LukuangTmcList setEnabled(boolean use) {
         this.use = use;
         return this;
     }
@@ -31,7 +31,7 @@ public class LukuangTmcList {
         return tmcInfos;
     }
 
-    public boolean isUse() {
+    public boolean isEnabled() {
         return use;
     }
 

@@ -195,11 +195,11 @@ public class AmapProtocol extends BaseNaviController {
                                         Collections.sort(open.getDrive_way_info(), (o1, o2) -> o1.getDrive_way_number() - o2.getDrive_way_number());
                                     }
                                     LukuangTmcList lukuangTmcList = new LukuangTmcList();
-                                    lukuangTmcList.setUse(open.isDrive_way_enabled());
+                                    lukuangTmcList.setEnabled(open.isDrive_way_enabled());
                                     // Items are filled only when the declared lane count equals
                                     // the list size. Otherwise an enabled list with no items is
                                     // sent.
-                                    if (lukuangTmcList.isUse() && open.getDrive_way_info() != null && open.getDrive_way_size() == open.getDrive_way_info().size()) {
+                                    if (lukuangTmcList.isEnabled() && open.getDrive_way_info() != null && open.getDrive_way_size() == open.getDrive_way_info().size()) {
                                         lukuangTmcList.setSize(open.getDrive_way_size());
                                         List<LukuangTmcList.TmcItem> temp = new ArrayList<>(open.getDrive_way_size());
                                         for (AMapChedao.WayInfo wayInfo : open.getDrive_way_info()) {
@@ -242,10 +242,10 @@ public class AmapProtocol extends BaseNaviController {
                                         timeoutTask = null;
                                     }
                                     // hide the lane info if no update arrives within a minute
-                                    if (lukuangTmcList.isUse()) {
+                                    if (lukuangTmcList.isEnabled()) {
                                         timeoutTask = AppExecutor.getInstance().schedule(() -> {
                                             LukuangTmcList lukuangTmcList1 = new LukuangTmcList();
-                                            lukuangTmcList1.setUse(false);
+                                            lukuangTmcList1.setEnabled(false);
                                             listener.onTrackInfo(lukuangTmcList1);
                                             // The task clears its own handle so the next update
                                             // does not cancel a finished task.

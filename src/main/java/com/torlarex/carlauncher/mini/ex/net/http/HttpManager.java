@@ -41,14 +41,25 @@ public class HttpManager {
         return call;
     }
 
+    /**
+     * The url as it is to be fetched, for urls handed to loaders outside this client (images).
+     */
+    public static String resolve(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        return parsed == null ? url : redirect(parsed).toString();
+    }
+
     private static Request redirect(Request request) {
+        return request.newBuilder().url(redirect(request.url())).build();
+    }
+
+    private static HttpUrl redirect(HttpUrl url) {
         String server = System.getProperty(SERVER_PROPERTY);
         HttpUrl base = server == null ? null : HttpUrl.parse(server);
         if (base == null) {
-            return request;
+            return url;
         }
-        HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
-        return request.newBuilder().url(url).build();
+        return url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
     }
 
     private static class InstanceHolder {

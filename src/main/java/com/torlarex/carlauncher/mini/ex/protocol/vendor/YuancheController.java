@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.torlarex.carlauncher.mini.ex.protocol3.CarProtocol;
 import com.torlarex.carlauncher.mini.ex.protocol3.ControllerType;
 import com.torlarex.carlauncher.mini.ex.protocol3.ProtocolListener;
-import com.torlarex.carlauncher.mini.service.exclusive.yuanche.YuancheTyreEvent;
+import com.torlarex.carlauncher.mini.service.exclusive.event.YuancheTyreEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

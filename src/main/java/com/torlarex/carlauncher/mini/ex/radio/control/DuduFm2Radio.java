@@ -39,7 +39,7 @@ public class DuduFm2Radio extends RadioPlayer {
      */
     private RemoteCallback callback = new RemoteCallback.Stub() {
         @Override
-        public void onMetadata(String name, String tt, String logo) throws RemoteException {
+        public void onMetadata(String name, String tt, String logo) {
             title = name;
             radioName = tt;
             listener.onCallChanged(title, radioName);
@@ -47,12 +47,12 @@ public class DuduFm2Radio extends RadioPlayer {
         }
 
         @Override
-        public void onProgress(int total, int progress) throws RemoteException {
+        public void onProgress(int total, int progress) {
 
         }
 
         @Override
-        public void onEnabled(boolean enabled) throws RemoteException {
+        public void onEnabled(boolean enabled) {
             playing = enabled;
             listener.onEnabledChanged(playing);
         }

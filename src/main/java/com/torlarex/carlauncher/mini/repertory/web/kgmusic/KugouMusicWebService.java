@@ -2,9 +2,9 @@ package com.torlarex.carlauncher.mini.repertory.web.kgmusic;
 
 import common.frame.base.net.http.HttpUtil;
 
-import com.torlarex.carlauncher.mini.common.EventTracker;
-import com.torlarex.carlauncher.mini.common.util.JsonUtil;
-import com.torlarex.carlauncher.mini.common.util.StringUtil;
+import com.torlarex.carlauncher.mini.common.Logger;
+import com.torlarex.carlauncher.mini.common.util.JsonUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.UrlUtil;
 
 import okhttp3.Call;
@@ -62,8 +62,8 @@ public class KugouMusicWebService {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() != null) {
                     String json = response.body().string();
-                    EventTracker.log(KugouMusicWebService.class, json);
-                    ModelSearchRes res = JsonUtil.getInstance().fromJson(json, ModelSearchRes.class);
+                    Logger.log(KugouMusicWebService.class, json);
+                    ModelSearchRes res = JsonUtils.getGson().fromJson(json, ModelSearchRes.class);
                     if (res != null && res.data != null && res.data.info != null && res.data.info.length > 0) {
                         getMusic(res.data.info[0].hash, commonCallback);
                         return;
@@ -80,7 +80,7 @@ public class KugouMusicWebService {
         HttpUtil.get(finalUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                EventTracker.error(KugouMusicWebService.class, "onError: ");
+                Logger.log(KugouMusicWebService.class, "onError: ");
                 e.printStackTrace();
                 if (commonCallback != null)
                     commonCallback.callback(null);
@@ -90,10 +90,10 @@ public class KugouMusicWebService {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() != null) {
                     String json = response.body().string();
-                    EventTracker.log(KugouMusicWebService.class, json);
-                    ModelSongInfo info = JsonUtil.getInstance().fromJson(json, ModelSongInfo.class);
+                    Logger.log(KugouMusicWebService.class, json);
+                    ModelSongInfo info = JsonUtils.getGson().fromJson(json, ModelSongInfo.class);
 
-                    if (info != null && StringUtil.isNotEmpty(info.album_img)) {
+                    if (info != null && ObjectUtils.isNotEmpty(info.album_img)) {
                         commonCallback.callback(info.album_img.replace("{size}", "400"));
                         return;
                     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 
 /**
@@ -64,7 +64,7 @@ public class InputDialog extends BaseDialog {
     public void setUiBeforShow() {
         et_input.setText(initialText);
         // An empty message leaves the message view at its layout default.
-        if (StringUtils.isNotEmpty(message)) {
+        if (ObjectUtils.isNotEmpty(message)) {
             tv_msg.setText(message);
             tv_msg.setVisibility(View.VISIBLE);
         }

@@ -95,10 +95,10 @@ public class SDeviceInfoView extends SetPageView {
         }
 
         @Override
-        public void convert(ViewHolder holder, GetDeviceRankingRsponse.DeviceRankingDto item, int position) {
+        public void onBindItem(ViewHolder holder, GetDeviceRankingRsponse.DeviceRankingDto item, int position) {
             // An empty car name is shown as the unknown-model text.
-            holder.setText2(R.id.tv_new, item.getDeviceName() + "(" + (ObjectUtils.isNotEmpty(item.getCarName()) ? item.getCarName() : "未知车型") + ")");
-            holder.setText2(R.id.tv_act_str, item.getOpenCount() + "");
+            holder.setText(R.id.tv_new, item.getDeviceName() + "(" + (ObjectUtils.isNotEmpty(item.getCarName()) ? item.getCarName() : "未知车型") + ")");
+            holder.setText(R.id.tv_act_str, item.getOpenCount() + "");
         }
     }
 }

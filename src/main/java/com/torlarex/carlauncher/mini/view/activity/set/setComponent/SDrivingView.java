@@ -56,7 +56,7 @@ public class SDrivingView extends SetPageView {
         IntegrityChecker.verifyIntegrity();
 
         //字体颜色
-        sv_driving_time_color.setSummary(Integer.toHexString(SettingsUtils.getInt("SDATA_DRIVING_TIME_TEXT_COLOR", 0xFFDDDDDD))
+        sv_driving_time_color.setSummary(Integer.toHexString(SettingsUtils.getInt2("SDATA_DRIVING_TIME_TEXT_COLOR", 0xFFDDDDDD))
             .substring(2));
         sv_driving_time_color.setOnClickListener(v -> {
 
@@ -72,12 +72,12 @@ public class SDrivingView extends SetPageView {
 
             // Opens the chooser on the stored color, using the same key and default as the summary
             // so both agree.
-            builder.preselect(SettingsUtils.getInt("SDATA_DRIVING_TIME_TEXT_COLOR", 0xFFDDDDDD));
+            builder.preselect(SettingsUtils.getInt2("SDATA_DRIVING_TIME_TEXT_COLOR", 0xFFDDDDDD));
 
             builder.show(getActivity());
         });
         //重力
-        sv_driving_time_gravity.setSummary(AnchorPosition.fromId(SettingsUtils.getInt("SDATA_DRIVING_TIME_GRAVITY", AnchorPosition.CENTER.getId())).getName());
+        sv_driving_time_gravity.setSummary(AnchorPosition.fromId(SettingsUtils.getInt2("SDATA_DRIVING_TIME_GRAVITY", AnchorPosition.CENTER.getId())).getName());
         sv_driving_time_gravity.setOnClickListener(new ListSelectView<AnchorPosition>(getActivity(), "请选时间位置") {
             @Override
             public Collection<AnchorPosition> getAll() {
@@ -89,7 +89,7 @@ public class SDrivingView extends SetPageView {
 
                 // The id is saved before the event is posted, so subscribers that read the setting
                 // see the new position.
-                SettingsUtils.putInt("SDATA_DRIVING_TIME_GRAVITY", position.getId());
+                SettingsUtils.putInt2("SDATA_DRIVING_TIME_GRAVITY", position.getId());
 
                 sv_driving_time_gravity.setSummary(position.getName());
                 EventBus.getDefault().post(new DrivingTimeStyleEvent());
@@ -98,7 +98,7 @@ public class SDrivingView extends SetPageView {
 
             @Override
             public AnchorPosition getCurr() {
-                return AnchorPosition.fromId(SettingsUtils.getInt("SDATA_DRIVING_TIME_GRAVITY", AnchorPosition.CENTER.getId()));
+                return AnchorPosition.fromId(SettingsUtils.getInt2("SDATA_DRIVING_TIME_GRAVITY", AnchorPosition.CENTER.getId()));
             }
         });
 
@@ -106,16 +106,16 @@ public class SDrivingView extends SetPageView {
         //背景图
         sv_driving_time_bg.setOnLongClickListener(v -> {
             sv_driving_time_bg.setSummary("");
-            SettingsUtils.putString("SDATA_DRIVING_TIME_BG", null);
+            SettingsUtils.putString2("SDATA_DRIVING_TIME_BG", null);
             EventBus.getDefault().post(new DrivingTimeStyleEvent());
             return true;
         });
-        sv_driving_time_bg.setSummary(SettingsUtils.getString("SDATA_DRIVING_TIME_BG"));
+        sv_driving_time_bg.setSummary(SettingsUtils.getString3("SDATA_DRIVING_TIME_BG"));
         sv_driving_time_bg.setOnClickListener(v -> {
 
             // The picker is chosen from a stored flag. The file picker returns its path through a
             // callback. The image picker answers later with a SelectOptions event carrying 11002.
-            if (SettingsUtils.getBoolean("SDATA_USE_OLD_IMAGE_SELECT", false)) {
+            if (SettingsUtils.getBoolean2("SDATA_USE_OLD_IMAGE_SELECT", false)) {
                 ImagePicker.pickFile(getActivity(), "请选择一个图标", path -> setBgPath(path));
             } else {
                 ImagePicker.pickImages(getActivity(), 1, 11002, "请选择一个图片");
@@ -168,9 +168,9 @@ public class SDrivingView extends SetPageView {
      * shows what was actually stored.
      */
     private void setBgPath(String path) {
-        SettingsUtils.putString("SDATA_DRIVING_TIME_BG", path);
+        SettingsUtils.putString2("SDATA_DRIVING_TIME_BG", path);
         EventBus.getDefault().post(new DrivingTimeStyleEvent());
-        sv_driving_time_bg.setSummary(SettingsUtils.getString("SDATA_DRIVING_TIME_BG"));
+        sv_driving_time_bg.setSummary(SettingsUtils.getString3("SDATA_DRIVING_TIME_BG"));
     }
 
 

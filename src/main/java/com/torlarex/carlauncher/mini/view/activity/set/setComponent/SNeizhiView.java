@@ -18,7 +18,7 @@ import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
 import com.torlarex.carlauncher.mini.view.activity.skin.SkinActivity;
 import com.torlarex.carlauncher.mini.view.activity.store.StoreActivity;
-import com.torlarex.carlauncher.module.driving.DrivingActivity;
+import com.torlarex.carlauncher.mini.driving.DrivingActivity;
 
 /**
  * Settings page for built-in features. It has a stored boolean per built-in entry, two auto-open

@@ -20,7 +20,7 @@ import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.app.AppInfo;
 import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
-import com.torlarex.carlauncher.mini.ex.plugin.slow.AppSlowManager;
+import com.torlarex.carlauncher.mini.ex.core.monitor.AppSlowManager;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedMode;
 import com.torlarex.carlauncher.mini.repertory.server.AppEntityService;
 import com.torlarex.carlauncher.mini.repertory.server.CommonService;

@@ -13,7 +13,7 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.ex.download.ProcessGuard;
-import com.torlarex.carlauncher.mini.ex.core.app.event.AppIconRefreshEvent;
+import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.AppIconConfig;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
@@ -60,7 +60,7 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
                     .setConfirmText("确认")
                     .setConfirmClickListener(sweetAlertDialog -> {
                         sweetAlertDialog.dismiss();
-                        EventBus.getDefault().post(new AppIconRefreshEvent());
+                        EventBus.getDefault().post(new AppChangedEvent(null));
                     }).show();
         });
         SignatureChecker.checkSignature();

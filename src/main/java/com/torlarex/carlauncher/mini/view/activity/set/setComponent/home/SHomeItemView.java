@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherSize;
@@ -43,7 +43,7 @@ public class SHomeItemView extends SetPageView {
 
     @Override
     protected void initView() {
-        ImageTransforms.init();
+        ThemeManager.init();
         // The default of 3 must match the one in getCurr, or on a fresh install the summary and
         // the picker show different values.
         sv_launcher_item_num.setSummary(SettingsUtils.getInt2("SDATA_LAUNCHER_ITEM_NUM", 3) + "个");
@@ -51,7 +51,7 @@ public class SHomeItemView extends SetPageView {
         // summaries use selectedText as given.
         sv_launcher_item_num.setOnClickListener(new SeekBarSetView(getActivity(), "请选择首页的插件数量", "个", 2, 5) {
             @Override
-            public void onValueSelected(Integer selected, String selectedText) {
+            public void onValueChanged(Integer selected, String selectedText) {
                 // Saved before the refresh event is posted, so a subscriber that reads this
                 // setting sees the new value.
                 SettingsUtils.putInt2("SDATA_LAUNCHER_ITEM_NUM", selected);
@@ -68,7 +68,7 @@ public class SHomeItemView extends SetPageView {
         sv_launcher_app_num.setSummary(SettingsUtils.getInt2("SDATA_LAUNCHER_APP_NUM", 3) + "个");
         sv_launcher_app_num.setOnClickListener(new SeekBarSetView(getActivity(), "请选择首APP页列数", "个", 2, 5) {
             @Override
-            public void onValueSelected(Integer selected, String selectedText) {
+            public void onValueChanged(Integer selected, String selectedText) {
                 SettingsUtils.putInt2("SDATA_LAUNCHER_APP_NUM", selected);
                 sv_launcher_app_num.setSummary(selectedText);
                 EventBus.getDefault().post(new LauncherRefreshEvent());
@@ -91,7 +91,7 @@ public class SHomeItemView extends SetPageView {
             }
 
             @Override
-            public boolean onItemSelected(LauncherSize launcherSize) {
+            public boolean onSelected(LauncherSize launcherSize) {
                 // The setting is saved before the dialog opens, so cancelling still keeps the new
                 // spacing and only skips the immediate reload.
                 SettingsUtils.putInt2("SDATA_LAUNCHER_ITEM_INTERVAL", launcherSize.getId());

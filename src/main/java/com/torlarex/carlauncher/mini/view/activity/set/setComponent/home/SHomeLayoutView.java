@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.dialogs.HomeSettings;
@@ -46,7 +46,7 @@ public class SHomeLayoutView extends SetPageView {
 
     @Override
     protected void initView() {
-        ImageTransforms.init();
+        ThemeManager.init();
 
         // Confirming posts a refresh event right away. Cancelling leaves the change to take effect
         // on the next restart.

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
@@ -59,7 +59,7 @@ public class SHomeOtherView extends SetPageView {
 
     @Override
     protected void initView() {
-        ImageTransforms.init();
+        ThemeManager.init();
 
         // Stored as the ItemTransition id. None is used when nothing is saved, matching getCurr.
         sv_item_tran.setSummary(ItemTransition.fromId(SettingsUtils.getInt2("SDATA_LAUNCHER_ITEM_TRAN", ItemTransition.None.getId())).getName());
@@ -70,7 +70,7 @@ public class SHomeOtherView extends SetPageView {
             }
 
             @Override
-            public boolean onItemSelected(ItemTransition itemTransition) {
+            public boolean onSelected(ItemTransition itemTransition) {
                 SettingsUtils.putInt2("SDATA_LAUNCHER_ITEM_TRAN", itemTransition.getId());
                 sv_item_tran.setSummary(itemTransition.getName());
                 // Saved before the event is posted, so a subscriber that reads the setting sees
@@ -118,7 +118,7 @@ public class SHomeOtherView extends SetPageView {
         sv_date_fromat.setSummary(dailFromat);
         sv_date_fromat.setOnClickListener(new InputView(getActivity(), "托盘日期格式", "注意:清空可恢复默认!如需隐藏,直接输入 不显示 即可!") {
             @Override
-            public boolean onInputSaved(String text) {
+            public boolean validateInput(String text) {
                 if (ObjectUtils.isEmpty(text)) {
                     // Clearing the field stores null rather than text, so later reads fall back to
                     // the default pattern.
@@ -146,7 +146,7 @@ public class SHomeOtherView extends SetPageView {
         sv_time_fromat.setSummary(timeFromat);
         sv_time_fromat.setOnClickListener(new InputView(getActivity(), "托盘时间格式", "注意:清空即可隐藏") {
             @Override
-            public boolean onInputSaved(String text) {
+            public boolean validateInput(String text) {
                 if (ObjectUtils.isEmpty(text)) {
                     // Empty input is stored as an empty string, not null, which matches the
                     // default read above.

@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.view.SetView;
-import com.torlarex.carlauncher.mini.ex.module.settings.PluginTheme;
+import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
 import com.torlarex.carlauncher.mini.dialogs.HomeSettings;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
@@ -53,33 +53,33 @@ public class SHomeView extends SetPageView {
 
     @Override
     protected void initView() {
-        ImageTransforms.init();
+        ThemeManager.init();
         sv_launcher_item_sort.setOnClickListener(v -> HomeSettings.showHomeSettings(getActivity()));
         // Show the stored theme before any click, so the summary matches the persisted choice when
         // the page opens.
-        sv_plugin_theme.setSummary(PluginTheme.getCurrent().getName());
-        sv_plugin_theme.setOnClickListener(new ListSelectView<PluginTheme>(getActivity(), "请选择皮肤模式") {
+        sv_plugin_theme.setSummary(SkinTheme.getCurrent().getName());
+        sv_plugin_theme.setOnClickListener(new ListSelectView<SkinTheme>(getActivity(), "请选择皮肤模式") {
             @Override
-            public Collection<PluginTheme> getAll() {
-                // Offers every PluginTheme constant in declaration order; a new constant appears
+            public Collection<SkinTheme> getAll() {
+                // Offers every SkinTheme constant in declaration order; a new constant appears
                 // here with no further change.
-                return Arrays.asList(PluginTheme.values());
+                return Arrays.asList(SkinTheme.values());
             }
 
             @Override
-            public boolean onSelected(PluginTheme item) {
+            public boolean onSelected(SkinTheme item) {
                 // Persist first, then refresh the summary, so the label never shows a theme that
                 // was not stored.
-                PluginTheme.setCurrent(item);
+                SkinTheme.setCurrent(item);
                 sv_plugin_theme.setSummary(item.getName());
                 return true;
             }
 
             @Override
-            public PluginTheme getCurr() {
+            public SkinTheme getCurr() {
                 // Supplies the stored theme to the list dialog each time it is asked, not a value
                 // cached when the page was built.
-                return PluginTheme.getCurrent();
+                return SkinTheme.getCurrent();
             }
         });
         sv_other.setOnClickListener(new ActivityOpenListener(getActivity()) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
@@ -55,7 +55,7 @@ public class SHomeWallpaperView extends SetPageView {
 
     @Override
     protected void initView() {
-        ImageTransforms.init();
+        ThemeManager.init();
         tv_t1.setText("系统壁纸:\n会覆盖当前所有的壁纸选项,依托于系统进行展示");
         tv_t2.setText("自定义壁纸:\n需要关闭<使用系统壁纸>功能(不关闭则无效),目录内必须有图片");
         // The key passed here must match the key read by setChecked below, or the switch shows a

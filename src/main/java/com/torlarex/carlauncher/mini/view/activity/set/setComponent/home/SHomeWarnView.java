@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppManager;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
@@ -46,7 +46,7 @@ public class SHomeWarnView extends SetPageView {
 
     @Override
     protected void initView() {
-        ImageTransforms.init();
+        ThemeManager.init();
         // The key must match the one read by setChecked below so the switch reflects what was
         // stored.
         sv_speed_warn_open.setOnValueChangeListener(new BooleanSettingListener("SDATA_LAUNCHER_WARN_CS") {

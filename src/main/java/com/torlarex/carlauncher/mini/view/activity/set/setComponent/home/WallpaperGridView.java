@@ -167,7 +167,7 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
         }
 
         @Override
-        public void convert(ViewHolder holder, Wallpaper item, int position) {
+        public void onBindItem(ViewHolder holder, Wallpaper item, int position) {
             // Builds a File from the stored path, so entries are expected to hold local file paths
             // from the picker.
             Glide.with(context).load(new File(item.getPath())).into((ImageView) holder.findView(R.id.image));

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.dialogs.DesktopWidgetHelper;
@@ -44,7 +44,7 @@ public class SLibItemWidgetView extends SetPageView {
 
     @Override
     protected void initView() {
-        ImageTransforms.init();
+        ThemeManager.init();
         // A slot counts as chosen only when its id is above zero. The default -1 and a stored 0
         // both show 未选择.
         sv_litem_widget1.setSummary(SettingsUtils.getInt2("SDATA_LITEM_WIDGET1_ID", -1) > 0 ? "已选择" : "未选择");
