@@ -18,10 +18,10 @@ public class AppActionDialog {
         if (app.appMark == 1) {
             String[] operations = new String[]{ "运行APP","卸载"};
             ActionSheetDialog dialog = new ActionSheetDialog(activity, operations, null);
-            dialog.b(false);
-            dialog.c(0.5f)
+            dialog.isTitleShow(false);
+            dialog.widthScale(0.5f)
                     .show();
-            dialog.a((adapterView, view, position, id) -> {
+            dialog.setOnOperItemClickL((adapterView, view, position, id) -> {
                 dialog.dismiss();
                 if (position == 0) {
                     // The open key is built as "appMark:clazz".

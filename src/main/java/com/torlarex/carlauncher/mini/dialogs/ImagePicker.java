@@ -10,6 +10,8 @@ import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 
+import filepicker.FilePicker;
+
 import java.util.List;
 
 public class ImagePicker {
@@ -52,7 +54,7 @@ public class ImagePicker {
 
     public static void pickFile(Activity context,
                                 String title,
-                                c.f.c.a.e.a_2.b_2 pickCallBack) {
+                                FilePicker.OnFilePickListener pickCallBack) {
         // Browsing starts at external storage when it is mounted, otherwise at the app's files
         // directory.
         String initPath = "";
@@ -63,15 +65,15 @@ public class ImagePicker {
             initPath = context.getFilesDir().getAbsolutePath();
         }
 
-        c.f.c.a.e.a_2 fileDialog = new c.f.c.a.e.a_2(context, 1);
-        fileDialog.a(initPath);
-        fileDialog.b(title);
-        fileDialog.a(true);
-        fileDialog.d(true);
+        FilePicker fileDialog = new FilePicker(context, 1);
+        fileDialog.setRootPath(initPath);
+        fileDialog.setTitleText(title);
+        fileDialog.setShowHidden(true);
+        fileDialog.setShowUpDir(true);
         // Only these image extensions are offered in the file list.
         final String[] picExts = new String[]{ "png", "jpg", "jpeg", "gif", "bmp"};
-        fileDialog.a(picExts);
-        fileDialog.d();
+        fileDialog.setAllowExtensions(picExts);
+        fileDialog.show();
         // 只接受能解析出尺寸的图片文件
         fileDialog.setOnFilePickListener((String file) -> {
             BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -82,7 +84,7 @@ public class ImagePicker {
             // is then skipped. A null callback is allowed.
             if (opt.outHeight > 0 && opt.outWidth > 0) {
                 if (pickCallBack != null) {
-                    pickCallBack.a(file);
+                    pickCallBack.onFilePicked(file);
                 }
             } else {
                 MessageHelper.getInstance().showToast("请选择一个图片文件");

@@ -4,8 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.e.a.a_2;
-
+import com.tencent.connect.UserInfo;
 import com.tencent.mm.opensdk.diffdev.DiffDevOAuthFactory;
 import com.tencent.mm.opensdk.diffdev.IDiffDevOAuth;
 import com.tencent.tauth.IUiListener;
@@ -220,8 +219,8 @@ public class LoginManager {
                             MessageHelper.getInstance().showToast("登陆取消");
                         }
                     };
-                    a_2 mQQInfo = new a_2(activity, tencentAuth.getQQToken());
-                    mQQInfo.a(listener);
+                    UserInfo mQQInfo = new UserInfo(activity, tencentAuth.getQQToken());
+                    mQQInfo.getUserInfo(listener);
                 } else {
                     Logger.logSimple(activity, jsonResponse);
                     MessageHelper.getInstance().showToast("登陆失败:QQ互联授权失败2");

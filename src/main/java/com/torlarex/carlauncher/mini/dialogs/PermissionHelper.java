@@ -8,8 +8,8 @@ import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.i.f_2;
-import com.yanzhenjie.permission.j.e_2;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class PermissionHelper {
     /**
      * Built once when the class loads; duplicates across the groups are kept.
      */
-    private static final String[] requiredPermissions = mergeArrays(e_2.a_2.a,
-            e_2.a_2.b, phoneStatePermissions);
+    private static final String[] requiredPermissions = mergeArrays(Permission.Group.LOCATION,
+            Permission.Group.STORAGE, phoneStatePermissions);
 
     /**
      * Concatenates the arrays in order without de-duplication, e.g. lengths 2 and 1 give 3. No
@@ -51,18 +51,18 @@ public class PermissionHelper {
      */
     public static void requestMissingPermissions(Activity context) {
         String[] deniedAry = new String[0];
-        if (!AndPermission.hasPermissions(context, e_2.a_2.a)) {
-            deniedAry = mergeArrays(deniedAry, e_2.a_2.a);
+        if (!AndPermission.hasPermissions(context, Permission.Group.LOCATION)) {
+            deniedAry = mergeArrays(deniedAry, Permission.Group.LOCATION);
         }
-        if (!AndPermission.hasPermissions(context, e_2.a_2.b)) {
-            deniedAry = mergeArrays(deniedAry, e_2.a_2.b);
+        if (!AndPermission.hasPermissions(context, Permission.Group.STORAGE)) {
+            deniedAry = mergeArrays(deniedAry, Permission.Group.STORAGE);
         }
         if (!AndPermission.hasPermissions(context, phoneStatePermissions)) {
             deniedAry = mergeArrays(deniedAry, phoneStatePermissions);
         }
         // Lists the names of the missing permissions in one dialog, else a success toast.
         if (deniedAry.length > 0) {
-            List<String> deniedList = e_2.a(context, deniedAry);
+            List<String> deniedList = Permission.transformText(context, deniedAry);
             MessageHelper.getInstance().showDialog(context, "授权失败," + TextUtils.join(",", deniedList)
                     + "权限无法获取,可能导致其他问题!", 1);
         } else {
@@ -77,7 +77,7 @@ public class PermissionHelper {
         Logger.log(context, "requestRuntime request permission");
         boolean hasPermission = AndPermission.hasPermissions(context, requiredPermissions);
         if (!hasPermission) {
-            List<String> permissionNames = e_2.a(context, requiredPermissions);
+            List<String> permissionNames = Permission.transformText(context, requiredPermissions);
             new SweetAlertDialog(context, 3)
                     .setTitleText("警告!")
                     .setContentText("示例启动器正在申请:" + TextUtils.join(",", permissionNames) + " 权限")
@@ -88,14 +88,14 @@ public class PermissionHelper {
                         sweetAlertDialog.dismissWithAnimation();
                         try {
                             AndPermission.with(context)
-                                    .c()
-                                    .a(requiredPermissions)
-                                    .b(rationalPermission -> {
+                                    .runtime()
+                                    .permission(requiredPermissions)
+                                    .onGranted(rationalPermission -> {
                                         // A second request runs from this callback; its prompt and
                                         // failure messages refer to the floating-window
                                         // permission.
-                                        f_2 request = AndPermission.with(context).a();
-                                        request.a((context1, data, executor) -> new SweetAlertDialog(context, 3)
+                                        OverlayRequest request = AndPermission.with(context).overlay();
+                                        request.rationale((context1, data, executor) -> new SweetAlertDialog(context, 3)
                                                 .setTitleText("警告!")
                                                 .setContentText("示例启动器正在申请:悬浮窗权限")
                                                 .setCancelText("不授权")
@@ -110,26 +110,26 @@ public class PermissionHelper {
                                                     executor.execute();
                                                     sweetAlertDialog1.dismissWithAnimation();
                                                 }).show());
-                                        request.b(data -> {
+                                        request.onGranted(data -> {
                                             if (successToast) {
                                                 MessageHelper.getInstance().showDialog(context, "所有权限均已获得!", 2);
                                             }
                                         });
-                                        request.a(data -> MessageHelper.getInstance().showDialog(context, "悬浮窗权限获取失败!", 1));
+                                        request.onDenied(data -> MessageHelper.getInstance().showDialog(context, "悬浮窗权限获取失败!", 1));
 
                                         request.start();
                                     })
-                                    .a(deniedPermissions -> {
+                                    .onDenied(deniedPermissions -> {
                                         // An empty list shows no dialog.
                                         if (deniedPermissions.size() > 0) {
-                                            List<String> deniedPermissionNames = e_2.a(context, deniedPermissions);
+                                            List<String> deniedPermissionNames = Permission.transformText(context, deniedPermissions);
                                             new SweetAlertDialog(context, 3)
                                                     .setTitleText("警告!")
                                                     .setContentText("示例启动器需要:" + TextUtils.join(",", deniedPermissionNames) + " 权限才能正常运行,前往设置界面设置!")
                                                     .setCancelText("不授权")
                                                     .setConfirmText("重新授权")
                                                     .setConfirmClickListener(sweetAlertDialog13 -> {
-                                                        AndPermission.with(context).c().a().a(9876);
+                                                        AndPermission.with(context).runtime().setting().start(9876);
                                                         sweetAlertDialog13.dismissWithAnimation();
                                                     })
                                                     .show();

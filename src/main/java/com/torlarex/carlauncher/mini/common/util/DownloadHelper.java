@@ -13,7 +13,8 @@ import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 import com.torlarex.libs.downloader.DownloadListener;
 import com.torlarex.libs.downloader.DownloadManager;
 import com.torlarex.libs.downloader.DownloadRequest;
-import com.yanzhenjie.permission.g.b_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.install.InstallRequest;
 
 import java.io.File;
 
@@ -165,9 +166,9 @@ public class DownloadHelper {
             MessageHelper.getInstance().showToast("文件不存在!");
             return;
         }
-        b_2 builder = com.yanzhenjie.permission.b_2.a(activity).b();
-        builder.a(file);
-        builder.a((context, data, executor) -> new SweetAlertDialog(context, 3)
+        InstallRequest builder = AndPermission.with(activity).install();
+        builder.file(file);
+        builder.rationale((context, data, executor) -> new SweetAlertDialog(context, 3)
                 .setTitleText("警告!")
                 .setContentText("嘟嘟桌面没有软件安装权限,是否发起申请")
                 .setCancelText("取消")
@@ -184,7 +185,7 @@ public class DownloadHelper {
                 })
                 .show());
 
-        builder.a(data -> {
+        builder.onDenied(data -> {
             // 拒绝时提醒用户。
             MessageHelper.getInstance().showDialog(activity, "软件安装权限获取失败!", 1);
         });

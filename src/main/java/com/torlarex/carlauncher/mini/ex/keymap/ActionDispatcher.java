@@ -71,9 +71,9 @@ public class ActionDispatcher extends ContextEx {
         Logger.log(this, "showConsoleWin");
         // The window and its permission prompt run on the main thread.
         AppExecutor.getInstance().runOnMain(() -> {
-            com.yanzhenjie.permission.i.f_2 rationale = com.yanzhenjie.permission.b_2.b(getContext()).a();
-            rationale.b(permissions -> ConsoleWin.getInstance().show());
-            rationale.a(permissions -> MessageHelper.getInstance().showToast("没有悬浮窗权限!"));
+            com.yanzhenjie.permission.overlay.OverlayRequest rationale = com.yanzhenjie.permission.AndPermission.with(getContext()).overlay();
+            rationale.onGranted(permissions -> ConsoleWin.getInstance().show());
+            rationale.onDenied(permissions -> MessageHelper.getInstance().showToast("没有悬浮窗权限!"));
             rationale.start();
         });
     }

@@ -379,9 +379,9 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 items = new String[]{"设为主主题", "设为夜间主题"};
             }
             ActionSheetDialog dialog = new ActionSheetDialog(this, items, null);
-            dialog.b(false);
-            dialog.c(0.5F).show();
-            dialog.a((parent1, view1, position1, id1) -> {
+            dialog.isTitleShow(false);
+            dialog.widthScale(0.5F).show();
+            dialog.setOnOperItemClickL((parent1, view1, position1, id1) -> {
                 dialog.dismiss();
                 if (position1 == 0) {
                     // The preference is saved before refreshSkin is called. The adapter's mark is

@@ -65,10 +65,10 @@ public class DownloadManagerActivity extends BaseActivity {
                 data = new String[]{"开始", "删除"};
             }
             ActionSheetDialog dialog = new ActionSheetDialog(this, data, null);
-            dialog.b(false);
-            dialog.c(0.5f).show();
+            dialog.isTitleShow(false);
+            dialog.widthScale(0.5f).show();
 
-            dialog.a((AdapterView<?> parent1, View view1, int position1, long id1) -> {
+            dialog.setOnOperItemClickL((AdapterView<?> parent1, View view1, int position1, long id1) -> {
                 dialog.dismiss();
                 if (position1 == 0) {
                     if (ObjectUtils.equal(downloadItem.getState(), 1)) {

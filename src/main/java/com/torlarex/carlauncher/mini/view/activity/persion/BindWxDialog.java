@@ -11,8 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.c.a_2;
-
+import com.flyco.animation.FadeEnter.FadeEnter;
+import com.flyco.animation.FadeExit.FadeExit;
+import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
@@ -30,22 +31,22 @@ public class BindWxDialog extends BaseDialog<BindWxDialog> {
 
     public BindWxDialog(Activity activity) {
         super(activity);
-        c(0.5F);
-        b(new a_2());
-        a(new c.b.a.e.a_2());
+        widthScale(0.5F);
+        showAnim(new FadeEnter());
+        dismissAnim(new FadeExit());
     }
 
     @Override
-    public View a() {
-        View view = View.inflate(b, R.layout.dialog_bind_wx, null);
-        view.setBackground(com.flyco.dialog.c.a_2.a(Color.parseColor("#ffffff"), a(5.0F)));
+    public View onCreateView() {
+        View view = View.inflate(mContext, R.layout.dialog_bind_wx, null);
+        view.setBackground(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5.0F)));
         // Fields are bound before the view is returned, so the show methods can use them.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
     }
 
     public void showQrcode(Bitmap bitmap) {

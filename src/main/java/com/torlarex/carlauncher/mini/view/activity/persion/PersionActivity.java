@@ -10,6 +10,9 @@ import butterknife.OnClick;
 
 import app.client.net.ConnectionState;
 
+import com.flyco.animation.FadeEnter.FadeEnter;
+import com.flyco.animation.FadeExit.FadeExit;
+import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
@@ -131,17 +134,17 @@ public class PersionActivity extends BaseActivity {
                 // Anonymous dialog with the same layout and settings as QrCodeDialog.
                 new BaseDialog(this) {
                     @Override
-                    public View a() {
-                        View inflate = View.inflate(b, R.layout.pop_layout_qrcode, null);
-                        inflate.setBackground(com.flyco.dialog.c.a_2.a(Color.parseColor("#ffffff"), a(5.0f)));
+                    public View onCreateView() {
+                        View inflate = View.inflate(mContext, R.layout.pop_layout_qrcode, null);
+                        inflate.setBackground(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5.0f)));
                         return inflate;
                     }
 
                     @Override
-                    public void b() {
-                        c(0.7f);
-                        b(new c.b.a.c.a_2());
-                        a(new c.b.a.e.a_2());
+                    public void setUiBeforShow() {
+                        widthScale(0.7f);
+                        showAnim(new FadeEnter());
+                        dismissAnim(new FadeExit());
                     }
                 }.show();
                 break;

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.flyco.dialog.c.a_2;
+import com.flyco.animation.FadeEnter.FadeEnter;
+import com.flyco.animation.FadeExit.FadeExit;
+import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.torlarex.carlauncher.mini.R;
 
@@ -18,16 +20,16 @@ class QrCodeDialog extends BaseDialog {
     }
 
     @Override
-    public View a() {
-        View inflate = View.inflate(b, R.layout.pop_layout_qrcode, null);
-        inflate.setBackground(a_2.a(Color.parseColor("#ffffff"), a(5.0f)));
+    public View onCreateView() {
+        View inflate = View.inflate(mContext, R.layout.pop_layout_qrcode, null);
+        inflate.setBackground(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5.0f)));
         return inflate;
     }
 
     @Override
-    public void b() {
-        c(0.7f);
-        b(new c.b.a.c.a_2());
-        a(new c.b.a.e.a_2());
+    public void setUiBeforShow() {
+        widthScale(0.7f);
+        showAnim(new FadeEnter());
+        dismissAnim(new FadeExit());
     }
 }

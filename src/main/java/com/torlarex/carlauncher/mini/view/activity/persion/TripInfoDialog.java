@@ -14,9 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.c.a_2;
-
 import com.bumptech.glide.b_2;
+import com.flyco.animation.FadeEnter.FadeEnter;
+import com.flyco.animation.FadeExit.FadeExit;
+import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.DateFormatUtils;
@@ -58,15 +59,15 @@ public class TripInfoDialog extends BaseDialog<TripInfoDialog> {
     public TripInfoDialog(Activity context) {
         super(context);
         activity = context;
-        c(0.5f);
-        b(new a_2());
-        a(new c.b.a.e.a_2());
+        widthScale(0.5f);
+        showAnim(new FadeEnter());
+        dismissAnim(new FadeExit());
     }
 
     @Override
-    public View a() {
-        View inflate = View.inflate(b, R.layout.pop_layout_trip_info, null);
-        inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#ffffff"), a(5.0f)));
+    public View onCreateView() {
+        View inflate = View.inflate(mContext, R.layout.pop_layout_trip_info, null);
+        inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5.0f)));
         // The bound fields exist only after this runs, so the setup that uses them must come after
         // the view is created.
         ButterKnife.bind(this, inflate);
@@ -119,7 +120,7 @@ public class TripInfoDialog extends BaseDialog<TripInfoDialog> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void b() {
+    public void setUiBeforShow() {
         iv_path.getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
 

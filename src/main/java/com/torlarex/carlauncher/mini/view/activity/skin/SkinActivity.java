@@ -434,9 +434,9 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             }
 
             final ActionSheetDialog dialog = new ActionSheetDialog(SkinActivity.this, items, null);
-            dialog.b(false);
-            dialog.c(0.5f).show();
-            dialog.a((parent1, view1, position1, id1) -> {
+            dialog.isTitleShow(false);
+            dialog.widthScale(0.5f).show();
+            dialog.setOnOperItemClickL((parent1, view1, position1, id1) -> {
                 dialog.dismiss();
                 // Positions follow the order of the items array above.
                 if (position1 == 0) {

@@ -14,6 +14,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.f_2;
 import com.bumptech.glide.j;
+import com.flyco.animation.FadeEnter.FadeEnter;
+import com.flyco.animation.FadeExit.FadeExit;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
@@ -30,7 +32,7 @@ import com.torlarex.carlauncher.mini.repertory.server.UserThemeService;
 import com.torlarex.carlauncher.mini.repertory.server.response.UserThemeDto;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
-import g.a.a.d_2;
+import markdown.Markdown;
 
 /**
  * Detail dialog for one online theme. It shows the theme's picture, author, version notes,
@@ -65,9 +67,9 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
 
     public SkinInfoDialog(SkinActivity context, UserThemeDto theme) {
         super(context);
-        c(0.45f);
-        b(new c.b.a.c.a_2());
-        a(new c.b.a.e.a_2());
+        widthScale(0.45f);
+        showAnim(new FadeEnter());
+        dismissAnim(new FadeExit());
         this.theme = theme;
         this.activity = context;
     }
@@ -109,11 +111,11 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public View a() {
+    public View onCreateView() {
         // Builds the content view. The preview frame is sized to 16:9 of 45% of the screen width.
         int w = DensityUtil.getDisplayMetrics(getContext()).widthPixels;
 
-        CircleFrameLayout view = (CircleFrameLayout) View.inflate(b, R.layout.dialog_youjia_skin, null);
+        CircleFrameLayout view = (CircleFrameLayout) View.inflate(mContext, R.layout.dialog_youjia_skin, null);
         view.setRadius(5);
         ButterKnife.bind(this, view);
         FrameLayout fl = (FrameLayout) view.findViewById(R.id.online_xq);
@@ -192,7 +194,7 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void b() {
+    public void setUiBeforShow() {
         f_2 glide = j.b(getContext()).a(theme.getThemePic());
         glide.c_5(R.drawable.def);
         glide.b_5(0.1f);
@@ -235,8 +237,8 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
         if (ObjectUtils.isEmpty(this.theme.getUpdateInfo())) {
             this.theme.setUpdateInfo(" - 没有更新信息");
         }
-        d_2.a(update_msg, this.theme.getUpdateInfo());
-        d_2.a(about, this.theme.getAbout());
+        Markdown.setMarkdown(update_msg, this.theme.getUpdateInfo());
+        Markdown.setMarkdown(about, this.theme.getAbout());
         this.updateRatingBar();
     }
 

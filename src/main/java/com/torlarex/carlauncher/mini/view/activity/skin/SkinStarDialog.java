@@ -8,6 +8,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.flyco.animation.FadeEnter.FadeEnter;
+import com.flyco.animation.FadeExit.FadeExit;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.ratingbar.CBRatingBar;
@@ -25,23 +27,23 @@ public class SkinStarDialog extends BaseDialog<SkinStarDialog> {
 
     public SkinStarDialog(BaseActivity context, Integer score) {
         super(context);
-        c(0.45f);
-        b(new c.b.a.c.a_2());
-        a(new c.b.a.e.a_2());
+        widthScale(0.45f);
+        showAnim(new FadeEnter());
+        dismissAnim(new FadeExit());
         this.score = score;
         this.activity = context;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public View a() {
+    public View onCreateView() {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_star, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         // The score is unboxed here, so it must not be null.
         rb_star.setStarProgress(score);
     }

@@ -17,10 +17,10 @@ import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.repertory.server.response.AppEntityInfoResponse;
 import com.youth.banner.Banner;
-import com.youth.banner.c.a_2;
+import com.youth.banner.loader.ImageLoader;
 import com.youth.banner.transformer.ZoomOutSlideTransformer;
 
-import g.a.a.d_2;
+import markdown.Markdown;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -74,16 +74,16 @@ public class AppInfoView extends FrameLayout {
         // ButterKnife.bind, which looks the ids up inside it.
         addView(View.inflate(this.getContext(), 2131492973, null), -1, -1);
         ButterKnife.bind(this);
-        this.banner.a(new a_2() {
+        this.banner.setImageLoader(new ImageLoader() {
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 // Banner pages shown while paused get no image.
                 if (running) {
                     j.b(getContext()).a(String.valueOf(path)).a(imageView);
                 }
             }
         });
-        banner.a(ZoomOutSlideTransformer.class);
+        banner.setBannerAnimation(ZoomOutSlideTransformer.class);
     }
 
     public AppInfoView(Context context, AttributeSet attrs) {
@@ -121,13 +121,13 @@ public class AppInfoView extends FrameLayout {
         // pic is a comma-separated list of image paths. If it is empty, the banner is hidden and
         // keeps its previous images.
         if (ObjectUtils.isNotEmpty(appInfo.getPic())) {
-            banner.a(Arrays.asList(appInfo.getPic().split(",")));
+            banner.update(Arrays.asList(appInfo.getPic().split(",")));
             banner.setVisibility(VISIBLE);
         } else {
             banner.setVisibility(GONE);
         }
         j.b(getContext()).a(String.valueOf(appInfo.getIcon())).a(cover);
-        d_2.a(update_msg, appInfo.getUpdateMessage());
-        d_2.a(apk_about, appInfo.getAbout());
+        Markdown.setMarkdown(update_msg, appInfo.getUpdateMessage());
+        Markdown.setMarkdown(apk_about, appInfo.getAbout());
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.flyco.dialog.widget.b_2;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.PreferenceStore;
 import com.torlarex.carlauncher.mini.common.util.StringChecks;
@@ -81,14 +81,14 @@ public class LBluetoothPhoneMiniView extends BaseItemView implements EventSubscr
                         // moment.
                         MiniPhoneListAdapter phoneListMessage = new MiniPhoneListAdapter(getContext());
                         phoneListMessage.setData(BluetoothPhoneManager.getInstance().getContacts());
-                        b_2 dialog = new b_2(getContext(), phoneListMessage);
-                        dialog.c(0.4f);
-                        dialog.d(2f);
-                        dialog.a("通讯录");
-                        dialog.a((LayoutAnimationController) null);
+                        NormalListDialog dialog = new NormalListDialog(getContext(), phoneListMessage);
+                        dialog.widthScale(0.4f);
+                        dialog.cornerRadius(2f);
+                        dialog.title("通讯录");
+                        dialog.layoutAnimation((LayoutAnimationController) null);
                         // The tapped position indexes the same adapter the dialog shows, so the
                         // number dialled is the one in that row.
-                        dialog.a((parent, view1, position, id) -> BluetoothPhoneManager.getInstance()
+                        dialog.setOnOperItemClickL((parent, view1, position, id) -> BluetoothPhoneManager.getInstance()
                                 .dial(((PhoneRecord) phoneListMessage.getItem(position)).number));
                         dialog.show();
                     } else {

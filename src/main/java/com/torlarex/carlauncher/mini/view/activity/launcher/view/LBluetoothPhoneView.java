@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.flyco.dialog.widget.b_2;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.PreferenceStore;
 import com.torlarex.carlauncher.mini.common.util.StringChecks;
@@ -80,14 +80,14 @@ public class LBluetoothPhoneView extends BaseItemView implements EventSubscriber
                         // the dialog opens.
                         PhoneListAdapter phoneListMessage = new PhoneListAdapter(getContext());
                         phoneListMessage.setData(BluetoothPhoneManager.getInstance().getContacts());
-                        b_2 dialog = new b_2(getContext(), phoneListMessage);
-                        dialog.c(0.4f);
-                        dialog.d(2f);
-                        dialog.a("通讯录");
-                        dialog.a((LayoutAnimationController) null);
+                        NormalListDialog dialog = new NormalListDialog(getContext(), phoneListMessage);
+                        dialog.widthScale(0.4f);
+                        dialog.cornerRadius(2f);
+                        dialog.title("通讯录");
+                        dialog.layoutAnimation((LayoutAnimationController) null);
                         // The row position is looked up in the same adapter the dialog displays,
                         // so the dialled number matches the tapped row.
-                        dialog.a((parent, view1, position, id) -> BluetoothPhoneManager.getInstance()
+                        dialog.setOnOperItemClickL((parent, view1, position, id) -> BluetoothPhoneManager.getInstance()
                                 .dial(((PhoneRecord) phoneListMessage.getItem(position)).number));
                         dialog.show();
                     } else {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import b.b.a.d.a_2;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
@@ -22,6 +21,8 @@ import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.SingleChoiceListener;
 import com.torlarex.carlauncher.mini.view.activity.set.item.AppItem;
 import com.torlarex.carlauncher.mini.view.popup.PopupHelper;
+
+import filepicker.FilePicker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -140,13 +141,13 @@ public class SAppIconConfigAdd extends BaseSetPage {
             String rootPath = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ?
                     Environment.getExternalStorageDirectory().getAbsolutePath() :
                     getContext().getFilesDir().getAbsolutePath();
-            a_2 filePickerDialog = new a_2(getActivity(), 1);
-            filePickerDialog.a(rootPath);
-            filePickerDialog.a(true);
-            filePickerDialog.d(true);
+            FilePicker filePickerDialog = new FilePicker(getActivity(), 1);
+            filePickerDialog.setRootPath(rootPath);
+            filePickerDialog.setShowHidden(true);
+            filePickerDialog.setShowUpDir(true);
             // Only files with these extensions are offered.
-            filePickerDialog.a(new String[]{"png", "jpg", "jpeg", "gif", "bmp"});
-            filePickerDialog.f();
+            filePickerDialog.setAllowExtensions(new String[]{"png", "jpg", "jpeg", "gif", "bmp"});
+            filePickerDialog.show();
             filePickerDialog.setOnFilePickListener(filePath -> {
                 //test Bitmap
                 BitmapFactory.Options options = new BitmapFactory.Options();
