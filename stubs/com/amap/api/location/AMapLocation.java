@@ -15,6 +15,7 @@ public class AMapLocation extends Location {
     private String errorInfo = "success";
     private String locationDetail = "";
     private String adCode = "";
+    private String province = "";
     private String city = "";
     private String district = "";
 
@@ -52,6 +53,10 @@ public class AMapLocation extends Location {
 
     public String getAdCode() {
         return adCode;
+    }
+
+    public String getProvince() {
+        return province;
     }
 
     public String getCity() {

@@ -195,18 +195,20 @@ public class NetClient {
             }
 
             // Only result code 0 reaches LOGIN_SUCCESS. Codes 1 and 2 and any other value report a
-            // failure reason and then disconnect.
+            // failure reason and then disconnect. A timed-out register has no payload and counts as
+            // FAIL.
             public void onRegisterResult(boolean success, C2SRegisterRes payload) {
                 // 收到服务器响应
-                logger.log("message isOk: " + payload.getOnlineRes());
-                if (payload.getOnlineRes() == 0) {
+                int onlineRes = payload == null ? -1 : payload.getOnlineRes();
+                logger.log("message isOk: " + onlineRes);
+                if (onlineRes == 0) {
                     logger.log("客户端认证成功");
                     setState(ConnectionState.LOGIN_SUCCESS);
-                } else if (payload.getOnlineRes() == 2) {
+                } else if (onlineRes == 2) {
                     logger.log("客户端认证失败:不允许使用");
                     listener.onFailure(FailureReason.NOT_ALLOW);
                     disconnect();
-                } else if (payload.getOnlineRes() == 1) {
+                } else if (onlineRes == 1) {
                     logger.log("客户端认证失败:登陆失败");
                     listener.onFailure(FailureReason.LOGIN_FAIL);
                     disconnect();

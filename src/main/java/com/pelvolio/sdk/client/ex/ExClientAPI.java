@@ -1,6 +1,6 @@
 package com.pelvolio.sdk.client.ex;
 
-import c.c.a.f_2;
+import com.google.gson.Gson;
 
 import com.pelvolio.sdk.client.ExecuteResult;
 import com.pelvolio.sdk.client.KLClientAPI;
@@ -32,7 +32,7 @@ import java.util.List;
 public class ExClientAPI {
     private static ExClientAPI mInstance = null;
     private String TAG = "pelvolio.clientsdk.ExClientAPI";
-    private final f_2 mGson;
+    private final Gson mGson;
     private final int mVersion;
     private List<IBindTingbanListener> iBindTingbanListeners;
     private long sceneAlbumAudioId;
@@ -53,7 +53,7 @@ public class ExClientAPI {
                 ClientLog.logI(TAG, "bindlistener onResult:" + data);
                 // A null reply is dropped, and no listener hears about it.
                 if (data != null) {
-                    BindListenerCmd.Result result = mGson.a(data, BindListenerCmd.Result.class);
+                    BindListenerCmd.Result result = mGson.fromJson(data, BindListenerCmd.Result.class);
                     if (result.isBind()) {
                         notifyOnBind(result.getCode(), result.getUserInfo());
                     } else if (result.isUnBind()) {
@@ -64,7 +64,7 @@ public class ExClientAPI {
                 }
             }
         };
-        mGson = new f_2();
+        mGson = new Gson();
         mVersion = KLClientAPI.getInstance().getVersion();
         setBindListeners();
     }
@@ -131,17 +131,17 @@ public class ExClientAPI {
      */
     public void setBindListeners() {
         BindListenerCmd mCmd = new BindListenerCmd(mVersion);
-        String cmdStr = mGson.a(mCmd);
+        String cmdStr = mGson.toJson(mCmd);
         KLClientAPI.getInstance().execute(cmdStr, bindlistener);
     }
 
     /**
      * A null reply reaches the callback as null. Otherwise it is turned into the result type with
-     * mGson.a. Most getters below follow this pattern.
+     * mGson.fromJson. Most getters below follow this pattern.
      */
     public void getRecommendPGCList(final Result<RecommendPgcListCmd.Result> callback) {
         final Command cmd = new RecommendPgcListCmd(mVersion);
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -149,7 +149,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    RecommendPgcListCmd.Result result = mGson.a(data, RecommendPgcListCmd.Result.class);
+                    RecommendPgcListCmd.Result result = mGson.fromJson(data, RecommendPgcListCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -161,7 +161,7 @@ public class ExClientAPI {
         // The command carries the page's name() string, so a null page throws here before anything
         // is sent.
         cmd.setParam(new String[] { page.name() });
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         // There is no result callback, so this is fire-and-forget.
         KLClientAPI.getInstance().execute(cmdStr);
     }
@@ -170,7 +170,7 @@ public class ExClientAPI {
         Command cmd = new BindTingbanCmd(mVersion);
         // The receiver reads the parameters by position: bind key, phone, then code.
         cmd.setParam(new String[] { bindKey, phone, code });
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         // The reply is ignored. Bind results arrive through bindlistener instead.
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
@@ -183,7 +183,7 @@ public class ExClientAPI {
 
     public void unbindTingban() {
         Command mCmd = new UnbindTingbanCmd(mVersion);
-        String cmdStr = mGson.a(mCmd);
+        String cmdStr = mGson.toJson(mCmd);
         // The reply is ignored. The outcome arrives through bindlistener as an unbind event.
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
@@ -196,7 +196,7 @@ public class ExClientAPI {
 
     public void getUserInfo(final Result<GetUserInfoCmd.Result> callback) {
         final Command cmd = new GetUserInfoCmd(mVersion);
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -204,7 +204,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    GetUserInfoCmd.Result result = mGson.a(data, GetUserInfoCmd.Result.class);
+                    GetUserInfoCmd.Result result = mGson.fromJson(data, GetUserInfoCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -213,14 +213,14 @@ public class ExClientAPI {
 
     public void getKRadioVersionCode(final Result<GetVersionCodeCmd.Result> callback) {
         final Command cmd = new GetVersionCodeCmd(mVersion);
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         // Unlike the other getters, a null reply never reaches the callback.
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
             @Override
             public void onResult(String data) {
                 super.onResult(data);
                 if (data != null) {
-                    GetVersionCodeCmd.Result result = mGson.a(data, GetVersionCodeCmd.Result.class);
+                    GetVersionCodeCmd.Result result = mGson.fromJson(data, GetVersionCodeCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -231,7 +231,7 @@ public class ExClientAPI {
         Command cmd = new ContinuePlayCmd(mVersion);
         // The flag is sent as the text "true" or "false".
         cmd.setParam(new String[] { String.valueOf(canContinuePlay) });
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
             @Override
             public void onResult(String data) {
@@ -245,7 +245,7 @@ public class ExClientAPI {
         final Command cmd = new BroadcastProgramDetailCmd(mVersion);
         // The id is sent as its decimal text. For example, 1234 becomes "1234".
         cmd.setParam(new String[] { broadcastProgramId + "" });
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -253,7 +253,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    BroadcastProgramDetailCmd.Result result = mGson.a(data, BroadcastProgramDetailCmd.Result.class);
+                    BroadcastProgramDetailCmd.Result result = mGson.fromJson(data, BroadcastProgramDetailCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -266,7 +266,7 @@ public class ExClientAPI {
         final Command cmd = new BroadcastProgramListCmd(mVersion);
         // The order is id, then date. The date string is passed through unchanged.
         cmd.setParam(new String[] { broadcastId + "", date });
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -274,7 +274,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    BroadcastProgramListCmd.Result result = mGson.a(data, BroadcastProgramListCmd.Result.class);
+                    BroadcastProgramListCmd.Result result = mGson.fromJson(data, BroadcastProgramListCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -284,7 +284,7 @@ public class ExClientAPI {
     public void getBroadcastCurrentProgram(long broadcastId, final Result<BroadcastCurrentProgramCmd.Result> callback) {
         final Command cmd = new BroadcastCurrentProgramCmd(mVersion);
         cmd.setParam(new String[] { broadcastId + "" });
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -292,7 +292,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    BroadcastCurrentProgramCmd.Result result = mGson.a(data, BroadcastCurrentProgramCmd.Result.class);
+                    BroadcastCurrentProgramCmd.Result result = mGson.fromJson(data, BroadcastCurrentProgramCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -303,7 +303,7 @@ public class ExClientAPI {
     public void getBroadcastRadioDetail(long broadcastId, final Result<BroadcastRadioDetailCmd.Result> callback) {
         final Command cmd = new BroadcastRadioDetailCmd(mVersion);
         cmd.setParam(new String[] { broadcastId + "" });
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -311,7 +311,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    BroadcastRadioDetailCmd.Result result = mGson.a(data, BroadcastRadioDetailCmd.Result.class);
+                    BroadcastRadioDetailCmd.Result result = mGson.fromJson(data, BroadcastRadioDetailCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -324,7 +324,7 @@ public class ExClientAPI {
         // The order is province, city, then type, each as decimal text. For example, 11, 1, 2
         // becomes "11", "1", "2".
         cmd.setParam(new String[] { provinceId + "", cityId + "", type + "" });
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -332,7 +332,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    CityBroadcastListCmd.Result result = mGson.a(data, CityBroadcastListCmd.Result.class);
+                    CityBroadcastListCmd.Result result = mGson.fromJson(data, CityBroadcastListCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -341,7 +341,7 @@ public class ExClientAPI {
 
     public void getBroadcastDate(final Result<BroadcastDateCmd.Result> callback) {
         final Command cmd = new BroadcastDateCmd(mVersion);
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -349,7 +349,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    BroadcastDateCmd.Result result = mGson.a(data, BroadcastDateCmd.Result.class);
+                    BroadcastDateCmd.Result result = mGson.fromJson(data, BroadcastDateCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -358,7 +358,7 @@ public class ExClientAPI {
 
     public void getHistory(final Result<GetHistoryCmd.Result> callback) {
         final Command cmd = new GetHistoryCmd(mVersion);
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
 
             @Override
@@ -366,7 +366,7 @@ public class ExClientAPI {
                 if (data == null) {
                     callback.onResult(null);
                 } else {
-                    GetHistoryCmd.Result result = mGson.a(data, GetHistoryCmd.Result.class);
+                    GetHistoryCmd.Result result = mGson.fromJson(data, GetHistoryCmd.Result.class);
                     callback.onResult(result);
                 }
             }
@@ -385,14 +385,14 @@ public class ExClientAPI {
         if (openScreen) {
             KLClientAPI.getInstance().launchApp(false, false, 3);
         }
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
             @Override
             public void onResult(String data) {
                 super.onResult(data);
                 // A null reply leaves the previous sceneAlbumAudioId in place.
                 if (data != null) {
-                    SceneRadioCmd.Result result = mGson.a(data, SceneRadioCmd.Result.class);
+                    SceneRadioCmd.Result result = mGson.fromJson(data, SceneRadioCmd.Result.class);
                     // This overwrites any value set through setSceneAlbumAudioId. Whichever write
                     // happens last wins.
                     sceneAlbumAudioId = result.getSceneAlbumAudioId();
@@ -403,12 +403,12 @@ public class ExClientAPI {
 
     public void isSubscribed(final Result<IsSubscribedCmd.Result> callback) {
         Command cmd = new IsSubscribedCmd(mVersion);
-        final String cmdStr = mGson.a(cmd);
+        final String cmdStr = mGson.toJson(cmd);
         KLClientAPI.getInstance().execute(cmdStr, new ExecuteResult() {
             @Override
             public void onResult(String data) {
-                // Every reply, null included, is handed to mGson.a without a check.
-                IsSubscribedCmd.Result result = mGson.a(data, IsSubscribedCmd.Result.class);
+                // Every reply, null included, is handed to mGson.fromJson without a check.
+                IsSubscribedCmd.Result result = mGson.fromJson(data, IsSubscribedCmd.Result.class);
                 callback.onResult(result);
             }
         });

@@ -26,6 +26,9 @@ import com.torlarex.carlauncher.mini.common.util.JsonUtils;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.core.WidgetManager;
+import com.torlarex.carlauncher.mini.ex.event.GpsEvent;
+import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
+import com.torlarex.carlauncher.mini.ex.event.TimerEvent;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.connection.ConnectionManager;
 import com.torlarex.carlauncher.mini.ex.core.download.DownloadCenter;
@@ -37,7 +40,7 @@ import com.torlarex.carlauncher.mini.ex.location.LocationService;
 import com.torlarex.carlauncher.mini.ex.core.monitor.AppSlowManager;
 import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
-import com.torlarex.carlauncher.mini.ex.core.settings.SkinMode;
+import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedManager;
 import com.torlarex.carlauncher.mini.ex.trip.TripRecorder;
 import com.torlarex.carlauncher.mini.ex.weather.WeatherManager;
@@ -240,6 +243,14 @@ public class AppManager {
 
         application.registerActivityLifecycleCallbacks(new ActivityWatcher());
 
+        // Ticks the subscribers count on: NetworkEvent every 3 s (WifiChecker adds 3 s per tick,
+        // the launcher's idle count and clocks follow it), GpsEvent and TimerEvent every minute.
+        AppExecutor.getInstance().scheduleAtFixedRate(() -> EventBus.getDefault().post(new NetworkEvent()), 3 * 1000, 3 * 1000);
+        AppExecutor.getInstance().scheduleAtFixedRate(() -> {
+            EventBus.getDefault().post(new GpsEvent());
+            EventBus.getDefault().post(new TimerEvent());
+        }, 60 * 1000, 60 * 1000);
+
         // Vendor services start before the signature check, so they are already launched if that
         // check kills the process.
         startExService(application);
@@ -407,7 +418,7 @@ public class AppManager {
      */
     private void reportConfigEvents(Context context) {
         // 配置列表
-        MobclickAgent.onEvent(context, "skin-change-model", SkinMode.getCurrent().getKey());
+        MobclickAgent.onEvent(context, "skin-change-model", SkinTheme.getCurrent().getKey());
         MobclickAgent.onEvent(context, "skin-day", SettingsUtils.getString3("SDATA_APP_SKIN_DAY"));
         MobclickAgent.onEvent(context, "skin-night", SettingsUtils.getString3("SDATA_APP_SKIN_NIGHT"));
 

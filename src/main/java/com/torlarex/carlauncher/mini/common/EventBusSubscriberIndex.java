@@ -6,14 +6,10 @@ import com.torlarex.carlauncher.mini.ex.speed.SpeedRequest;
 import com.torlarex.carlauncher.mini.ex.music.model.PMusicRefreshInfo;
 import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventUseInfo;
 import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventFlagInfo;
-import com.torlarex.carlauncher.mini.ex.plugin.music.plugin.QQMusicCarController;
 import com.torlarex.carlauncher.mini.ex.plugin.music.plugin.NeutronMusicPlugin;
-import com.torlarex.carlauncher.mini.ex.plugin.music.plugin.LocalMusicPlugin;
 import com.torlarex.carlauncher.mini.ex.plugin.music.plugin.ViperMusicPlugin;
 import com.torlarex.carlauncher.mini.ex.plugin.music.plugin.KugouCarPlugin;
-import com.torlarex.carlauncher.mini.ex.plugin.music.plugin.CommonMusicPlugin;
 import com.torlarex.carlauncher.mini.ex.plugin.music.plugin.KugouMobilePlugin;
-import com.torlarex.carlauncher.mini.ex.plugin.music.plugin.GenericMusicPlugin;
 import com.torlarex.carlauncher.mini.service.exclusive.ExZotyeM12Service;
 import com.torlarex.carlauncher.mini.service.module.ModuleDrivingService;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherActivity;
@@ -106,7 +102,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
     // Both handlers run off the main thread. The nav views receive the same PNavEventRoadInfo on
     // MAIN, so one post runs on different threads for different subscribers.
     putIndex(new SimpleSubscriberInfo(
-        com.torlarex.carlauncher.mini.view.popup.WarningPopupFactory.class, true,
+        com.torlarex.carlauncher.mini.view.popup.WarningPopup.WarningPopupFactory.class, true,
         new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.model.TirePressureData.class,
                 ThreadMode.BACKGROUND),
@@ -152,7 +148,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
     putIndex(new SimpleSubscriberInfo(LDockView.class, true, new SubscriberMethodInfo[] {
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.launcher.event.BooleanEvent.class,
             ThreadMode.MAIN),
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.core.app.event.AppEvent.class,
+        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent.class,
             ThreadMode.MAIN),
     }));
 
@@ -172,7 +168,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             ThreadMode.MAIN),
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.music.model.PMusicEventPlayState.class,
             ThreadMode.MAIN),
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.MusicSetEvent.class,
+        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.SettingChangeEvent.class,
             ThreadMode.MAIN),}));
 
     // BooleanFlag, NetworkEvent, GpsEvent and LauncherTaskEvent use BACKGROUND, while the rest use
@@ -187,7 +183,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             ThreadMode.MAIN),
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.LayoutSetEvent.class,
             ThreadMode.MAIN),
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.core.app.event.AppEvent.class,
+        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent.class,
             ThreadMode.MAIN),
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.launcher.event.LauncherRefreshEvent.class,
             ThreadMode.MAIN),
@@ -297,12 +293,12 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
     // background thread and handled one after another. A slow handler here therefore delays the
     // others behind it in that queue.
     putIndex(new SimpleSubscriberInfo(ModuleDrivingService.class, true, new SubscriberMethodInfo[] {
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.DrivingSetEvent.class,
+        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.DrivingTimeStyleEvent.class,
             ThreadMode.BACKGROUND),
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.core.event.message.ConfigBase.class,
             ThreadMode.BACKGROUND),
         new SubscriberMethodInfo("onEvent", PMusicRefreshInfo.class, ThreadMode.BACKGROUND),
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.ModuleSetEvent.class,
+        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.DrivingStyleEvent.class,
             ThreadMode.BACKGROUND),
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.music.model.PMusicEventFlags.class,
             ThreadMode.BACKGROUND),
@@ -325,7 +321,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.ModuleSetEvent.class,
                     ThreadMode.BACKGROUND),}));
 
-    putIndex(new SimpleSubscriberInfo(CommonMusicPlugin.class, true, new SubscriberMethodInfo[] {
+    putIndex(new SimpleSubscriberInfo(com.torlarex.carlauncher.mini.ex.plugin.music.plugin.NeteaseMusicPlugin.class, true, new SubscriberMethodInfo[] {
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.event.SpeedEvent.class,
             ThreadMode.BACKGROUND),
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.AppChoice.class,
@@ -381,10 +377,6 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.state.SwitchState.class,
                 ThreadMode.BACKGROUND),}));
 
-    putIndex(new SimpleSubscriberInfo(
-        com.torlarex.carlauncher.mini.ex.plugin.music.plugin.OnlineMusicPlugin.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.event.NetworkEvent.class,
-                ThreadMode.BACKGROUND),}));
 
     putIndex(
         new SimpleSubscriberInfo(ExZotyeM12Service.class, true,
@@ -430,7 +422,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 
     putIndex(new SimpleSubscriberInfo(
         com.torlarex.carlauncher.mini.ex.keys.ZotyeVoiceController.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.service.exclusive.event.ZotyeEvent.class,
+            new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.service.exclusive.event.ExclusiveKeyEvent.class,
                 ThreadMode.BACKGROUND),}));
 
     putIndex(new SimpleSubscriberInfo(LTimeWeatherView.class, true, new SubscriberMethodInfo[] {
@@ -447,9 +439,6 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.event.NetworkEvent.class,
                 ThreadMode.BACKGROUND),}));
 
-    putIndex(new SimpleSubscriberInfo(LocalMusicPlugin.class, true, new SubscriberMethodInfo[] {
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.event.SpeedEvent.class,
-            ThreadMode.BACKGROUND),}));
 
     putIndex(new SimpleSubscriberInfo(LWeatherView.class, true, new SubscriberMethodInfo[] {
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.weather.WeatherInfo.class, ThreadMode.MAIN),}));
@@ -475,9 +464,6 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.weather.WeatherInfo.class, ThreadMode.MAIN),
     }));
 
-    putIndex(new SimpleSubscriberInfo(GenericMusicPlugin.class, true, new SubscriberMethodInfo[] {
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.event.SpeedEvent.class,
-            ThreadMode.BACKGROUND),}));
 
     // PNavEventTmcInfo again runs with BACKGROUND while the other nav events use MAIN.
     putIndex(new SimpleSubscriberInfo(LNavMiniView.class, true, new SubscriberMethodInfo[] {
@@ -498,7 +484,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.event.Status.class,
                 ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onEvent",
-                com.torlarex.carlauncher.mini.view.activity.launcher.event.WeatherRequestEvent.class,
+                com.torlarex.carlauncher.mini.view.activity.launcher.event.LauncherRefreshEvent.class,
                 ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.event.GpsEvent.class,
                 ThreadMode.BACKGROUND),
@@ -534,16 +520,13 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.music.model.PMusicEventFlags.class,
             ThreadMode.MAIN),
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.event.NetworkEvent.class, ThreadMode.MAIN),
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.core.app.event.AppEvent.class,
+        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent.class,
             ThreadMode.MAIN),}));
 
     putIndex(new SimpleSubscriberInfo(SItemNavView.class, true, new SubscriberMethodInfo[] {
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.AppChoice.class,
             ThreadMode.MAIN),}));
 
-    putIndex(new SimpleSubscriberInfo(QQMusicCarController.class, true, new SubscriberMethodInfo[] {
-        new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.event.SpeedEvent.class,
-            ThreadMode.BACKGROUND),}));
 
     // Unlike LMusicView, this view has no handler for PMusicTitleEvent, cover refresh, play state
     // or MusicSetEvent.
@@ -559,7 +542,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
     putIndex(new SimpleSubscriberInfo(PersionActivity.class, true, new SubscriberMethodInfo[] {
         new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.connection.LoginStateEvent.class,
             ThreadMode.MAIN),
-        new SubscriberMethodInfo("onEvent", BindEmailDialog.BindEmailEvent.class, ThreadMode.MAIN),}));
+        new SubscriberMethodInfo("onEvent", BindEmailDialog.EmailChangeEvent.class, ThreadMode.MAIN),}));
 
     putIndex(
         new SimpleSubscriberInfo(com.torlarex.carlauncher.mini.ex.wifi.WifiChecker.class, true,

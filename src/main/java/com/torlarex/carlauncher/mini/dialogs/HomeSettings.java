@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherActivity;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherItem;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherLayout;
-import com.torlarex.carlauncher.mini.view.activity.launcher.event.HomeItemsChangedEvent;
-import com.torlarex.carlauncher.mini.view.activity.launcher.event.HomeLayoutChangedEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.HomeSetEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.LayoutSetEvent;
 import com.torlarex.carlauncher.mini.view.activity.view.HomeItemSetView;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 import com.torlarex.libs.materialdialogs.MaterialDialog;
@@ -36,11 +36,11 @@ public class HomeSettings {
                                     sweetAlertDialog.dismiss();
                                     LauncherItem.onItemsLoaded(view.getAdapter().getItems());
                                     // A launcher host reloads directly; any other host broadcasts
-                                    // HomeItemsChangedEvent so the launcher can reload itself.
+                                    // HomeSetEvent so the launcher can reload itself.
                                     if (activity instanceof LauncherActivity) {
                                         ((LauncherActivity) activity).reloadItems();
                                     } else {
-                                        EventBus.getDefault().post(new HomeItemsChangedEvent());
+                                        EventBus.getDefault().post(new HomeSetEvent());
                                     }
                                 }).show()
                 ).negativeText("恢复默认")
@@ -58,7 +58,7 @@ public class HomeSettings {
                                     if (activity instanceof LauncherActivity) {
                                         ((LauncherActivity) activity).reloadItems();
                                     } else {
-                                        EventBus.getDefault().post(new HomeItemsChangedEvent());
+                                        EventBus.getDefault().post(new HomeSetEvent());
                                     }
                                 }).show()
                 ).show();
@@ -72,7 +72,7 @@ public class HomeSettings {
             // The new layout is stored before the event is posted, so subscribers see it when they
             // read LauncherLayout.getCurrent().
             LauncherLayout.setCurrent(layout);
-            EventBus.getDefault().post(new HomeLayoutChangedEvent());
+            EventBus.getDefault().post(new LayoutSetEvent());
             if (callback != null) {
                 callback.onSelected(layout);
             }

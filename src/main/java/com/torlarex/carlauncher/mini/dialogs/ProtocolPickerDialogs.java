@@ -25,7 +25,7 @@ public class ProtocolPickerDialogs {
           MusicController.getInstance().refreshProtocol();
           if (callback != null) callback.onSelected(selected);
         },
-        MusicAppType.values(), MusicAppType.loadFromSettings(), "选择音乐协议");
+        MusicAppType.values(), MusicAppType.getCurrent(), "选择音乐协议");
   }
 
   public static void showNavProtocolPicker(Activity activity, SelectCallback<NavType> callback) {

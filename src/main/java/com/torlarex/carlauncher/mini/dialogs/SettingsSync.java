@@ -10,7 +10,6 @@ import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.event.Settings2;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
-import com.torlarex.carlauncher.mini.ex.base.settings.SkinMode;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedMode;
 import com.torlarex.carlauncher.mini.ex.console.type.ConsoleType;
 import com.torlarex.carlauncher.mini.ex.fm.FmType;
@@ -21,7 +20,8 @@ import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
 import com.torlarex.carlauncher.mini.ex.protocol.FangkongType;
 import com.torlarex.carlauncher.mini.ex.keymap.ActionDispatcher;
 import com.torlarex.carlauncher.mini.ex.protocol3.ControllerType;
-import com.torlarex.carlauncher.mini.ex.plugin.protocol3.ProtocolManager;
+import com.torlarex.carlauncher.mini.ex.protocol3.ProtocolManager;
+import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
 import com.torlarex.carlauncher.mini.ex.protocol3.WheelPosition;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.PlanEntity;
@@ -97,7 +97,7 @@ public class SettingsSync {
                         applySetting(4, "SDATA_WEATHER_SHI", map);
                         applySetting(2, "SDATA_ALLOW_DEBUG_APP_MARK_1", map);
                         // Restore walks every LauncherItem value, while upload walks
-                        // LauncherItem.getItems(). An item whose keys are absent from the backup
+                        // LauncherItem.loadItems(). An item whose keys are absent from the backup
                         // is simply skipped.
                         for (LauncherItem launcherItem : LauncherItem.values()) {
                             applySetting(2, "SDATA_LAUNCHER_ITEM_OPEN_" + launcherItem.getId(), map);
@@ -209,15 +209,15 @@ public class SettingsSync {
                         // reread the restored values. Running a refresh earlier would leave it
                         // showing the old ones.
                         AppIconLoader.self().refresh();
-                        EventBus.d().b(new EventMarkerH());
-                        EventBus.d().b(new EventMarkerF());
-                        EventBus.d().b(new Settings2());
-                        EventBus.d().b(new SetRefreshEvent());
-                        MusicController.self().refresh();
-                        ProtocolManager.self().refresh();
-                        com.torlarex.carlauncher.mini.ex.plugin.protocol.ProtocolManager.self().refresh();
-                        ActionDispatcher.self().refresh();
-                        NavigationManager.self().refresh();
+                        EventBus.getDefault().post(new EventMarkerH());
+                        EventBus.getDefault().post(new EventMarkerF());
+                        EventBus.getDefault().post(new Settings2());
+                        EventBus.getDefault().post(new SetRefreshEvent());
+                        MusicController.getInstance().refreshProtocol();
+                        ProtocolManager.getInstance().refreshProtocol();
+                        com.torlarex.carlauncher.mini.ex.protocol.ProtocolManager.getInstance().refreshProtocol();
+                        ActionDispatcher.getInstance().reloadActions();
+                        NavigationManager.getInstance().refreshProtocol();
                         // This is set only after every write and refresh has returned. A throw
                         // partway through leaves the earlier keys applied yet reports false.
                         res = true;
@@ -287,15 +287,15 @@ public class SettingsSync {
         final Map<String, Object> map = new HashMap<>();
         // Enum-backed keys send getCurrent().getId(), the id actually in effect, rather than a raw
         // stored number.
-        map.put("SDATA_APP_SKIN", SkinMode.getCurrent().getId());
+        map.put("SDATA_APP_SKIN", SkinTheme.getCurrent().getId());
         map.put("SDATA_APP_SKIN_DAY", SettingsUtils.getString3("SDATA_APP_SKIN_DAY"));
         map.put("SDATA_APP_SKIN_NIGHT", SettingsUtils.getString3("SDATA_APP_SKIN_NIGHT"));
         map.put("SDATA_APP_SKIN_MANUAL_STATE", SettingsUtils.getBoolean2("SDATA_APP_SKIN_MANUAL_STATE", true));
         map.put("SDATA_MUSIC_CONTROLLER", MusicAppType.getCurrent().getId());
-        map.put("SDATA_FM_CONTROLLER", FmType.getCurrent().getId());
-        map.put("SDATA_FANGKONG_CONTROLLER", FangkongType.getCurrent().getId());
-        map.put("SDATA_TY_CONTROLLER", ControllerType.getCurrent().getId());
-        map.put("SDATA_NAV_TYPE", NavType.getCurrent().getId());
+        map.put("SDATA_FM_CONTROLLER", FmType.loadSaved().getId());
+        map.put("SDATA_FANGKONG_CONTROLLER", FangkongType.loadSelected().getId());
+        map.put("SDATA_TY_CONTROLLER", ControllerType.loadSaved().getId());
+        map.put("SDATA_NAV_TYPE", NavType.loadFromSettings().getId());
         map.put("DOCK1_BEAN", SettingsUtils.getString3("DOCK1_BEAN"));
         map.put("DOCK2_BEAN", SettingsUtils.getString3("DOCK2_BEAN"));
         map.put("DOCK3_BEAN", SettingsUtils.getString3("DOCK3_BEAN"));
@@ -307,7 +307,7 @@ public class SettingsSync {
         map.put("SDATA_WEATHER_DISTRICT", SettingsUtils.getString3("SDATA_WEATHER_DISTRICT"));
         map.put("SDATA_WEATHER_SHI", SettingsUtils.getString3("SDATA_WEATHER_SHI"));
         map.put("SDATA_ALLOW_DEBUG_APP_MARK_1", SettingsUtils.getBoolean2("SDATA_ALLOW_DEBUG_APP_MARK_1", false));
-        for (HomeItem homeItem : LauncherItem.getItems()) {
+        for (HomeItem homeItem : LauncherItem.loadItems()) {
             // Each home item's own open flag and sort order are the fallbacks when nothing is
             // stored for it yet.
             map.put("SDATA_LAUNCHER_ITEM_OPEN_" + homeItem.item.getId(), SettingsUtils.getBoolean2("SDATA_LAUNCHER_ITEM_OPEN_" + homeItem.item.getId(), homeItem.open));
@@ -322,7 +322,7 @@ public class SettingsSync {
         map.put("SDATA_LAUNCHER_POSTION_SHOW", SettingsUtils.getBoolean2("SDATA_LAUNCHER_POSTION_SHOW", true));
         map.put("SDATA_HOME_FULL", SettingsUtils.getBoolean2("SDATA_HOME_FULL", true));
         map.put("SDATA_SHOW_USB_MOUNT", SettingsUtils.getBoolean2("SDATA_SHOW_USB_MOUNT", false));
-        map.put("SDATA_DRIVING_VIEW", DashboardStyle.getCurrent().getId());
+        map.put("SDATA_DRIVING_VIEW", DashboardStyle.loadSaved().getId());
         map.put("SDATA_KUWO_MUSIC_AUTO_RUN", SettingsUtils.getBoolean2("SDATA_KUWO_MUSIC_AUTO_RUN", false));
         map.put("SDATA_QQ_MUSIC_REG_DELAY", SettingsUtils.getInt2("SDATA_QQ_MUSIC_REG_DELAY", 5));
         map.put("SDATA_LOAD_CHECK_QUANXIAN", SettingsUtils.getBoolean2("SDATA_LOAD_CHECK_QUANXIAN", true));
@@ -378,12 +378,12 @@ public class SettingsSync {
         map.put("SDATA_BAIDIAN_POPUP_ZOOM", SettingsUtils.getInt2("SDATA_BAIDIAN_POPUP_ZOOM", 5));
         map.put("SDATA_BAIDIAN_POPUP_OPEN", SettingsUtils.getBoolean2("SDATA_BAIDIAN_POPUP_OPEN", false));
         map.put("SDATA_BAIDIAN_POPUP_ALPHA", SettingsUtils.getInt2("SDATA_BAIDIAN_POPUP_ALPHA", 6));
-        map.put("SDATA_BAIDIAN_POPUP_CLICK", SettingsUtils.getInt2("SDATA_BAIDIAN_POPUP_CLICK", FloatingPopup.PopupAction.getDefaultClick().getId()));
-        map.put("SDATA_BAIDIAN_POPUP_LONG_CLICK", SettingsUtils.getInt2("SDATA_BAIDIAN_POPUP_LONG_CLICK", FloatingPopup.PopupAction.getDefaultLongClick().getId()));
-        map.put("SDATA_SPEED_RECEIVE_TYPE", SpeedMode.getCurrent().getId());
+        map.put("SDATA_BAIDIAN_POPUP_CLICK", SettingsUtils.getInt2("SDATA_BAIDIAN_POPUP_CLICK", FloatingPopup.PopupAction.loadClickAction().getId()));
+        map.put("SDATA_BAIDIAN_POPUP_LONG_CLICK", SettingsUtils.getInt2("SDATA_BAIDIAN_POPUP_LONG_CLICK", FloatingPopup.PopupAction.loadLongClickAction().getId()));
+        map.put("SDATA_SPEED_RECEIVE_TYPE", SpeedMode.loadSaved().getId());
         map.put("SDATA_LAUNCHER_APP_NUM", SettingsUtils.getInt2("SDATA_LAUNCHER_APP_NUM", 3));
         map.put("SDATA_SHOW_LAUNCHER_APP", SettingsUtils.getBoolean2("SDATA_SHOW_LAUNCHER_APP", true));
-        map.put("SDATA_SPEED_JIZHENG", SpeedCompensation.getCurrent().getId());
+        map.put("SDATA_SPEED_JIZHENG", SpeedCompensation.loadSaved().getId());
         map.put("SDATA_ALLOW_UPLOAD_CAR_INFO", SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false));
         map.put("SDATA_MUSIC_CLOSE_COVER", SettingsUtils.getBoolean2("SDATA_MUSIC_CLOSE_COVER", false));
         // An empty table leaves the key out. restoreSettings still clears the local table in that

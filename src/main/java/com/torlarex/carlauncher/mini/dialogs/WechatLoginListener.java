@@ -102,7 +102,7 @@ class WechatLoginListener implements OAuthListener {
         // qrBytes must be non-null; BitmapFactory returns null if the bytes do not decode to an
         // image.
         Bitmap bitmap = BitmapFactory.decodeByteArray(qrBytes, 0, qrBytes.length);
-        dialog.setQrCode(bitmap);
+        dialog.showQrCode(bitmap);
         dialog.show();
     }
 
@@ -111,7 +111,7 @@ class WechatLoginListener implements OAuthListener {
         owner.hideLoading();
         // The dialog is null once onAuthFinish has dismissed it.
         if (dialog != null) {
-            dialog.showScanned();
+            dialog.showLoginTip();
         }
     }
 }

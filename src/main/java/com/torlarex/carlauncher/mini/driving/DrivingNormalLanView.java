@@ -14,14 +14,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import android.os.RemoteException;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.BitmapUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.WeatherIcons;
+import com.torlarex.carlauncher.mini.common.util.BitmapUtil;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.DateUtils;
-import com.torlarex.carlauncher.mini.ex.plugin.nav.NavIcons;
-import com.torlarex.dudu.commonBridge.warp.driver.c2s.C2SDriverCmd;
+import com.torlarex.carlauncher.mini.ex.nav.amap.Keys;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -30,7 +32,7 @@ import java.util.Date;
 /**
  * 普通横屏界面
  */
-public class DrivingNormalLanView extends BaseView {
+public class DrivingNormalLanView extends DrivingBaseView {
     @BindView(R.id.iv_speed_point)
     ImageView iv_speed_point;
     @BindView(R.id.iv_time_point)
@@ -63,7 +65,6 @@ public class DrivingNormalLanView extends BaseView {
     RelativeLayout ll_center;
     @BindView(R.id.ll_nav)
     View ll_nav;
-    private DrivingActivity activity;
     /**
      * Starts at 0 so the first refreshClock always writes the date and time.
      */
@@ -164,7 +165,8 @@ public class DrivingNormalLanView extends BaseView {
      * Swaps cover and nav panel only while in nav mode; outside it the cover stays and taps do
      * nothing.
      */
-    public void initView() {
+    @Override
+    public void toggleNavMusic() {
         if (navMode) {
             if (iv_music_cover.getVisibility() == VISIBLE) {
                 iv_music_cover.setVisibility(GONE);
@@ -178,38 +180,41 @@ public class DrivingNormalLanView extends BaseView {
 
     @OnClick({R.id.iv_close, R.id.iv_last, R.id.iv_next, R.id.iv_home, R.id.ll_nav, R.id.iv_music_cover})
     public void clickEvent(View v) {
-        // Only close, last and next send commands (100, 101, 102), and only when the bridge client
-        // exists; home sends the task back without finishing. setDrivingActivity must have been
+        // Only close (play/pause), last and next reach the driving service, and only while it is
+        // bound; home sends the task back without finishing. setDrivingActivity must have been
         // called before any click.
-        C2SDriverCmd cmd = null;
-        switch (v.getId()) {
-            case R.id.ll_nav:
-            case R.id.iv_music_cover:
-                initView();
-                break;
-            case R.id.iv_close:
-                cmd = new C2SDriverCmd().setDriverCmd(100);
-                break;
-            case R.id.iv_last:
-                cmd = new C2SDriverCmd().setDriverCmd(101);
-                break;
-            case R.id.iv_next:
-                cmd = new C2SDriverCmd().setDriverCmd(102);
-                break;
-            case R.id.iv_home:
-                getActivity().moveTaskToBack(true);
-                break;
-        }
-        if (null != cmd && null != getActivity().getBridgeClient()) {
-            try {
-                getActivity().getBridgeClient().action(cmd);
-            } catch (Exception e) {
-                e.printStackTrace();
+        try {
+            switch (v.getId()) {
+                case R.id.ll_nav:
+                case R.id.iv_music_cover:
+                    toggleNavMusic();
+                    break;
+                case R.id.iv_close:
+                    if (null != getActivity().getMusicService()) {
+                        getActivity().getMusicService().playOrPause();
+                    }
+                    break;
+                case R.id.iv_last:
+                    if (null != getActivity().getMusicService()) {
+                        getActivity().getMusicService().previous();
+                    }
+                    break;
+                case R.id.iv_next:
+                    if (null != getActivity().getMusicService()) {
+                        getActivity().getMusicService().next();
+                    }
+                    break;
+                case R.id.iv_home:
+                    getActivity().moveTaskToBack(true);
+                    break;
             }
+        } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 
-    public void refreshClock() {
+    @Override
+    public void updateTime() {
         // Minute index since the epoch; the text is rewritten only when it changes, while the
         // second hand moves on every tick.
         long currentMinute = System.currentTimeMillis() / 60000;
@@ -224,20 +229,13 @@ public class DrivingNormalLanView extends BaseView {
         iv_time_point.setRotation((second - 4) * 6);
     }
 
-    public DrivingActivity getActivity() {
-        return activity;
-    }
-
     @OnLongClick(R.id.iv_home)
     public boolean longClickEvent(View v) {
         getActivity().finish();
         return true;
     }
 
-    public void setDrivingActivity(DrivingActivity activity) {
-        this.activity = activity;
-    }
-
+    @Override
     public void setMusicInfo(String title, String author) {
         // Bound fields are null after unbind, so this setter returns quietly then.
         if (null == tv_music_title) {
@@ -245,17 +243,18 @@ public class DrivingNormalLanView extends BaseView {
         }
         // An empty title shows the placeholder and drops the author; otherwise "Title" and
         // "Artist" become "Title-Artist".
-        if (!StringUtils.isNotEmpty(title)) {
+        if (!ObjectUtils.isNotEmpty(title)) {
             tv_music_title.setText("音乐名称");
         } else {
-            if (StringUtils.isNotEmpty(author)) {
+            if (ObjectUtils.isNotEmpty(author)) {
                 title += "-" + author;
             }
             tv_music_title.setText(title);
         }
     }
 
-    public void setPlaying(boolean playing) {
+    @Override
+    public void setPlayState(boolean playing) {
         if (null == iv_music_play) {
             return;
         }
@@ -268,16 +267,19 @@ public class DrivingNormalLanView extends BaseView {
     }
 
     @SuppressLint("SetTextI18n")
+    @Override
     public void setWeather(String weather, int temperature, String city, String city2) {
         tv_city.setText(city + "-" + city2 + "  " + weather);
         tv_temp.setText(temperature + "°");
-        iv_weather.setImageResource(WeatherIconUtils.getIcon(weather));
+        iv_weather.setImageResource(WeatherIcons.getWeatherIconRes(weather));
     }
 
-    public void setSpeedValue(int speed) {
+    @Override
+    public void updateSpeed(int speed) {
         setSpeed(speed);
     }
 
+    @Override
     public void setMusicCover(int type, String msg) {
         if (null == iv_music_cover) {
             return;
@@ -286,21 +288,21 @@ public class DrivingNormalLanView extends BaseView {
         // showing.
         iv_music_cover.setImageResource(R.mipmap.mp_pic);
         switch (type) {
-            // Type 3 decodes msg with BitmapUtils.stringToBitmap; any exception falls back to the
+            // Type 3 decodes msg with BitmapUtil.stringToBitmap; any exception falls back to the
             // placeholder.
             case 3:
 
                 try {
-                    iv_music_cover.setImageBitmap(BitmapUtils.stringToBitmap(msg));
+                    iv_music_cover.setImageBitmap(BitmapUtil.stringToBitmap(msg));
                 } catch (Exception e) {
                     iv_music_cover.setImageResource(R.mipmap.mp_pic);
                 }
                 break;
             case 2:
-                f_2 urlRequest = j.b(getContext()).a(msg);
-                urlRequest.c_6(R.mipmap.mp_pic);
-                urlRequest.b_7(R.mipmap.mp_pic);
-                urlRequest.a(iv_music_cover);
+                DrawableTypeRequest<String> urlRequest = Glide.with(getContext()).load(msg);
+                urlRequest.error(R.mipmap.mp_pic);
+                urlRequest.placeholder(R.mipmap.mp_pic);
+                urlRequest.into(iv_music_cover);
                 break;
             default:
                 iv_music_cover.setImageResource(R.mipmap.mp_pic);
@@ -308,6 +310,7 @@ public class DrivingNormalLanView extends BaseView {
         }
     }
 
+    @Override
     public void setNavInfo(boolean state, int icon, String iconMsg, int curRemainDis, String nextRoadName, int curRouteRemainTime, int curRouteRemainDis) {
         // Panels switch only when the mode changes, so a swap made by a tap survives repeated
         // updates with the same state.
@@ -326,11 +329,11 @@ public class DrivingNormalLanView extends BaseView {
             return;
         }
         // An out-of-range icon index keeps the previous icon.
-        if (null != iv_nav_icon && icon >= 0 && icon < NavIcons.ICONS.length) {
-            iv_nav_icon.setImageResource(NavIcons.ICONS[icon]);
+        if (null != iv_nav_icon && icon >= 0 && icon < Keys.ICON_STATUS.length) {
+            iv_nav_icon.setImageResource(Keys.ICON_STATUS[icon]);
         }
         String navMsg = "";
-        if (StringUtils.isNotEmpty(nextRoadName)) {
+        if (ObjectUtils.isNotEmpty(nextRoadName)) {
             String distance;
             // Under 10 m reads "现在", over 1000 m whole kilometres truncated (2500 gives "2公里后"),
             // otherwise metres (1000 gives "1000米后").

@@ -30,7 +30,7 @@ public class BootReceiver extends BroadcastReceiver {
             bootHandled = true;
             AppExecutor.getInstance().schedule(() -> {
                 HomeUtils.returnToLauncher(context);
-                EventBus.d().b(new LayoutConfig(PlanTrigger.DEVICE_BOOT));
+                EventBus.getDefault().post(new LayoutConfig(PlanTrigger.DEVICE_BOOT));
             }, 1000L);
         }
     }

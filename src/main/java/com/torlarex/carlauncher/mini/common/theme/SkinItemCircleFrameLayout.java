@@ -39,7 +39,7 @@ public class SkinItemCircleFrameLayout extends SkinFrameLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleFrameLayout);
         // Attribute index 0 is read as whole pixels, with 10px as the default. Any later
-        // refreshSkin replaces it.
+        // applySkin replaces it.
         radius = a.getDimensionPixelOffset(0, (int)radius);
         a.recycle();
 
@@ -132,10 +132,10 @@ public class SkinItemCircleFrameLayout extends SkinFrameLayout {
     }
 
     @Override
-    public void refreshSkin() {
-        super.refreshSkin();
+    public void applySkin() {
+        super.applySkin();
 
-        // Every skin change resets the radius from SkinMetrics.
+        // Every skin change resets the radius from the skin settings.
         setRadius(LauncherSettings.getMarginTop());
     }
 

@@ -13,7 +13,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 
 /**
@@ -47,7 +47,7 @@ public class PersionItemView extends FrameLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PersionItemView);
             title = a.getString(1);
-            if (StringUtils.isEmpty(title)) {
+            if (ObjectUtils.isEmpty(title)) {
                 title = "";
             }
             style = a.getInt(2, 0);

@@ -12,7 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 
 /**
  * A settings row like PersionItemView, with a summary line and a value text. In mode 1 the summary
@@ -45,7 +45,7 @@ public class SetItemView extends FrameLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SetItemView);
             title = a.getString(3);
-            if (StringUtils.isEmpty(title)) {
+            if (ObjectUtils.isEmpty(title)) {
                 title = "";
             }
             style = a.getInt(4, 0);
@@ -83,7 +83,7 @@ public class SetItemView extends FrameLayout {
 
         // Mode 0 shows onText as the summary and hides the summary when onText is null or empty.
         if (mode == 0) {
-            if (StringUtils.isEmpty(onText)) {
+            if (ObjectUtils.isEmpty(onText)) {
                 summaryView.setVisibility(GONE);
             } else {
                 summaryView.setVisibility(VISIBLE);
@@ -91,14 +91,14 @@ public class SetItemView extends FrameLayout {
             }
             // A value is applied only when non-empty, so the arrow and value views keep their
             // layout defaults otherwise.
-            if (StringUtils.isNotEmpty(value)) {
+            if (ObjectUtils.isNotEmpty(value)) {
                 setValue(value);
             }
         } else if (mode == 1) {
             switchView.setVisibility(VISIBLE);
             arrowView.setVisibility(GONE);
             // fall back to default on/off texts when either is missing
-            if (StringUtils.isEmpty(onText) || StringUtils.isEmpty(offText)) {
+            if (ObjectUtils.isEmpty(onText) || ObjectUtils.isEmpty(offText)) {
                 onText = getResources().getString(2131624165);
                 offText = getResources().getString(2131624162);
             }
@@ -163,7 +163,7 @@ public class SetItemView extends FrameLayout {
     public void setShowSummary(String summary) {
         if (mode == 0) {
             this.onText = summary;
-            if (StringUtils.isEmpty(summary)) {
+            if (ObjectUtils.isEmpty(summary)) {
                 summaryView.setVisibility(GONE);
             } else {
                 summaryView.setVisibility(VISIBLE);
@@ -177,7 +177,7 @@ public class SetItemView extends FrameLayout {
      */
     public void setValue(String value) {
         if (mode == 0) {
-            if (StringUtils.isNotEmpty(value)) {
+            if (ObjectUtils.isNotEmpty(value)) {
                 valueView.setText(value);
                 valueView.setVisibility(VISIBLE);
                 arrowView.setVisibility(GONE);

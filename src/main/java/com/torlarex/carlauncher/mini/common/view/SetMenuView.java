@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 
 /**
  * A static menu row with a title, an optional icon and a background picked from the style and
@@ -34,7 +34,7 @@ public class SetMenuView extends FrameLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SetMenuView);
             title = a.getString(2);
-            if (StringUtils.isEmpty(title)) {
+            if (ObjectUtils.isEmpty(title)) {
                 title = "";
             }
             icon = a.getDrawable(1);

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 
 /**
  * A toggle row whose icon shows the state. Once bound to a key, every tap writes the new state to
@@ -40,7 +40,7 @@ public class SetNeizhiView extends FrameLayout implements View.OnClickListener {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SetNeizhiView);
             title = a.getString(0);
-            if (StringUtils.isEmpty(title)) {
+            if (ObjectUtils.isEmpty(title)) {
                 title = "";
             }
             style = a.getInt(1, 0);
@@ -81,8 +81,8 @@ public class SetNeizhiView extends FrameLayout implements View.OnClickListener {
         }
 
         // persist and notify only once bound to a preference key
-        if (StringUtils.isNotEmpty(prefKey)) {
-            PreferenceUtils.putBoolean(prefKey, checked);
+        if (ObjectUtils.isNotEmpty(prefKey)) {
+            SettingsUtils.putBoolean2(prefKey, checked);
             if (valueChangeListener != null) {
                 valueChangeListener.onValueChanged(checked);
             }
@@ -95,7 +95,7 @@ public class SetNeizhiView extends FrameLayout implements View.OnClickListener {
      */
     public void bind(String key, boolean defaultValue, ValueChangeListener l) {
         prefKey = key;
-        checked = PreferenceUtils.getBoolean(key, defaultValue);
+        checked = SettingsUtils.getBoolean2(key, defaultValue);
         this.valueChangeListener = l;
         if (checked) {
             iconView.setImageResource(2131558578);

@@ -124,7 +124,9 @@ public class SkinManager {
         }
         skinName = name;
         skinResources = null;
-        if (!DEFAULT_SKIN.equals(name)) {
+        // ThemeSkinLoader also hands the skin to the skin-support widgets; it returns null when the
+        // package cannot be loaded.
+        if (!DEFAULT_SKIN.equals(name) && new ThemeSkinLoader().loadSkinInBackground(context, name) != null) {
             try {
                 skinResources = context.createPackageContext(name, Context.CONTEXT_IGNORE_SECURITY).getResources();
             } catch (Exception e) {

@@ -19,6 +19,8 @@ public class UserService {
     private static final String CHECK_BIND_WX = "api/app/user/checkBindWx";
     private static final String WX_OPEN_BIND = "api/app/user/wxOpenBind";
     private static final String UNBIND_MAIL = "api/app/user/unbindMail";
+    private static final String SEND_BIND_MAIL_CODE = "api/app/user/sendBindMailCode";
+    private static final String BIND_MAIL = "api/app/user/bindMail";
 
     /**
      * The settings backup as the JSON text that updateCarSet stored.
@@ -62,5 +64,22 @@ public class UserService {
 
     public static Call unbindMail(CommonCallback<Object> callback) {
         return ServerRequestUtil.post(UNBIND_MAIL, null, Object.class, callback);
+    }
+
+    /**
+     * Mails a code to the address; BindEmailDialog sends it back with bindMail.
+     */
+    public static Call sendBindMailCode(String email, CommonCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("email", email);
+        return ServerRequestUtil.post(SEND_BIND_MAIL_CODE, params, Object.class, callback);
+    }
+
+    public static Call bindMail(String email, String password, String code, CommonCallback<Object> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("email", email);
+        params.put("password", password);
+        params.put("code", code);
+        return ServerRequestUtil.post(BIND_MAIL, params, Object.class, callback);
     }
 }

@@ -9,11 +9,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.IBinder;
 
-import com.torlarex.carlauncher.mini.common.DebugLog;
-import com.torlarex.carlauncher.mini.common.util.JsonCodec;
-import com.torlarex.carlauncher.mini.ex.module.app.PluginManager;
-import com.torlarex.carlauncher.mini.ex.module.time.event.PeriodicCheckEvent;
-import com.torlarex.carlauncher.mini.service.exclusive.event.CarTirePressureEvent;
+import com.torlarex.carlauncher.mini.common.Logger;
+import com.torlarex.carlauncher.mini.common.util.JsonUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
+import com.torlarex.carlauncher.mini.service.exclusive.event.YuancheTyreEvent;
 import com.torlarex.carlauncher.mini.service.exclusive.event.CarReadyEvent;
 import com.torlarex.carlauncher.mini.service.exclusive.event.RequestCarStateEvent;
 import com.torlarex.dudu.commonBridge.warp.BaseWarp;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.torlarex.carlauncher.mini.service.exclusive.event.CarInfoReadyEvent;
 import com.torlarex.carlauncher.mini.service.exclusive.event.CarInfoEvent;
-import com.torlarex.carlauncher.mini.service.exclusive.event.CarKeyEvent;
+import com.torlarex.carlauncher.mini.service.exclusive.event.ExclusiveKeyEvent;
 
 /**
  * Service that binds to the bridge service of the "com.torlarex.dudu.autoEx" app, learns the car
@@ -41,7 +41,7 @@ import com.torlarex.carlauncher.mini.service.exclusive.event.CarKeyEvent;
  */
 public class ExCanExtendService extends Service {
 
-    private CarPlatform carType = CarPlatform.NONE;
+    private CarModel carType = CarModel.NONE;
     private boolean infoReady = false; // 车速、转速等信息初始化
     private boolean tirePressureReady = false; // 胎压信息已经初始化
     /**
@@ -81,7 +81,7 @@ public class ExCanExtendService extends Service {
         // Registered here and unregistered in onDestroy; without the unregister EventBus would
         // keep calling into a destroyed service.
         EventBus.getDefault().register(this);
-        DebugLog.log(this, "init");
+        Logger.log(this, "init");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ExCanExtendService extends Service {
      * swallowed, so a failed attempt simply waits for the next check.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(PeriodicCheckEvent event) {
+    public void onEvent(NetworkEvent event) {
         try {
             connectBridge();
         } catch (Exception ignored) {
@@ -120,7 +120,7 @@ public class ExCanExtendService extends Service {
      * tryBind runs on every call, even if the app has since been removed.
      */
     private void connectBridge() {
-        if (PluginManager.getInstance().getAppInfo("com.torlarex.dudu.autoEx") != null && bridgeClient == null) {
+        if (AppIconLoader.getInstance().getAppInfo("com.torlarex.dudu.autoEx") != null && bridgeClient == null) {
             bridgeClient = new DuduBridgeClient(this, "com.torlarex.dudu.autoEx", "com.torlarex.dudu.autoEx.service.DuduBridgeService") {
 
                 @Override
@@ -130,38 +130,38 @@ public class ExCanExtendService extends Service {
                     return CarInfoWarpConvert.decodeJson(funcType, json, new FromJsonInterface() {
                         @Override
                         public <T extends BaseWarp> T fromJson(String json, Class<T> r) {
-                            return (T) JsonCodec.getInstance().fromJson(json, r);
+                            return (T) JsonUtils.getGson().fromJson(json, r);
                         }
                     });
                 }
 
                 @Override
                 public String encodedJson(BaseWarp warp) {
-                    return JsonCodec.getInstance().toJson(warp);
+                    return JsonUtils.getGson().toJson(warp);
                 }
 
                 @Override
                 public BaseWarp handleNotice(BaseWarp warp) {
-                    DebugLog.log(ExCanExtendService.this, warp);
+                    Logger.log(ExCanExtendService.this, warp);
                     // Until a car type notice sets the platform, every other notice is dropped.
                     // Unknown type codes leave it NONE, so later data keeps being dropped.
-                    if (carType.equals(CarPlatform.NONE)) {
+                    if (carType.equals(CarModel.NONE)) {
                         if (warp instanceof S2CCarType) {
                             switch (((S2CCarType) warp).getType()) {
                                 case 100:
-                                    carType = CarPlatform.MX6DQ;
+                                    carType = CarModel.MX6DQ;
                                     break;
 
                                 case 102:
-                                    carType = CarPlatform.A800V;
+                                    carType = CarModel.A800V;
                                     break;
 
                                 case 103:
-                                    carType = CarPlatform.ZOTYE_M12;
+                                    carType = CarModel.ZOTYE_M12;
                                     break;
 
                                 case 104:
-                                    carType = CarPlatform.AC822X;
+                                    carType = CarModel.AC822X;
                                     break;
 
                                 default:
@@ -178,7 +178,7 @@ public class ExCanExtendService extends Service {
                             tirePressureReady = c.isTirePressureReady();
                             EventBus.getDefault().post(new CarReadyEvent(carType, tirePressureReady));
                             EventBus.getDefault().post(new CarInfoReadyEvent(carType, infoReady));
-                            DebugLog.log(ExCanExtendService.this, c.isTirePressureReady() + "  " + c.isInfoReady());
+                            Logger.log(ExCanExtendService.this, c.isTirePressureReady() + "  " + c.isInfoReady());
                         } else if (warp instanceof S2CCarInfo) {
                             // Info is posted at most once every 500 ms, and notices in between are
                             // dropped, not queued. Notices at 0, 300 and 600 ms post only those at
@@ -195,7 +195,7 @@ public class ExCanExtendService extends Service {
                                 return null;
                             }
                             S2CCarTirePressure p = (S2CCarTirePressure) warp;
-                            EventBus.getDefault().post(new CarTirePressureEvent(
+                            EventBus.getDefault().post(new YuancheTyreEvent(
                                     carType,
                                     p.getLFTirePressure(), p.getLFTemp(),
                                     p.getRFTirePressure(), p.getRFTemp(),
@@ -205,7 +205,7 @@ public class ExCanExtendService extends Service {
                             lastTirePressureTime = System.currentTimeMillis();
                         } else if (warp instanceof S2CCarKey) {
                             S2CCarKey p = (S2CCarKey) warp;
-                            EventBus.getDefault().post(new CarKeyEvent(carType, p.getKey()));
+                            EventBus.getDefault().post(new ExclusiveKeyEvent(carType, p.getKey()));
                         }
                     }
                     // Every branch returns null, so no notice ever produces a reply warp.
@@ -219,7 +219,7 @@ public class ExCanExtendService extends Service {
                     // timestamps are kept.
                     infoReady = false;
                     tirePressureReady = false;
-                    carType = CarPlatform.NONE;
+                    carType = CarModel.NONE;
                     EventBus.getDefault().post(new CarReadyEvent(carType, tirePressureReady));
                     EventBus.getDefault().post(new CarInfoReadyEvent(carType, infoReady));
                 }

@@ -31,7 +31,7 @@ public class ExZotyeM12Service extends Service {
      * Both events are single instances that are updated and posted again, so subscribers get the
      * same object each time.
      */
-    private com.torlarex.carlauncher.mini.service.exclusive.event.VehicleStateEvent vehicleInfo = new com.torlarex.carlauncher.mini.service.exclusive.event.VehicleStateEvent(CarModel.ZOTYE_M12);
+    private com.torlarex.carlauncher.mini.service.exclusive.event.ExclusiveKeyEvent vehicleInfo = new com.torlarex.carlauncher.mini.service.exclusive.event.ExclusiveKeyEvent(CarModel.ZOTYE_M12);
 
     private com.torlarex.carlauncher.mini.service.exclusive.event.YuancheTyreEvent carInfo = new com.torlarex.carlauncher.mini.service.exclusive.event.YuancheTyreEvent(CarModel.ZOTYE_M12);
 
@@ -69,8 +69,8 @@ public class ExZotyeM12Service extends Service {
 
         @Override
         public void onVehicleStateChanged(int value, int i) {
-            // Only the first argument is stored; the second is ignored.
-            vehicleInfo.value = value;
+            // The first argument is the key code (voice, volume, track keys); the second is ignored.
+            vehicleInfo.keyCode = value;
             EventBus.getDefault().post(vehicleInfo);
         }
 

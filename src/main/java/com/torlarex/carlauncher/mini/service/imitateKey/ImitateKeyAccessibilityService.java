@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Accessibility service used only to perform the global HOME and BACK actions requested by
- * ImitateKeyEvent. Accessibility events themselves are ignored.
+ * ImitateKeyMessage. Accessibility events themselves are ignored.
  */
 public class ImitateKeyAccessibilityService extends AccessibilityService {
     @Override
@@ -33,7 +33,7 @@ public class ImitateKeyAccessibilityService extends AccessibilityService {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(ImitateKeyEvent event) {
+    public void onEvent(ImitateKeyMessage event) {
         // Keys other than HOME and BACK are ignored.
         switch (event.getKey()) {
             case HOME:

@@ -66,13 +66,13 @@ public class ModuleDrivingService extends Service implements ItemsListener {
         // EventBus background threads.
         EventBus.getDefault().register(this);
 
-        // Listeners are added off the main thread. The same four addListener calls run again after
+        // Listeners are added off the main thread. The same four listener calls run again after
         // a module is set and after a style change.
         AppExecutor.getInstance().execute(() -> {
             MusicController.getInstance().addListener(ModuleDrivingService.this);
-            NavigationManager.getInstance().addListener(ModuleDrivingService.this);
-            ProtocolManager.getInstance().addListener(ModuleDrivingService.this);
-            WeatherManager.getInstance().addListener(ModuleDrivingService.this);
+            NavigationManager.getInstance().requestLast(ModuleDrivingService.this);
+            ProtocolManager.getInstance().requestLast(ModuleDrivingService.this);
+            WeatherManager.getInstance().requestLast(ModuleDrivingService.this);
         });
 
         // Notification channels exist only from Android O on, and startForeground is called only
@@ -159,9 +159,9 @@ public class ModuleDrivingService extends Service implements ItemsListener {
                 // the scheduler.
                 AppExecutor.getInstance().schedule(() -> {
                     MusicController.getInstance().addListener(ModuleDrivingService.this);
-                    NavigationManager.getInstance().addListener(ModuleDrivingService.this);
-                    ProtocolManager.getInstance().addListener(ModuleDrivingService.this);
-                    WeatherManager.getInstance().addListener(ModuleDrivingService.this);
+                    NavigationManager.getInstance().requestLast(ModuleDrivingService.this);
+                    ProtocolManager.getInstance().requestLast(ModuleDrivingService.this);
+                    WeatherManager.getInstance().requestLast(ModuleDrivingService.this);
                 }, 2000);
             }
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public class ModuleDrivingService extends Service implements ItemsListener {
     public void onEvent(PMusicEventFlags event) {
         try {
             if (drivingModule != null) {
-                drivingModule.updateMusicFlags(event.getFlags());
+                drivingModule.updateMusicFlags(event.isPlaying());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,17 +197,17 @@ public class ModuleDrivingService extends Service implements ItemsListener {
         try {
             // Type 3 carries the cover itself and type 2 a cover URL. Any other type sends null to
             // clear the cover.
-            if (event.getType() == 3) {
+            if (event.getCoverType() == 3) {
                 if (drivingModule != null) {
-                    drivingModule.updateCover(event.getType(), event.getCover());
+                    drivingModule.updateCover(event.getCoverType(), event.getCoverBase64());
                 }
-            } else if (event.getType() == 2) {
+            } else if (event.getCoverType() == 2) {
                 if (drivingModule != null) {
-                    drivingModule.updateCover(event.getType(), event.getCoverUrl());
+                    drivingModule.updateCover(event.getCoverType(), event.getUrl());
                 }
             } else {
                 if (drivingModule != null) {
-                    drivingModule.updateCover(event.getType(), null);
+                    drivingModule.updateCover(event.getCoverType(), null);
                 }
             }
         } catch (Exception e) {
@@ -247,11 +247,13 @@ public class ModuleDrivingService extends Service implements ItemsListener {
             if (NavigationManager.getInstance().isNavigating()) {
                 // A null RouteInfo ends in the catch below, and the display keeps its previous
                 // state.
-                RouteInfo roadInfo = request.getRouteInfo();
+                RouteInfo roadInfo = request.getRoadInfo();
                 if (drivingModule != null) {
-                    drivingModule.updateNavigation(true, roadInfo.getIcon(), roadInfo.getNextRoadName(),
-                            roadInfo.getSegmentDistance(), roadInfo.getCurrentRoadName(),
-                            roadInfo.getRemainDistance(), roadInfo.getRemainTime());
+                    // RouteInfo keeps the turn icon in status, the segment distance in turnType and
+                    // the route's remaining time in arrivedDistance (see AmapProtocol).
+                    drivingModule.updateNavigation(true, roadInfo.getStatus(), roadInfo.getNextRoadName(),
+                            roadInfo.getTurnType(), roadInfo.getRoadName(),
+                            roadInfo.getRemainDistance(), roadInfo.getArrivedDistance());
                 }
             } else {
                 if (drivingModule != null) {
@@ -282,7 +284,7 @@ public class ModuleDrivingService extends Service implements ItemsListener {
                 // throwing.
                 drivingModule.updateWeather(info.getWeather(),
                         info.getTemperature() != null ? info.getTemperature() : -40,
-                        info.getCity(), info.getIcon());
+                        info.getCity(), info.getDistrict());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,10 +294,10 @@ public class ModuleDrivingService extends Service implements ItemsListener {
     private void updateDrivingTimeStyle() {
         try {
             if (drivingModule != null) {
-                String drivingTimeBg = SettingsUtils.getString("SDATA_DRIVING_TIME_BG");
+                String drivingTimeBg = SettingsUtils.getString3("SDATA_DRIVING_TIME_BG");
                 // Defaults are the centre anchor and text colour #bbbbbb when nothing is saved.
-                int drivingTimeFlag = SettingsUtils.getInt("SDATA_DRIVING_TIME_GRAVITY", AnchorPosition.CENTER.getId());
-                int drivingTimeColor = SettingsUtils.getInt("SDATA_DRIVING_TIME_TEXT_COLOR", Color.parseColor("#bbbbbb"));
+                int drivingTimeFlag = SettingsUtils.getInt2("SDATA_DRIVING_TIME_GRAVITY", AnchorPosition.CENTER.getId());
+                int drivingTimeColor = SettingsUtils.getInt2("SDATA_DRIVING_TIME_TEXT_COLOR", Color.parseColor("#bbbbbb"));
                 drivingModule.setDrivingTimeStyle(drivingTimeBg, drivingTimeFlag, drivingTimeColor);
             }
         } catch (Exception e) {
@@ -315,9 +317,9 @@ public class ModuleDrivingService extends Service implements ItemsListener {
             // After 2000 ms, adds the listeners and pushes the saved time style to the new module.
             AppExecutor.getInstance().schedule(() -> {
                 MusicController.getInstance().addListener(ModuleDrivingService.this);
-                NavigationManager.getInstance().addListener(ModuleDrivingService.this);
-                ProtocolManager.getInstance().addListener(ModuleDrivingService.this);
-                WeatherManager.getInstance().addListener(ModuleDrivingService.this);
+                NavigationManager.getInstance().requestLast(ModuleDrivingService.this);
+                ProtocolManager.getInstance().requestLast(ModuleDrivingService.this);
+                WeatherManager.getInstance().requestLast(ModuleDrivingService.this);
                 updateDrivingTimeStyle();
             }, 2000);
         }
@@ -340,7 +342,7 @@ public class ModuleDrivingService extends Service implements ItemsListener {
         @Override
         public void setDrivingMode(boolean drivingMode) {
             // Keeps the dispatcher and the shared ActivityState flag in step.
-            ActionDispatcher.getInstance().setDrivingMode(drivingMode);
+            ActionDispatcher.getInstance().setDriving(drivingMode);
             ActivityState.drivingMode = drivingMode;
         }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.view.base.BaseActivity;
-import com.torlarex.carlauncher.mini.view.popup.PopupHelper;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 
 /**
  * About screen that shows the app version and three remote images.
@@ -27,13 +27,13 @@ public class AboutActivity extends BaseActivity {
     TextView tv_version;
 
     @Override
-    public void initLayout() {
-        setContentView(R.layout.activity_about);
-        PopupHelper.init();
+    public void preInit() {
+        setContentLayoutId(R.layout.activity_about);
+        ThemeManager.init();
     }
 
     @Override
-    public void initData() {
+    public void init() {
         setTitle("关于嘟嘟车机桌面");
         
         // If this app's own package is not found, the error is only logged and the version text

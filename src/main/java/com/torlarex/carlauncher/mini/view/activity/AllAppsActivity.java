@@ -51,7 +51,7 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Full screen
-        if (SettingsUtils.getBoolean("SDATA_HOME_FULL", true)) {
+        if (SettingsUtils.getBoolean2("SDATA_HOME_FULL", true)) {
             setTheme(2131689485);
         } else {
             setTheme(2131689483);
@@ -72,7 +72,7 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
         AppExecutor.getInstance().execute(() -> {
             AppAdapter appAdapter = new AppAdapter(AllAppsActivity.this);
 
-            gridView.setNumColumns(SettingsUtils.getInt("SDATA_LAUNCHER_APP_NUM", 3));
+            gridView.setNumColumns(SettingsUtils.getInt2("SDATA_LAUNCHER_APP_NUM", 3));
             gridView.setAdapter(appAdapter);
             gridView.setOnItemClickListener((parent, view, position, id) -> {
                 AppInfo click = appAdapter.getItem(position);
@@ -102,7 +102,7 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
     private void updateWallpaper() {
         // The system wallpaper is used when either setting asks for it. If reading it fails, the
         // current background stays in place.
-        if (SettingsUtils.getBoolean("SDATA_USE_SYS_WALLPAPER", false)
+        if (SettingsUtils.getBoolean2("SDATA_USE_SYS_WALLPAPER", false)
                 || LauncherSettings.isFlagEnabled(BoolSetting.WALLPAPER)) {
             try {
                 Drawable wallpaperDrawable = WallpaperManager.getInstance(getApplicationContext()).getDrawable();
@@ -127,7 +127,7 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
         }
 
         @Override
-        public void convert(ViewHolder holder, AppInfo item, int position) {
+        public void onBindItem(ViewHolder holder, AppInfo item, int position) {
 
             ImageView iv_icon = (ImageView) holder.findView(R.id.icon);
             AppIconLoader.getInstance().loadIcon(iv_icon, item.clazz);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.repertory.web.baidu.BaiduService;
 import com.torlarex.carlauncher.mini.repertory.web.baidu.res.HolidayRes;
@@ -35,7 +35,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void preInit() {
         setContentLayoutId(2131492894);
-        ImageTransforms.init();
+        ThemeManager.init();
         schemeDates = new HashMap<>();
         loadedMonths = new ArrayList<>();
         SignatureGuard.checkAppSignature();

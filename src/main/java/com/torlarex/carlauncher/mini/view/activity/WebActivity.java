@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.StringChecks;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.view.base.BaseActivity;
 
 /**
@@ -29,17 +29,17 @@ public class WebActivity extends BaseActivity {
     TextView about;
 
     @Override
-    public void initLayout() {
-        setContent(R.layout.activity_web);
+    public void preInit() {
+        setContentLayoutId(R.layout.activity_web);
     }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void initViews() {
-        // "url" is an optional extra. When StringChecks.isNotEmpty rejects it, the fixed default
+    public void init() {
+        // "url" is an optional extra. When ObjectUtils.isNotEmpty rejects it, the fixed default
         // address is loaded instead.
         String url = getIntent().getStringExtra("url");
-        setPageTitle("嘟嘟桌面");
+        setTitle("嘟嘟桌面");
         about.setText("感谢大家的支持,作者时间有限,尽量满足大家的要求\nQQ交流群：100000001(1群),100000002(2群)");
         webview.setWebViewClient(new WebViewClient() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -97,7 +97,7 @@ public class WebActivity extends BaseActivity {
         // With LOAD_NO_CACHE every load goes to the network, so when offline the error path fires
         // instead of a stored copy being shown.
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (StringChecks.isNotEmpty(url)) {
+        if (ObjectUtils.isNotEmpty(url)) {
             webview.loadUrl(url);
         } else {
             webview.loadUrl("https://launcher.example");

@@ -7,17 +7,19 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torlarex.carlauncher.mini.ex.manage.app.AppInfo;
-import com.torlarex.carlauncher.mini.ex.manage.app.AppManager;
-import com.torlarex.carlauncher.mini.utils.DeviceUtils;
-import com.torlarex.carlauncher.mini.view.base.AppBaseDialog;
+import android.widget.ImageView;
+
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
+import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 import com.torlarex.carlauncher.mini.R;
 
 /**
  * Shows the apps from AppManager and reports the one tapped to AppSelectListener.
  */
-public class BindAppSelectDialog extends AppBaseDialog<BindAppSelectDialog> {
+public class BindAppSelectDialog extends BaseDialog {
 
     @BindView(2131296604)
     ListView lv_list;
@@ -28,13 +30,12 @@ public class BindAppSelectDialog extends AppBaseDialog<BindAppSelectDialog> {
         super(context, "选择一个应用");
         widthScale(0.5f);
         heightScale(0.8f);
-        setStyle(DialogStyle.DEFAULT);
     }
 
     @Override
-    public void initView() {
-        AppListAdapter adapter = new AppListAdapter(getActivity());
-        adapter.setItems(AppManager.getInstance().getApps());
+    public void setUiBeforShow() {
+        AppListAdapter adapter = new AppListAdapter(getMyActivity());
+        adapter.addAll(AppIconLoader.getInstance().getApps());
         lv_list.setAdapter(adapter);
         // Any tap closes the dialog. The listener is optional and is told only when set, and the
         // item is looked up by the tapped position.
@@ -81,9 +82,9 @@ public class BindAppSelectDialog extends AppBaseDialog<BindAppSelectDialog> {
         }
 
         @Override
-        public void bindView(ViewHolder holder, AppInfo item, int position) {
+        public void onBindItem(ViewHolder holder, AppInfo item, int position) {
             holder.setText(2131296637, item.name);
-            holder.setImage(R.id.icon, AppManager.getInstance().getIcon(item.packageName, false));
+            ((ImageView) holder.findView(R.id.icon)).setImageDrawable(AppIconLoader.getInstance().getIcon(item.clazz, false));
         }
     }
 }

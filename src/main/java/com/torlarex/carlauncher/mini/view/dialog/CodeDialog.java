@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.view.base.BaseViewDialog;
+import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
 
 /**
  * Dialog with a title, an optional image and an optional code text. setContent only takes effect
- * if it is called before setUiBeforShow runs.
+ * if it is called before initView runs.
  */
-public class CodeDialog extends BaseViewDialog {
+public class CodeDialog extends BaseDialog<CodeDialog> {
 
     private final String title;
     @BindView(R.id.title)
@@ -58,7 +58,7 @@ public class CodeDialog extends BaseViewDialog {
     }
 
     @Override
-    public void setUiBeforShow() {
+    public void initView() {
         tv_title.setText(title);
         // A null bitmap or code leaves whatever the layout already shows for that view.
         if(bitmap != null){

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.torlarex.carlauncher.mini.common.view.color.ColorChangeListener;
 import com.torlarex.carlauncher.mini.common.view.color.XColorPicker;
-import com.torlarex.carlauncher.mini.utils.DeviceUtils;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.libs.flycodialog.animation.BaseAnimator;
 import com.torlarex.libs.flycodialog.animation.dismiss.DismissAnimator;
 import com.torlarex.libs.flycodialog.animation.show.ShowAnimator;

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
 import com.torlarex.carlauncher.mini.R;
 
 /**
@@ -26,7 +26,7 @@ import com.torlarex.carlauncher.mini.R;
  * always ends with a close button. Call the setters before the view is created, since onCreateView
  * reads the fields once.
  */
-public class CustomMenuDialog extends BaseDialog2 {
+public class CustomMenuDialog extends BaseDialog<CustomMenuDialog> {
     @BindView(2131296558)
     LinearLayout ll_head;
     @BindView(R.id.icon)
@@ -43,14 +43,16 @@ public class CustomMenuDialog extends BaseDialog2 {
     private Drawable headerDrawable;
     private MenuItem[] menuItems;
     private OnMenuClickListener listener;
+    private final Activity activity;
 
     public CustomMenuDialog(Activity activity) {
         super(activity);
+        this.activity = activity;
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         // Only a strictly wider screen takes this branch; a square screen gets the 0.3 scale.
         if (dm.widthPixels > dm.heightPixels) {
-            setWidthUseHeightScale(true);
-            widthScale(0.6f);
+            // 0.6 of the screen height.
+            widthScale(0.6f * dm.heightPixels / dm.widthPixels);
         } else {
             widthScale(0.3f);
         }
@@ -86,7 +88,7 @@ public class CustomMenuDialog extends BaseDialog2 {
     }
 
     @Override
-    public void setUiBeforShow() {
+    public void initView() {
 
     }
 
@@ -101,17 +103,17 @@ public class CustomMenuDialog extends BaseDialog2 {
         ButterKnife.bind(this, view);
         // With a null or empty title the header keeps the layout's own visibility and gets no
         // click listener.
-        if (StringUtils.isNotEmpty(title)) {
+        if (ObjectUtils.isNotEmpty(title)) {
             ll_head.setVisibility(View.VISIBLE);
             if (headerDrawable != null) {
                 icon.setImageDrawable(headerDrawable);
             } else {
                 // Reached only when no drawable was given, so the icon comes from iconUrl.
-                f_2 request = j.a(activity).a(iconUrl);
-                request.c_6(2131558471);
-                request.b_5(0.1f);
-                request.b_7(2131558471);
-                request.a(icon);
+                DrawableTypeRequest request = Glide.with(activity).load(iconUrl);
+                request.error(2131558471);
+                request.thumbnail(0.1f);
+                request.placeholder(2131558471);
+                request.into(icon);
             }
             name.setText(title);
             // Header clicks report isTitle=true with a null item, then close the dialog.

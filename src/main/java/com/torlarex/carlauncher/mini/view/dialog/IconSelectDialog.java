@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.common.view.CircleFrameLayout;
 import com.torlarex.carlauncher.mini.common.util.ScreenUtils;
@@ -99,9 +99,9 @@ public class IconSelectDialog extends BaseDialog2 {
         // match is case-sensitive, so "photo.JPG" returns false.
         filePickerView.setOnIconLoadListener((imageView, path) -> {
             if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".jpeg") || path.endsWith(".bmp")) {
-                f_2 request = j.b(getContext()).a(new File(path));
-                request.b_7(2131558501);
-                request.a(imageView);
+                DrawableTypeRequest request = Glide.with(getContext()).load(new File(path));
+                request.placeholder(2131558501);
+                request.into(imageView);
                 return true;
             }
             return false;

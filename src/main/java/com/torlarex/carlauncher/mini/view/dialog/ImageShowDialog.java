@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.view.base.BaseActivity;
 import com.torlarex.libs.flycodialog.animation.BaseAnimator;
@@ -67,12 +67,12 @@ public class ImageShowDialog extends BaseDialog<ImageShowDialog> {
 
         // A non-empty URL wins over imageResId; with neither set the ImageView keeps its layout
         // default.
-        if (StringUtils.isNotEmpty(imageUrl)) {
-            f_2 drawableBuilder = j.b(getContext())
-                    .a(imageUrl);
-            drawableBuilder.c_5(R.drawable.loading);
-            drawableBuilder.b_7(R.drawable.loading);
-            drawableBuilder.a(iv);
+        if (ObjectUtils.isNotEmpty(imageUrl)) {
+            DrawableTypeRequest drawableBuilder = Glide.with(getContext())
+                    .load(imageUrl);
+            drawableBuilder.error(R.drawable.loading);
+            drawableBuilder.placeholder(R.drawable.loading);
+            drawableBuilder.into(iv);
         } else if (imageResId > 0) {
             iv.setImageResource(imageResId);
         }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.view.base.AppBaseDialog;
+import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows a list of items, marks the preselected row, and reports the tapped item once.
  */
-public class ListSelectDialog<T> extends AppBaseDialog<ListSelectDialog<T>> {
+public class ListSelectDialog<T> extends BaseDialog {
     @BindView(R.id.lv_list)
     ListView lv_list;
 
@@ -31,9 +31,8 @@ public class ListSelectDialog<T> extends AppBaseDialog<ListSelectDialog<T>> {
 
     public ListSelectDialog(Activity activity, String title, int selectedPosition, List<T> items, ItemSelectListener<T> listener) {
         super(activity, title);
-        setWidthScale(0.5f);
+        widthScale(0.5f);
 
-        this.activity = activity;
         this.selectedPosition = selectedPosition;
         this.items = items;
         this.listener = listener;
@@ -57,11 +56,11 @@ public class ListSelectDialog<T> extends AppBaseDialog<ListSelectDialog<T>> {
     }
 
     @Override
-    public void setupViews() {
-        BaseListAdapter<T> adapter = new BaseListAdapter<T>(getContext(), DeviceUtils.isLandscape(activity) ?
+    public void setUiBeforShow() {
+        BaseListAdapter<T> adapter = new BaseListAdapter<T>(getContext(), DeviceUtils.isLandscape(getMyActivity()) ?
                 R.layout.list_item_main_choice_selected : R.layout.list_item_main_choice_selected_simple) {
             @Override
-            public void bindItem(ViewHolder holder, T item, int position) {
+            public void onBindItem(ViewHolder holder, T item, int position) {
                 ListSelectDialog.this.bindItem(holder, item);
                 // Only the row equal to selectedPosition shows the select icon; recycled rows are
                 // reset to GONE.
@@ -72,7 +71,7 @@ public class ListSelectDialog<T> extends AppBaseDialog<ListSelectDialog<T>> {
                 }
             }
         };
-        adapter.setItems(items);
+        adapter.addAll(items);
         lv_list.setAdapter(adapter);
         lv_list.setOnItemClickListener((parent, view, position, id) -> {
             // The dialog closes before the listener runs, so a listener that opens another dialog

@@ -9,20 +9,20 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GifTypeRequest;
-import com.torlarex.carlauncher.mini.common.AppContext;
-import com.torlarex.carlauncher.mini.common.MainHandler;
-import com.torlarex.carlauncher.mini.common.util.CompareUtils;
-import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.mini.common.AppManager;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.plugin.message.MessageType;
 import com.torlarex.carlauncher.mini.ex.plugin.message.event.MessageEvent;
-import com.torlarex.carlauncher.mini.view.base.BasePopup;
+import com.torlarex.carlauncher.mini.view.base.FloatingWindow;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 软件载入窗口
  */
-public class LoadWin extends BasePopup {
+public class LoadWin extends FloatingWindow {
     /**
      * The holder class is loaded on the first getInstance call, which creates the single popup
      * lazily and thread-safely. The static reference lives for the whole process.
@@ -47,7 +47,7 @@ public class LoadWin extends BasePopup {
         switch (v.getId()) {
             // Tapping anywhere on the full-screen image dismisses the popup.
             case 2131296482:
-                dismiss();
+                hide();
                 break;
         }
     }
@@ -57,36 +57,33 @@ public class LoadWin extends BasePopup {
         return 2131493161;
     }
 
+    /**
+     * FloatingWindow covers the whole screen (宽高均为 MATCH_PARENT).
+     */
     @Override
-    public int[] getWindowSize() {
-        // 宽高均为 MATCH_PARENT
-        return new int[]{-1, -1};
-    }
-
-    @Override
-    public synchronized boolean onShow() {
-        // This falls back to the application context when none was set, because Glide.with below
-        // needs a context.
-        if (getContext() == null) setContext(AppContext.getInstance().getContext());
+    public synchronized void show() {
+        // The window is attached to the application on first use, because Glide.with below needs
+        // a context.
+        if (getRootView() == null) attach(AppManager.getInstance().getApplication());
         // The event fires one second after showing. Nothing cancels it, so it is posted even if
         // the popup is dismissed sooner.
-        MainHandler.getInstance().postDelayed(() -> EventBus.getDefault().post(new MessageEvent(MessageType.LOAD_POPUP_OPEN)), 1000L);
-        String imagePath = PreferenceUtils.getString("SDATA_LOAD_POPUP_IMAGE");
+        AppExecutor.getInstance().postDelayed(() -> EventBus.getDefault().post(new MessageEvent(MessageType.LOAD_POPUP_OPEN)), 1000L);
+        String imagePath = SettingsUtils.getString3("SDATA_LOAD_POPUP_IMAGE");
         // An unset or empty path, as left by a long press in SLoadView, shows built-in image
         // 2131558462.
-        if (CompareUtils.isNotEmpty(imagePath)) {
+        if (ObjectUtils.isNotEmpty(imagePath)) {
             // The suffix check is case-sensitive, so "a.GIF" takes the static-image branch.
             if (imagePath.endsWith(".gif")) {
-                GifTypeRequest<String> requestBuilder = Glide.with(getContext()).load(imagePath).asGif();
+                GifTypeRequest<String> requestBuilder = Glide.with(getRootView().getContext()).load(imagePath).asGif();
                 requestBuilder.dontAnimate();
                 requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
                 requestBuilder.into(iv_img);
             } else {
-                Glide.with(getContext()).load(imagePath).asBitmap().into(iv_img);
+                Glide.with(getRootView().getContext()).load(imagePath).asBitmap().into(iv_img);
             }
         } else {
             iv_img.setImageResource(2131558462);
         }
-        return super.onShow();
+        super.show();
     }
 }

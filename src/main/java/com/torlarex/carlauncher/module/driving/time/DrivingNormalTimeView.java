@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
-import com.torlarex.carlauncher.module.driving.DrivingBaseView;
+import com.torlarex.carlauncher.mini.driving.DrivingBaseView;
 import com.torlarex.carlauncher.module.driving.R;
 import com.torlarex.carlauncher.module.driving.DrivingUtils;
 
@@ -35,7 +35,7 @@ public class DrivingNormalTimeView extends DrivingBaseView {
     }
 
     @Override
-    protected void initView() {
+    protected void onInit() {
         this.timeView = findViewById(R.id.tv_time);
         this.dateView = findViewById(R.id.tv_date);
         this.root = findViewById(R.id.root);
@@ -82,7 +82,7 @@ public class DrivingNormalTimeView extends DrivingBaseView {
             File bgFile = new File(bgPath);
             if (bgFile.exists()) {
                 try {
-                    j.b(getContext()).a(bgFile).a(this.background);
+                    Glide.with(getContext()).load(bgFile).into(this.background);
                 } catch (Exception e) {
                 }
             }

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
-import com.torlarex.carlauncher.module.driving.DrivingBaseView;
+import com.torlarex.carlauncher.mini.driving.DrivingBaseView;
 import com.torlarex.carlauncher.module.driving.R;
 import com.torlarex.carlauncher.module.driving.DrivingUtils;
 import com.torlarex.carlauncher.module.driving.WeatherIconMapper;
@@ -73,7 +73,7 @@ public class DrivingNormalZiView extends DrivingBaseView {
     }
 
     @Override
-    protected void initView() {
+    protected void onInit() {
         this.centerLayout = findViewById(R.id.ll_center);
         this.speedPointer = findViewById(R.id.iv_speed_point);
         this.timePointer = findViewById(R.id.iv_time_point);
@@ -254,7 +254,7 @@ public class DrivingNormalZiView extends DrivingBaseView {
     public void setWeather(String weather, int temp, String city, String district) {
         this.cityText.setText(city + "-" + district + "  " + weather);
         this.tempText.setText(temp + "°");
-        this.weatherIcon.setImageResource(WeatherIconMapper.getIconRes(weather));
+        this.weatherIcon.setImageResource(WeatherIconMapper.getWeatherIcon(weather));
     }
 
     @Override
@@ -266,19 +266,19 @@ public class DrivingNormalZiView extends DrivingBaseView {
     public void setMusicCover(int imgSource, String albumArt) {
         // The launcher icon is set first, so it shows while loading and stays for unknown sources.
         // Source 2 hands albumArt to the image request as a string; source 3 decodes it with
-        // DrivingUtils.decodeBitmap and falls back to the icon if that throws.
+        // DrivingUtils.decodeBase64 and falls back to the icon if that throws.
         if (this.musicCover != null) {
             this.musicCover.setImageResource(R.mipmap.ic_launcher);
             switch (imgSource) {
                 case 2:
-                    f_2 request = j.b(this.getContext()).a(albumArt);
-                    request.c_5(R.mipmap.ic_launcher);
-                    request.b_7(R.mipmap.ic_launcher);
-                    request.a(this.musicCover);
+                    DrawableTypeRequest<String> request = Glide.with(this.getContext()).load(albumArt);
+                    request.error(R.mipmap.ic_launcher);
+                    request.placeholder(R.mipmap.ic_launcher);
+                    request.into(this.musicCover);
                     return;
                 case 3:
                     try {
-                        this.musicCover.setImageBitmap(DrivingUtils.decodeBitmap(albumArt));
+                        this.musicCover.setImageBitmap(DrivingUtils.decodeBase64(albumArt));
                         return;
                     } catch (Exception e) {
                         this.musicCover.setImageResource(R.mipmap.ic_launcher);

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
@@ -85,11 +85,11 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
                 listeners.put(downloadItem.getId(), holder.listener);
                 DownloadManager.addListener(String.valueOf(downloadItem.getId()), holder.listener);
             }
-            f_2 request = j.b(context).a(downloadItem.getIcon());
-            request.c_5(2131558422);
-            request.b_5(0.1f);
-            request.b_7(2131558422);
-            request.a(holder.iconView);
+            DrawableTypeRequest request = Glide.with(context).load(downloadItem.getIcon());
+            request.error(2131558422);
+            request.thumbnail(0.1f);
+            request.placeholder(2131558422);
+            request.into(holder.iconView);
             holder.nameView.setText(downloadItem.getName());
             if (ObjectUtils.equal(holder.item.getState(), 3)) {
                 holder.statusView.setText("完成");

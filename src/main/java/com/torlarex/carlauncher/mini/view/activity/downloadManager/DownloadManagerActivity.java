@@ -33,7 +33,7 @@ public class DownloadManagerActivity extends BaseActivity {
     @Override
     public void preInit() {
         // The signature check runs before the layout and adapter are set up.
-        SignatureChecker.check();
+        SignatureChecker.checkSignature();
         setContentLayoutId(2131492895);
         adapter = new DownloadItemAdapter(this);
     }

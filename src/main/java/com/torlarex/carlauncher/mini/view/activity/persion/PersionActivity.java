@@ -318,11 +318,11 @@ public class PersionActivity extends BaseActivity {
                     SettingsUtils.putBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO",
                             ObjectUtils.equal(v1, "1")));
             tv_nickname.setText(AppManager.getInstance().getLocalUser().getNickname());
-            com.bumptech.glide.f_2 drawableGlideRequest =
-                    com.bumptech.glide.j.a(this).a(String.valueOf(AppManager.getInstance().getLocalUser().getUserPic()));
-            drawableGlideRequest.c_5(R.mipmap.default_user_pic);
-            drawableGlideRequest.b_7(R.mipmap.default_user_pic);
-            drawableGlideRequest.a(iv_user_pic);
+            com.bumptech.glide.DrawableTypeRequest drawableGlideRequest =
+                    com.bumptech.glide.Glide.with(this).load(String.valueOf(AppManager.getInstance().getLocalUser().getUserPic()));
+            drawableGlideRequest.error(R.mipmap.default_user_pic);
+            drawableGlideRequest.placeholder(R.mipmap.default_user_pic);
+            drawableGlideRequest.into(iv_user_pic);
             if (ObjectUtils.isEmpty(AppManager.getInstance().getLocalUser().getEmail())) {
                 tv_email.setText("没有绑定邮箱!");
             } else {

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.BitmapTypeRequest;
 import com.flyco.animation.FadeEnter.FadeEnter;
 import com.flyco.animation.FadeExit.FadeExit;
 import com.flyco.dialog.utils.CornerUtils;
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.DateFormatUtils;
+import com.torlarex.carlauncher.mini.common.util.DateUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.connection.ConnectionManager;
 import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
@@ -144,13 +144,13 @@ public class TripInfoDialog extends BaseDialog<TripInfoDialog> {
                 });
         if (tripState == 3) {
             tv_state.setText("行程状态:进行中");
-            tv_start_time.setText("开始时间:" + DateFormatUtils.format(new
+            tv_start_time.setText("开始时间:" + DateUtils.format(new
                     Date(startTime), "yyyy-MM-dd HH:mm"));
             // pathUrl is read only in this branch, and setTripInfo sets it only for the same
             // state.
-            b_2 bitmapRequest = com.bumptech.glide.j.b(getContext()).a(pathUrl).f();
-            bitmapRequest.a(com.bumptech.glide.p.a_2.PREFER_ARGB_8888);
-            bitmapRequest.a(iv_path);
+            BitmapTypeRequest bitmapRequest = com.bumptech.glide.Glide.with(getContext()).load(pathUrl).asBitmap();
+            bitmapRequest.format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+            bitmapRequest.into(iv_path);
         } else if (tripState == 2) {
             tv_state.setText("行程状态:等待开始");
             tv_start_time.setVisibility(View.GONE);

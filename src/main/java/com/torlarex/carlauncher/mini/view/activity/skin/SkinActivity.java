@@ -22,8 +22,8 @@ import android.widget.RadioButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
@@ -114,32 +114,32 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     public void init() {
         hideLoadingView();
-        list_tab.addOnTabSelectedListener(new TabLayout.d_2() {
+        list_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.c() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     fl_online.setVisibility(View.GONE);
                     iv_down_search.setVisibility(View.GONE);
                     gv_local.setVisibility(View.VISIBLE);
-                    fb_synskin.d();
-                    currentTab = tab.c();
-                } else if (tab.c() == 1) {
+                    fb_synskin.show();
+                    currentTab = tab.getPosition();
+                } else if (tab.getPosition() == 1) {
                     if (AppManager.getInstance().getLocalUser() == null) {
                         // Not logged in: jump back to the previously selected tab
                         AppExecutor.getInstance().postDelayed(() -> {
-                            TabLayout.g_2 tabAt = list_tab.b(currentTab);
+                            TabLayout.Tab tabAt = list_tab.getTabAt(currentTab);
                             if (tabAt != null) {
-                                tabAt.g();
+                                tabAt.select();
                             }
                         }, 100L);
                         new SweetAlertDialog(SkinActivity.this, 3)
@@ -155,15 +155,15 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                         iv_down_search.setVisibility(View.VISIBLE);
                         fl_online.setVisibility(View.VISIBLE);
                         gv_local.setVisibility(View.GONE);
-                        fb_synskin.b();
+                        fb_synskin.hide();
                         // totalPages stays -1 until a load succeeds. Reselecting the tab loads
                         // only once, but after a failed load the next selection tries again.
                         if (totalPages < 0) loadOnlineThemes();
-                        currentTab = tab.c();
+                        currentTab = tab.getPosition();
                     }
-                } else if (tab.c() == 2) {
-                    fb_synskin.d();
-                    currentTab = tab.c();
+                } else if (tab.getPosition() == 2) {
+                    fb_synskin.show();
+                    currentTab = tab.getPosition();
                 }
             }
         });
@@ -467,7 +467,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 if (code == 0) {
                     AppExecutor.getInstance().postToMain(() -> {
                         SkinInfoDialog skinInfoDialog = new SkinInfoDialog(SkinActivity.this, data);
-                        skinInfoDialog.setOnScoreChangeListener((themeId, inTotal, inCount) -> {
+                        skinInfoDialog.setScoreListener((themeId, inTotal, inCount) -> {
                             // The score is written into the list item itself, so the next bind
                             // recomputes its stars.
                             item.setTotalScore(inTotal);
@@ -488,7 +488,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         resumed = false;
         // Listeners are unregistered but left in the map. onResume does not register them again.
         for (Long id : downloadListeners.keySet()) {
-            DownloadManager.unregisterListener(String.valueOf(id), downloadListeners.get(id));
+            DownloadManager.removeListener(String.valueOf(id), downloadListeners.get(id));
         }
         super.onPause();
     }
@@ -504,11 +504,11 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         if (id > 0) {
             DownloadListener downloadListener = new DownloadListener() {
                 @Override
-                public void onProgress(String url, long totalBytes, long bytesWritten) {
+                public void onProgress(String url, String filePath, long totalBytes, long bytesWritten) {
                 }
 
                 @Override
-                public void onStop(String url, String filePath, long totalBytes, long bytesWritten) {
+                public void onPause(String url, long totalBytes, long bytesWritten) {
                 }
 
                 @Override
@@ -546,11 +546,11 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 }
 
                 @Override
-                public void onWait(String url) {
+                public void onCancel(String url) {
                 }
             };
             downloadListeners.put(id, downloadListener);
-            DownloadManager.registerListener(String.valueOf(id), downloadListener);
+            DownloadManager.addListener(String.valueOf(id), downloadListener);
         }
     }
 
@@ -575,7 +575,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         @Override
-        public void bindState(ViewHolder holder, UserThemeDto item, int position) {
+        public void onItemChanged(ViewHolder holder, UserThemeDto item, int position) {
             CBRatingBar ratingBar = (CBRatingBar) holder.findView(R.id.rb);
             // A null or zero count becomes 1, which avoids division by zero. A total under 5 is
             // raised to 5. Both are written back into the item.
@@ -591,44 +591,44 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         @Override
-        public void bindItem(ViewHolder holder, UserThemeDto userTheme, int position) {
-            f_2 glideRequest2 = j.b(context)
-                    .a(userTheme.getThemePic() + "?imageView2/2/w/400");
-            glideRequest2.c_5(R.mipmap.default_skin_preview_bg);
-            glideRequest2.b_5(0.1f);
-            glideRequest2.b_7(R.mipmap.default_skin_preview_bg);
-            glideRequest2.a((ImageView) holder.findView(R.id.skin_preview));
+        public void onBindItem(ViewHolder holder, UserThemeDto userTheme, int position) {
+            DrawableTypeRequest glideRequest2 = Glide.with(context)
+                    .load(userTheme.getThemePic() + "?imageView2/2/w/400");
+            glideRequest2.error(R.mipmap.default_skin_preview_bg);
+            glideRequest2.thumbnail(0.1f);
+            glideRequest2.placeholder(R.mipmap.default_skin_preview_bg);
+            glideRequest2.into((ImageView) holder.findView(R.id.skin_preview));
 
             // Installed themes are looked up by apk package. If the theme is not installed or has
             // no version, the badge is hidden. An older installed version shows the update image,
             // otherwise the current one.
             SkinInfo skinInfo = DbManage.self().get(SkinInfo.class, userTheme.getApkPackage());
             if (skinInfo == null || skinInfo.getVersion() == null) {
-                holder.setVisibility2(R.id.theme_update, View.GONE);
+                holder.setVisibility(R.id.theme_update, View.GONE);
             } else {
-                holder.setVisibility2(R.id.theme_update, View.VISIBLE);
+                holder.setVisibility(R.id.theme_update, View.VISIBLE);
                 if (skinInfo.getVersion() < userTheme.getVersion()) {
-                    holder.setImageResource2(R.id.theme_update, R.mipmap.skin_item_update);
+                    holder.setImageResource(R.id.theme_update, R.mipmap.skin_item_update);
                 } else {
-                    holder.setImageResource2(R.id.theme_update, R.mipmap.skin_item_current);
+                    holder.setImageResource(R.id.theme_update, R.mipmap.skin_item_current);
                 }
             }
 
-            holder.setText2(R.id.skin_name, userTheme.getThemeName());
+            holder.setText(R.id.skin_name, userTheme.getThemeName());
             // An empty nickname shows a fixed label and the default avatar, without loading
             // userPic.
             if (ObjectUtils.isNotEmpty(userTheme.getNickName())) {
-                holder.setText2(R.id.skin_author, userTheme.getNickName());
-                f_2 authorRequest = j.b(context)
-                        .a(userTheme.getUserPic());
-                authorRequest.c_5(R.mipmap.default_author_bg);
-                authorRequest.b_7(R.mipmap.default_author_bg);
-                authorRequest.a((ImageView) holder.findView(R.id.iv_author_pic));
+                holder.setText(R.id.skin_author, userTheme.getNickName());
+                DrawableTypeRequest authorRequest = Glide.with(context)
+                        .load(userTheme.getUserPic());
+                authorRequest.error(R.mipmap.default_author_bg);
+                authorRequest.placeholder(R.mipmap.default_author_bg);
+                authorRequest.into((ImageView) holder.findView(R.id.iv_author_pic));
             } else {
-                holder.setText2(R.id.skin_author, "系统管理员");
-                holder.setImageResource2(R.id.iv_author_pic, R.mipmap.default_author_bg);
+                holder.setText(R.id.skin_author, "系统管理员");
+                holder.setImageResource(R.id.iv_author_pic, R.mipmap.default_author_bg);
             }
-            holder.setText2(R.id.tv_downloads, userTheme.getDownTime() + "次下载");
+            holder.setText(R.id.tv_downloads, userTheme.getDownTime() + "次下载");
         }
     }
 
@@ -654,51 +654,51 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         }
 
         @Override
-        public void bindState(ViewHolder holder, SkinInfo item, int position) {
+        public void onItemChanged(ViewHolder holder, SkinInfo item, int position) {
             //日间主题
             int visibility = ObjectUtils.equal(dayMark, item.getMark()) ? View.VISIBLE : View.GONE;
             // Visibility is set only when it differs from the current state.
             if (holder.findView(R.id.theme_selected).getVisibility() != visibility) {
-                holder.setVisibility2(R.id.theme_selected, visibility);
+                holder.setVisibility(R.id.theme_selected, visibility);
             }
             //夜间
             visibility = ObjectUtils.equal(nightMark, item.getMark()) ? View.VISIBLE : View.GONE;
             if (holder.findView(R.id.theme_selected_night).getVisibility() != visibility) {
-                holder.setVisibility2(R.id.theme_selected_night, visibility);
+                holder.setVisibility(R.id.theme_selected_night, visibility);
             }
         }
 
         @Override
-        public void bindItem(ViewHolder holder, SkinInfo item, int position) {
+        public void onBindItem(ViewHolder holder, SkinInfo item, int position) {
             // The default skin uses bundled images and fixed text. Other skins load the files
             // saved during the scan.
             if (item.equals(SkinManager.getInstance().getDefaultSkin())) {
-                holder.setImageResource2(R.id.skin_preview, R.mipmap.skin_preview);
-                holder.setImageResource2(R.id.iv_author_pic, R.mipmap.default_author_bg);
-                holder.setText2(R.id.skin_author, "系统自带");
-                holder.setText2(R.id.skin_name, "默认主题");
+                holder.setImageResource(R.id.skin_preview, R.mipmap.skin_preview);
+                holder.setImageResource(R.id.iv_author_pic, R.mipmap.default_author_bg);
+                holder.setText(R.id.skin_author, "系统自带");
+                holder.setText(R.id.skin_name, "默认主题");
             } else {
                 // An empty cover path falls back to the bundled preview drawable.
                 if (ObjectUtils.isNotEmpty(item.getCover())) {
-                    f_2 glideRequest = j.b(context)
-                            .a(new File(item.getCover()));
-                    glideRequest.b_5(0.1f);
-                    glideRequest.b_7(R.mipmap.default_skin_preview_bg);
-                    glideRequest.a((ImageView) holder.findView(R.id.skin_preview));
+                    DrawableTypeRequest glideRequest = Glide.with(context)
+                            .load(new File(item.getCover()));
+                    glideRequest.thumbnail(0.1f);
+                    glideRequest.placeholder(R.mipmap.default_skin_preview_bg);
+                    glideRequest.into((ImageView) holder.findView(R.id.skin_preview));
                 } else {
-                    holder.setImageResource2(R.id.skin_preview, R.drawable.skin_preview);
+                    holder.setImageResource(R.id.skin_preview, R.drawable.skin_preview);
                 }
                 // An empty author picture path falls back to the default avatar.
                 if (ObjectUtils.isNotEmpty(item.getAuthorPic())) {
-                    f_2 authorRequest = j.b(context)
-                            .a(new File(item.getAuthorPic()));
-                    authorRequest.b_7(R.mipmap.default_author_bg);
-                    authorRequest.a((ImageView) holder.findView(R.id.iv_author_pic));
+                    DrawableTypeRequest authorRequest = Glide.with(context)
+                            .load(new File(item.getAuthorPic()));
+                    authorRequest.placeholder(R.mipmap.default_author_bg);
+                    authorRequest.into((ImageView) holder.findView(R.id.iv_author_pic));
                 } else {
-                    holder.setImageResource2(R.id.iv_author_pic, R.mipmap.default_author_bg);
+                    holder.setImageResource(R.id.iv_author_pic, R.mipmap.default_author_bg);
                 }
-                holder.setText2(R.id.skin_author, item.getAuthor());
-                holder.setText2(R.id.skin_name, item.getName());
+                holder.setText(R.id.skin_author, item.getAuthor());
+                holder.setText(R.id.skin_name, item.getName());
             }
         }
     }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.flyco.animation.FadeEnter.FadeEnter;
 import com.flyco.animation.FadeExit.FadeExit;
 import com.flyco.dialog.widget.base.BaseDialog;
@@ -195,11 +195,11 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
     @Override
     @SuppressLint("SetTextI18n")
     public void setUiBeforShow() {
-        f_2 glide = j.b(getContext()).a(theme.getThemePic());
-        glide.c_5(R.drawable.def);
-        glide.b_5(0.1f);
-        glide.b_7(R.drawable.def);
-        glide.a(pic);
+        DrawableTypeRequest glide = Glide.with(getContext()).load(theme.getThemePic());
+        glide.error(R.drawable.def);
+        glide.thumbnail(0.1f);
+        glide.placeholder(R.drawable.def);
+        glide.into(pic);
 
         // This local SkinInfo is the installed record looked up by package, and it shadows the
         // field. this.theme remains the server dto.
@@ -219,10 +219,10 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
         name.setText(this.theme.getThemeName());
         if (ObjectUtils.isNotEmpty(this.theme.getNickName())) {
             uname.setText(this.theme.getNickName());
-            f_2 uglide = j.b(getContext()).a(this.theme.getUserPic());
-            uglide.c_5(R.drawable.def_yonghu);
-            uglide.b_7(R.drawable.def_yonghu);
-            uglide.a(upic);
+            DrawableTypeRequest uglide = Glide.with(getContext()).load(this.theme.getUserPic());
+            uglide.error(R.drawable.def_yonghu);
+            uglide.placeholder(R.drawable.def_yonghu);
+            uglide.into(upic);
         } else {
             uname.setText("系统管理员");
             upic.setImageResource(R.drawable.def_yonghu);

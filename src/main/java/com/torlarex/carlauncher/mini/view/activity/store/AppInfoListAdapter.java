@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.app.AppInfo;
@@ -39,7 +39,7 @@ public class AppInfoListAdapter extends BaseListAdapter<AppSimpleInfoResponse.Ap
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, AppSimpleInfoResponse.AppSimpleInfoDto data, int position) {
+    public void onBindItem(ViewHolder holder, AppSimpleInfoResponse.AppSimpleInfoDto data, int position) {
         AppInfo appInfo = AppIconLoader.getInstance().getAppInfo(data.getApkPackage());
         // The update mark needs the app to be installed locally with a flags value below the
         // server version. Apps that aren't installed never get it.
@@ -48,9 +48,9 @@ public class AppInfoListAdapter extends BaseListAdapter<AppSimpleInfoResponse.Ap
         } else {
             holder.setText(R.id.title, data.getSname());
         }
-        f_2 requestBuilder = j.b(this.context).a(data.getIcon());
-        requestBuilder.b_7(2131558422);
-        requestBuilder.a((ImageView) holder.findView(R.id.cover));
+        DrawableTypeRequest requestBuilder = Glide.with(this.context).load(data.getIcon());
+        requestBuilder.placeholder(2131558422);
+        requestBuilder.into((ImageView) holder.findView(R.id.cover));
         holder.setText(R.id.typ, data.getVersionName());
         holder.setText(R.id.downcounts, data.getDownTime() + "次下载");
     }

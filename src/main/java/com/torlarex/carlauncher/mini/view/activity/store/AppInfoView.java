@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.repertory.server.response.AppEntityInfoResponse;
@@ -79,7 +79,7 @@ public class AppInfoView extends FrameLayout {
             public void displayImage(Context context, Object path, ImageView imageView) {
                 // Banner pages shown while paused get no image.
                 if (running) {
-                    j.b(getContext()).a(String.valueOf(path)).a(imageView);
+                    Glide.with(getContext()).load(String.valueOf(path)).into(imageView);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class AppInfoView extends FrameLayout {
         } else {
             banner.setVisibility(GONE);
         }
-        j.b(getContext()).a(String.valueOf(appInfo.getIcon())).a(cover);
+        Glide.with(getContext()).load(String.valueOf(appInfo.getIcon())).into(cover);
         Markdown.setMarkdown(update_msg, appInfo.getUpdateMessage());
         Markdown.setMarkdown(apk_about, appInfo.getAbout());
     }

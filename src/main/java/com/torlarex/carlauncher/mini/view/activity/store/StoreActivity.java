@@ -157,7 +157,7 @@ public class StoreActivity extends BaseActivity {
         for (int i = 0; i < appTypes.size(); i++) {
             names[i] = appTypes.get(i).getName();
         }
-        new AlertDialog.Builder(StoreActivity.this).a(new ArrayAdapter<>(StoreActivity.this, android.R.layout.simple_list_item_1, names), (dialog, which) -> {
+        new AlertDialog.Builder(StoreActivity.this).setAdapter(new ArrayAdapter<>(StoreActivity.this, android.R.layout.simple_list_item_1, names), (dialog, which) -> {
             AppEntityTypeResponse.AppEntityType data = appTypes.get(which);
             // Picking an entry with a null type only closes the dialog. A valid pick restarts at
             // page 1.
@@ -167,7 +167,7 @@ public class StoreActivity extends BaseActivity {
                 pageIndex = 1;
                 loadPage();
             }
-        }).c();
+        }).show();
     }
 
     private void showDownloadDialog() {
@@ -412,7 +412,7 @@ public class StoreActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onProgress(String id, long progress, long fileSizeDownloaded) {
+                public void onProgress(String id, String filePath, long progress, long fileSizeDownloaded) {
 
                 }
 
@@ -422,12 +422,12 @@ public class StoreActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onStop(String id) {
+                public void onPause(String id, long progress, long total) {
 
                 }
 
                 @Override
-                public void onMessage(String id, String msg, long progress, long total) {
+                public void onCancel(String id) {
 
                 }
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.view.drag.DragAdapter;
-import com.torlarex.carlauncher.mini.common.view.drag.DragListView;
+import com.torlarex.carlauncher.mini.common.view.dragListView.DragListView;
+import com.torlarex.carlauncher.mini.common.view.dragListView.DragSortListener;
 import com.torlarex.carlauncher.mini.view.activity.launcher.HomeItem;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherItem;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
@@ -50,7 +50,7 @@ public class HomeItemSetView extends DragListView {
             // the top gives it order 1 and shifts the former first two to 2 and 3.
             for (int i = 0; i < getCount(); i++) {
                 HomeItem item = adapter.getItem(i);
-                item.order = i + 1;
+                item.sort = i + 1;
             }
         });
     }
@@ -60,7 +60,7 @@ public class HomeItemSetView extends DragListView {
         return adapter;
     }
 
-    public class ItemAdapter extends BaseListAdapter<HomeItem> implements DragAdapter {
+    public class ItemAdapter extends BaseListAdapter<HomeItem> implements DragSortListener {
 
         ItemAdapter(Context context) {
             super(context, R.layout.item_home_item_set);
@@ -70,7 +70,7 @@ public class HomeItemSetView extends DragListView {
         private void loadItems() {
             List<HomeItem> items = LauncherItem.loadItems();
             // Sorted ascending by order, so the list opens in the saved sequence.
-            Collections.sort(items, (o1, o2) -> o1.order - o2.order);
+            Collections.sort(items, (o1, o2) -> o1.sort - o2.sort);
             this.items.addAll(items);
         }
 
@@ -82,7 +82,7 @@ public class HomeItemSetView extends DragListView {
         }
 
         @Override
-        public void moveItem(int from, int to) {
+        public void onItemMove(int from, int to) {
             // The item is removed and then inserted at to, which indexes the shortened list. For
             // example, from 0 to 2 in [A,B,C] gives [B,C,A].
             HomeItem homeItem = getItems().get(from);
@@ -92,16 +92,16 @@ public class HomeItemSetView extends DragListView {
         }
 
         @Override
-        public void bindView(ViewHolder holder, HomeItem homeItem, int position) {
+        public void onBindItem(ViewHolder holder, HomeItem homeItem, int position) {
             CheckBox checkBox = (CheckBox) holder.findView(R.id.cb_home_enable);
             // The listener is replaced before setChecked, so a recycled checkbox writes into this
             // row's item and not the one it showed before. setChecked then stores the same value
             // back.
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                homeItem.enabled = isChecked;
+                homeItem.open = isChecked;
             });
-            holder.setText2(R.id.title, homeItem.item.getName());
-            checkBox.setChecked(homeItem.enabled);
+            holder.setText(R.id.title, homeItem.item.getName());
+            checkBox.setChecked(homeItem.open);
         }
 
         @Override

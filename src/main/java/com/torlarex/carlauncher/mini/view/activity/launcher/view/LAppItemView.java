@@ -14,16 +14,17 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.PrefUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.common.LogUtil;
-import com.torlarex.carlauncher.mini.common.UserManager;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.common.Logger;
+import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.theme.SkinAppItemCellView;
-import com.torlarex.carlauncher.mini.ex.manager.app.AppInfo;
-import com.torlarex.carlauncher.mini.ex.manager.app.AppManager;
-import com.torlarex.carlauncher.mini.ex.manager.app.event.AppInfoRefreshEvent;
-import com.torlarex.carlauncher.mini.ex.manager.theme.ThemeConfig;
-import com.torlarex.carlauncher.mini.ex.manager.theme.SkinSettings;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
+import com.torlarex.carlauncher.mini.ex.settings.BoolSetting;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.mini.view.dialog.BindAppSelectDialog;
 import com.zhy.android.percent.support.PercentLayoutHelper;
@@ -66,7 +67,7 @@ public class LAppItemView extends BaseItemView {
 
     @Override
     protected void initView() {
-        LogUtil.log(this, "initView: ");
+        Logger.log(this, "initView: ");
     }
 
     @OnClick({R.id.ll_item1, R.id.ll_item2, R.id.ll_item3, R.id.ll_item4, R.id.ll_item5, R.id.ll_item6})
@@ -96,9 +97,9 @@ public class LAppItemView extends BaseItemView {
             default:
                 return;
         }
-        String clazz = PrefUtils.getString(key);
+        String clazz = SettingsUtils.getString3(key);
         // An empty or unset binding opens the picker instead of launching.
-        if (StringUtils.isEmpty(clazz)) {
+        if (ObjectUtils.isEmpty(clazz)) {
             showAppSelectDialog(key);
         } else {
             handleAppClick(key, clazz, view);
@@ -144,8 +145,8 @@ public class LAppItemView extends BaseItemView {
      * 接收监听事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final AppInfoRefreshEvent e) {
-        LogUtil.log(this, "onEvent:MAppInfoRefreshShowEvent ");
+    public void onEvent(final AppChangedEvent e) {
+        Logger.log(this, "onEvent:MAppInfoRefreshShowEvent ");
         // An app list refresh reloads all six cells.
         refreshItems(null);
     }
@@ -162,13 +163,13 @@ public class LAppItemView extends BaseItemView {
                 @Override
                 public void onCancel() {
                     // Cancelling clears the binding instead of keeping the previously bound app.
-                    PrefUtils.putString(key, "");
+                    SettingsUtils.putString2(key, "");
                     refreshItems(key);
                 }
 
                 @Override
                 public void onAppSelected(AppInfo appInfo) {
-                    PrefUtils.putString(key, appInfo.getClazz());
+                    SettingsUtils.putString2(key, appInfo.clazz);
                     refreshItems(key);
                 }
             });
@@ -177,9 +178,9 @@ public class LAppItemView extends BaseItemView {
     }
 
     @Override
-    public void applyTitleAlignment() {
+    public void applyTheme(SkinManager skinManager) {
         PercentLayoutHelper.PercentLayoutParams layoutParams = (PercentLayoutHelper.PercentLayoutParams) tv_title.getLayoutParams();
-        if (SkinSettings.getBoolean(ThemeConfig.THEME_ITEM_TITLE_ALIGN_BUTTOM)) {
+        if (LauncherSettings.isFlagEnabled(BoolSetting.THEME_ITEM_TITLE_ALIGN_BUTTOM)) {
             // The value is a fraction of the parent, so 0.15 moves the title down by 15% of the
             // card height when bottom alignment is on.
             layoutParams.getPercentLayoutInfo().topMarginPercent.percent = 0.15f;
@@ -194,23 +195,23 @@ public class LAppItemView extends BaseItemView {
      * A null key reloads every cell. A specific key reloads only the matching cell.
      */
     private void refreshItems(String key) {
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_ITEM1")) {
-            ll_item1.setClazz(PrefUtils.getString("SDATA_APP_ITEM1"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_ITEM1")) {
+            ll_item1.setClazz(SettingsUtils.getString3("SDATA_APP_ITEM1"));
         }
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_ITEM2")) {
-            ll_item2.setClazz(PrefUtils.getString("SDATA_APP_ITEM2"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_ITEM2")) {
+            ll_item2.setClazz(SettingsUtils.getString3("SDATA_APP_ITEM2"));
         }
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_ITEM3")) {
-            ll_item3.setClazz(PrefUtils.getString("SDATA_APP_ITEM3"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_ITEM3")) {
+            ll_item3.setClazz(SettingsUtils.getString3("SDATA_APP_ITEM3"));
         }
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_ITEM4")) {
-            ll_item4.setClazz(PrefUtils.getString("SDATA_APP_ITEM4"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_ITEM4")) {
+            ll_item4.setClazz(SettingsUtils.getString3("SDATA_APP_ITEM4"));
         }
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_ITEM5")) {
-            ll_item5.setClazz(PrefUtils.getString("SDATA_APP_ITEM5"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_ITEM5")) {
+            ll_item5.setClazz(SettingsUtils.getString3("SDATA_APP_ITEM5"));
         }
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_ITEM6")) {
-            ll_item6.setClazz(PrefUtils.getString("SDATA_APP_ITEM6"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_ITEM6")) {
+            ll_item6.setClazz(SettingsUtils.getString3("SDATA_APP_ITEM6"));
         }
         // 反破解
         try {
@@ -223,7 +224,7 @@ public class LAppItemView extends BaseItemView {
                 Process.killProcess(Process.myPid());
                 return;
             }
-            Signature[] signs = UserManager.getInstance().getContext().getPackageManager()
+            Signature[] signs = AppManager.getInstance().getApplication().getPackageManager()
                     .getPackageInfo(new String(Base64.decode("Y29tLndvdy5jYXJsYXVuY2hlci5taW5p".getBytes(), 0)), PackageManager.GET_SIGNATURES).signatures;
             if (signs[0].hashCode() != -2108835421) {
                 Process.killProcess(Process.myPid());
@@ -237,9 +238,11 @@ public class LAppItemView extends BaseItemView {
     private void handleAppClick(String key, String clazz, View view) {
         // When the app cannot be opened, the binding is cleared before the picker reopens, so
         // cancelling leaves the cell empty.
-        if (!AppManager.getInstance().openApp(clazz, view)) {
+        if (AppIconLoader.getInstance().findByClazz(clazz) != null) {
+            AppIconLoader.getInstance().openApp(clazz);
+        } else {
             // 打开失败时清空并重新选择
-            PrefUtils.putString(key, "");
+            SettingsUtils.putString2(key, "");
             showAppSelectDialog(key);
         }
     }

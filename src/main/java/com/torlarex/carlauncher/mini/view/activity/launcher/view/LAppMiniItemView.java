@@ -9,13 +9,13 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.PrefUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.common.LogUtil;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.theme.SkinMiniAppItemCellView;
-import com.torlarex.carlauncher.mini.ex.manager.app.AppInfo;
-import com.torlarex.carlauncher.mini.ex.manager.app.AppManager;
-import com.torlarex.carlauncher.mini.ex.manager.app.event.AppInfoRefreshEvent;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
+import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.mini.view.dialog.BindAppSelectDialog;
 
@@ -48,7 +48,7 @@ public class LAppMiniItemView extends BaseItemView {
 
     @Override
     protected void initView() {
-        LogUtil.log(this, "initView: ");
+        Logger.log(this, "initView: ");
     }
 
     @OnClick({R.id.ll_item1, R.id.ll_item2, R.id.ll_item3, R.id.ll_item4})
@@ -72,9 +72,9 @@ public class LAppMiniItemView extends BaseItemView {
             default:
                 return;
         }
-        String clazz = PrefUtils.getString(key);
+        String clazz = SettingsUtils.getString3(key);
         // An empty or unset binding opens the picker instead of launching.
-        if (StringUtils.isEmpty(clazz)) {
+        if (ObjectUtils.isEmpty(clazz)) {
             showAppSelectDialog(key);
         } else {
             handleAppClick(key, clazz, view);
@@ -114,8 +114,8 @@ public class LAppMiniItemView extends BaseItemView {
      * 接收监听事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final AppInfoRefreshEvent e) {
-        LogUtil.log(this, "onEvent:MAppInfoRefreshShowEvent ");
+    public void onEvent(final AppChangedEvent e) {
+        Logger.log(this, "onEvent:MAppInfoRefreshShowEvent ");
         // An app list refresh reloads all four cells.
         refreshItems(null);
     }
@@ -124,17 +124,17 @@ public class LAppMiniItemView extends BaseItemView {
      * A null key reloads every cell. A specific key reloads only the matching cell.
      */
     private void refreshItems(String key) {
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_MINI_ITEM1")) {
-            ll_item1.setClazz(PrefUtils.getString("SDATA_APP_MINI_ITEM1"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_MINI_ITEM1")) {
+            ll_item1.setClazz(SettingsUtils.getString3("SDATA_APP_MINI_ITEM1"));
         }
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_MINI_ITEM2")) {
-            ll_item2.setClazz(PrefUtils.getString("SDATA_APP_MINI_ITEM2"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_MINI_ITEM2")) {
+            ll_item2.setClazz(SettingsUtils.getString3("SDATA_APP_MINI_ITEM2"));
         }
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_MINI_ITEM3")) {
-            ll_item3.setClazz(PrefUtils.getString("SDATA_APP_MINI_ITEM3"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_MINI_ITEM3")) {
+            ll_item3.setClazz(SettingsUtils.getString3("SDATA_APP_MINI_ITEM3"));
         }
-        if (key == null || StringUtils.isEqual(key, "SDATA_APP_MINI_ITEM4")) {
-            ll_item4.setClazz(PrefUtils.getString("SDATA_APP_MINI_ITEM4"));
+        if (key == null || ObjectUtils.equal(key, "SDATA_APP_MINI_ITEM4")) {
+            ll_item4.setClazz(SettingsUtils.getString3("SDATA_APP_MINI_ITEM4"));
         }
     }
 
@@ -148,13 +148,13 @@ public class LAppMiniItemView extends BaseItemView {
                 @Override
                 public void onCancel() {
                     // Cancelling clears the binding instead of keeping the previously bound app.
-                    PrefUtils.putString(key, "");
+                    SettingsUtils.putString2(key, "");
                     refreshItems(key);
                 }
 
                 @Override
                 public void onAppSelected(AppInfo appInfo) {
-                    PrefUtils.putString(key, appInfo.getClazz());
+                    SettingsUtils.putString2(key, appInfo.clazz);
                     refreshItems(key);
                 }
             });
@@ -165,9 +165,11 @@ public class LAppMiniItemView extends BaseItemView {
     private void handleAppClick(String key, String clazz, View view) {
         // When the app cannot be opened, the binding is cleared before the picker reopens, so
         // cancelling leaves the cell empty.
-        if (!AppManager.getInstance().openApp(clazz, view)) {
+        if (AppIconLoader.getInstance().findByClazz(clazz) != null) {
+            AppIconLoader.getInstance().openApp(clazz);
+        } else {
             // 打开失败时清空并重新选择
-            PrefUtils.putString(key, "");
+            SettingsUtils.putString2(key, "");
             showAppSelectDialog(key);
         }
     }

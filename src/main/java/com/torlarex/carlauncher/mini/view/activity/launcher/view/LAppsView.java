@@ -35,6 +35,7 @@ public class LAppsView extends BaseView {
 
     public void setApps(List<AppInfo> apps, int columns, int rows) {
         ll_base.removeAllViews();
+        ll_base.setOrientation(LinearLayout.VERTICAL);
         for (int r = 0; r < rows; r++) {
             LinearLayout row = new LinearLayout(getContext());
             row.setOrientation(LinearLayout.HORIZONTAL);

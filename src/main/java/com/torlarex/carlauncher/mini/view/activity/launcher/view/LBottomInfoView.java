@@ -1,6 +1,7 @@
 package com.torlarex.carlauncher.mini.view.activity.launcher.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,16 +16,13 @@ import com.torlarex.carlauncher.mini.common.UserManager;
 import com.torlarex.carlauncher.mini.common.theme.SkinDockItemView;
 import com.torlarex.carlauncher.mini.common.user.event.UserInfoChangeEvent;
 import com.torlarex.carlauncher.mini.common.util.ActivityUtil;
-import com.torlarex.carlauncher.mini.common.util.FormatUtil;
-import com.torlarex.carlauncher.mini.common.util.StringUtil;
-import com.torlarex.carlauncher.mini.common.weather.WeatherIconUtil;
-import com.torlarex.carlauncher.mini.common.weather.WeatherTextUtil;
-import com.torlarex.carlauncher.mini.ex.manager.CachedEventReceiver;
-import com.torlarex.carlauncher.mini.ex.plugin.location.LocationInfoEvent;
-import com.torlarex.carlauncher.mini.ex.plugin.weather.WeatherInfoEvent;
-import com.torlarex.carlauncher.mini.ex.plugin.weather.WeatherPlugin;
-import com.torlarex.carlauncher.mini.ui.helper.LoginHelper;
-import com.torlarex.carlauncher.mini.ui.helper.UiHelper;
+import com.torlarex.carlauncher.mini.common.util.DateUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.dialogs.LoginManager;
+import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
+import com.torlarex.carlauncher.mini.ex.location.NewLocationEvent;
+import com.torlarex.carlauncher.mini.ex.weather.WeatherInfo;
+import com.torlarex.carlauncher.mini.ex.weather.WeatherManager;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseThemeView;
 import com.torlarex.carlauncher.mini.view.activity.persion.PersionActivity;
 
@@ -33,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LBottomInfoView extends BaseThemeView implements CachedEventReceiver {
+public class LBottomInfoView extends BaseThemeView implements ItemsListener {
 
     @BindView(R.id.ll_dock1)
     SkinDockItemView ll_dock1;
@@ -62,10 +60,10 @@ public class LBottomInfoView extends BaseThemeView implements CachedEventReceive
     }
 
     @Override
-    public void dispatchEvents(List<Object> events) {
+    public void onItemsLoaded(List<Object> events) {
         for (Object event : events) {
-            if (event instanceof WeatherInfoEvent) {
-                onEvent((WeatherInfoEvent) event);
+            if (event instanceof WeatherInfo) {
+                onEvent((WeatherInfo) event);
             }
         }
     }
@@ -92,14 +90,14 @@ public class LBottomInfoView extends BaseThemeView implements CachedEventReceive
     public void clickEvent(View view) {
         switch (view.getId()) {
             case R.id.dl_persion:
-                if (UserManager.getInstance().getUser() == null) {
+                if (AppManager.getInstance().getLocalUser() == null) {
                     try {
-                        LoginHelper.getInstance().showLogin(getActivity());
+                        LoginManager.getInstance().login(getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    UiHelper.execute(() -> ActivityUtil.startActivity(getActivity(), PersionActivity.class));
+                    AppExecutor.getInstance().execute(() -> getActivity().startActivity(new Intent(getActivity(), PersionActivity.class)));
                 }
                 break;
         }
@@ -109,21 +107,21 @@ public class LBottomInfoView extends BaseThemeView implements CachedEventReceive
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         updateUserInfo();
-        WeatherPlugin.getInstance().register(this);
+        WeatherManager.getInstance().requestLast(this);
     }
 
     private void updateUserInfo() {
-        if (UserManager.getInstance().getUser() != null) {
+        if (AppManager.getInstance().getLocalUser() != null) {
             iv_persion.setImageResource(0);
-            DrawableTypeRequest<String> request = Glide.with(getContext()).load(UserManager.getInstance().getUser().getUserPic());
+            DrawableTypeRequest<String> request = Glide.with(getContext()).load(AppManager.getInstance().getLocalUser().getUserPic());
             request.error(R.drawable.ic_user_head_default);
             request.placeholder(R.drawable.ic_user_head_default);
             request.into(iv_persion);
-            tv_nickname.setText(UserManager.getInstance().getUser().getNickname());
-            if (StringUtil.isEmpty(UserManager.getInstance().getUser().getRemark())) {
+            tv_nickname.setText(AppManager.getInstance().getLocalUser().getNickname());
+            if (ObjectUtils.isEmpty(AppManager.getInstance().getLocalUser().getRemark())) {
                 tv_welcome.setText(R.string.label_welcome_text);
             } else {
-                tv_welcome.setText(UserManager.getInstance().getUser().getRemark());
+                tv_welcome.setText(AppManager.getInstance().getLocalUser().getRemark());
             }
         } else {
             iv_persion.setImageResource(R.drawable.ic_user_head_default);
@@ -133,22 +131,22 @@ public class LBottomInfoView extends BaseThemeView implements CachedEventReceive
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(WeatherInfoEvent event) {
-        if (StringUtil.isNotEmpty(event.getWeather())) {
-            iv_tianqi.setImageResource(WeatherIconUtil.getIconRes(event.getWeather()));
-            tv_tianqi.setText(getContext().getString(R.string.msg_weather, getContext().getString(WeatherTextUtil.getTextRes(event.getWeather())), event.getTemperature() + ""));
+    public void onEvent(WeatherInfo event) {
+        if (ObjectUtils.isNotEmpty(event.getWeather())) {
+            iv_tianqi.setImageResource(WeatherIcons.getWeatherIconRes(event.getWeather()));
+            tv_tianqi.setText(getContext().getString(R.string.msg_weather, event.getWeather(), event.getTemperature() + ""));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserInfoChangeEvent event) {
+    public void onEvent(BooleanFlag event) {
         updateUserInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LocationInfoEvent event) {
+    public void onEvent(NewLocationEvent event) {
         String string = getContext().getString(R.string.label_location_h, event.getAltitude()) + " "
-                + getContext().getString(R.string.label_location_w, FormatUtil.format(event.getLatitude()));
+                + getContext().getString(R.string.label_location_w, DateUtils.format(event.getLatitude()));
         tv_location.setText(string);
     }
 }

@@ -9,14 +9,15 @@ import butterknife.BindView;
 import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.DirectionUtils;
-import com.torlarex.carlauncher.mini.common.DebugLog;
+import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.theme.SkinCompassView;
-import com.torlarex.carlauncher.mini.ex.module.location.AddressEvent;
+import com.torlarex.carlauncher.mini.ex.location.AddressEvent;
 import com.torlarex.carlauncher.mini.ex.module.location.CompassEvent;
-import com.torlarex.carlauncher.mini.ex.module.setting.ThemeOption;
-import com.torlarex.carlauncher.mini.ex.module.setting.SkinMetrics;
+import com.torlarex.carlauncher.mini.ex.settings.BoolSetting;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.carlauncher.mini.repertory.web.qqmusic.AppCheck13;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
 import com.zhy.android.percent.support.PercentLayoutHelper;
@@ -54,7 +55,7 @@ public class LCompassView extends BaseItemView {
     @Override
     protected void initView() {
         AppCheck13.check();
-        DebugLog.log(this, "initView: ");
+        Logger.log(this, "initView: ");
     }
 
     @OnLongClick(R.id.fl_root)
@@ -68,9 +69,9 @@ public class LCompassView extends BaseItemView {
      * otherwise the margin is 0.
      */
     @Override
-    public void onThemeChanged() {
+    public void applyTheme(SkinManager skinManager) {
         PercentLayoutHelper.PercentLayoutParams p = (PercentLayoutHelper.PercentLayoutParams) tv_title.getLayoutParams();
-        if (SkinMetrics.getBoolean(ThemeOption.THEME_ITEM_TITLE_ALIGN_BUTTOM)) {
+        if (LauncherSettings.isFlagEnabled(BoolSetting.THEME_ITEM_TITLE_ALIGN_BUTTOM)) {
             p.getPercentLayoutInfo().topMarginPercent.percent = 0.15f;
         } else {
             p.getPercentLayoutInfo().topMarginPercent.percent = 0.0f;
@@ -94,21 +95,21 @@ public class LCompassView extends BaseItemView {
         // P, C and D the text is "P C D". With an empty province it is "C D".
         String pname = event.getProvince();
         String cityText;
-        if (StringUtils.isNotEmpty(pname)) {
+        if (ObjectUtils.isNotEmpty(pname)) {
             cityText = pname + " " + event.getCity();
         } else {
             cityText = event.getCity();
         }
 
         String localText;
-        if (StringUtils.isNotEmpty(cityText)) {
+        if (ObjectUtils.isNotEmpty(cityText)) {
             localText = cityText + " " + event.getDistrict();
         } else {
             localText = event.getDistrict();
         }
 
         // If every part is empty, a fixed string resource is shown instead.
-        if (StringUtils.isNotEmpty(localText)) {
+        if (ObjectUtils.isNotEmpty(localText)) {
             tv_local.setText(localText);
         } else {
             tv_local.setText(2131624082);

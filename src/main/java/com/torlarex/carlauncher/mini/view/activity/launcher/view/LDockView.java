@@ -17,7 +17,7 @@ import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.app.AppInfo;
-import com.torlarex.carlauncher.mini.ex.core.app.event.AppEvent;
+import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.BooleanEvent;
 import com.torlarex.carlauncher.mini.view.base.BaseView;
 import com.torlarex.carlauncher.mini.view.dialog.BindAppSelectDialog;
@@ -80,11 +80,7 @@ public class LDockView extends BaseView {
      */
     private AppInfo getSlotApp(int slot) {
         String clazz = SettingsUtils.getString3("DOCK" + slot + "_BEAN");
-        if (ObjectUtils.isEmpty(clazz)) return null;
-        for (AppInfo app : AppIconLoader.getInstance().getAppList()) {
-            if (ObjectUtils.equal(app.clazz, clazz)) return app;
-        }
-        return null;
+        return ObjectUtils.isEmpty(clazz) ? null : AppIconLoader.getInstance().findByClazz(clazz);
     }
 
     public void refresh() {
@@ -155,7 +151,7 @@ public class LDockView extends BaseView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AppEvent event) {
+    public void onEvent(AppChangedEvent event) {
         refresh();
     }
 }

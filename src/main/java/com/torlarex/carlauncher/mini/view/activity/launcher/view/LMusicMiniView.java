@@ -130,7 +130,7 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
                 MusicController.getInstance().playOrPause();
                 break;
             case 2131296567:
-                MusicController.getInstance().prev();
+                MusicController.getInstance().previous();
                 break;
             case 2131296562:
                 MusicController.getInstance().next();
@@ -139,13 +139,13 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
             case R.id.tv_zuozhe:
             case R.id.layoutMusic:
                 //如果安装了音乐,那么直接启动,否则提醒安装音乐
-                if (AppIconLoader.getInstance().isAppInstalled(MusicController.getInstance().getMusicPackage())) {
+                if (AppIconLoader.getInstance().isAppInstalled(MusicController.getInstance().getCurrentPackage())) {
                     // debounce guards against opening the player twice from rapid taps.
-                    DesktopWidgetHelper.debounce(() -> AppIconLoader.getInstance().openApp(MusicController.getInstance().getMusicPackage()));
+                    DesktopWidgetHelper.debounce(() -> AppIconLoader.getInstance().openApp(MusicController.getInstance().getCurrentPackage()));
                 } else {
                     // A download offer exists only for these two package names. Any other missing
                     // player makes the tap do nothing.
-                    if (ObjectUtils.equal(MusicController.getInstance().getMusicPackage(), "com.torlarex.dudu.music")) {
+                    if (ObjectUtils.equal(MusicController.getInstance().getCurrentPackage(), "com.torlarex.dudu.music")) {
                         new SweetAlertDialog(getContext(), 1)
                                 .setTitleText("嘟嘟音乐未安装,是否下载?如不下载音乐,请设置其他播放器插件!!")
                                 .setCancelText("忽略")
@@ -165,7 +165,7 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
                                         }
                                     }));
                                 }).show();
-                    } else if (ObjectUtils.equal(MusicController.getInstance().getMusicPackage(), "com.torlarex.dudu.music2")) {
+                    } else if (ObjectUtils.equal(MusicController.getInstance().getCurrentPackage(), "com.torlarex.dudu.music2")) {
                         new SweetAlertDialog(getContext(), 1)
                                 .setTitleText("DC音乐未安装,是否下载?如不下载音乐,请设置其他播放器插件!!")
                                 .setCancelText("忽略")
@@ -207,7 +207,7 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
             // Percentage of the track played. For example, current 30 and total 120 give 25. If
             // total is 0, the float division gives NaN when current is 0 (cast to 0) or Infinity
             // otherwise (cast to Integer.MAX_VALUE).
-            this.progressBar.setProgress((int) (100.0f * ((float) sProgressEvent.getCurrent()) / ((float) sProgressEvent.getTotal())));
+            this.progressBar.setProgress((int) (100.0f * ((float) sProgressEvent.getPosition()) / ((float) sProgressEvent.getDuration())));
         }
     }
 
@@ -225,8 +225,8 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
             tv_music_title.setText("音乐");
         }
 
-        if (ObjectUtils.isNotEmpty(pMusicRefreshInfo.getSinger())) {
-            tv_zuozhe.setText(pMusicRefreshInfo.getSinger());
+        if (ObjectUtils.isNotEmpty(pMusicRefreshInfo.getArtist())) {
+            tv_zuozhe.setText(pMusicRefreshInfo.getArtist());
         } else {
             tv_zuozhe.setText("");
         }

@@ -337,10 +337,10 @@ public class LMusicView extends BaseItemView implements ItemsListener {
                 toggleLrcPanel();
                 break;
             case R.id.ll_play:
-                MusicController.getInstance().playPause();
+                MusicController.getInstance().playOrPause();
                 break;
             case R.id.ll_prew:
-                MusicController.getInstance().prev();
+                MusicController.getInstance().previous();
                 break;
             case R.id.ll_next:
                 MusicController.getInstance().next();

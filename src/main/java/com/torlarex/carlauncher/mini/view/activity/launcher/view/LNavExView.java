@@ -18,7 +18,7 @@ import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
-import com.torlarex.carlauncher.mini.common.view.LukuangView;
+import com.torlarex.carlauncher.mini.common.theme.SkinLukuangView;
 import com.torlarex.carlauncher.mini.common.view.RoadView;
 import com.torlarex.carlauncher.mini.dialogs.DesktopWidgetHelper;
 import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
@@ -92,7 +92,7 @@ public class LNavExView extends BaseItemView implements ItemsListener {
     @BindView(R.id.road_view)
     RoadView road_view;
     @BindView(R.id.lukuang_view)
-    LukuangView lukuangView;
+    SkinLukuangView lukuangView;
     @BindView(R.id.iv_car)
     ImageView iv_car;
 
@@ -380,9 +380,9 @@ public class LNavExView extends BaseItemView implements ItemsListener {
                 lukuangView.setVisibility(View.VISIBLE);
                 // A new list is built on each event, copying distance, status and number from
                 // every TmcInfo.
-                List<LukuangView.LukuangItem> items = new ArrayList<>();
+                List<SkinLukuangView.LukuangModel> items = new ArrayList<>();
                 for (Lukuang.TmcInfo tmcInfo : lukuang.getTmcInfos()) {
-                    LukuangView.LukuangItem item = new LukuangView.LukuangItem();
+                    SkinLukuangView.LukuangModel item = new SkinLukuangView.LukuangModel();
                     item.setDistance(tmcInfo.getDistance());
                     item.setStatus(tmcInfo.getStatus());
                     item.setNumber(tmcInfo.getNumber());

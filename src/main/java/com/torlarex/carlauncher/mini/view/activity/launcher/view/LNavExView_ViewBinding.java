@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.view.LukuangView;
+import com.torlarex.carlauncher.mini.common.theme.SkinLukuangView;
 import com.torlarex.carlauncher.mini.common.view.RoadView;
 
 /**
@@ -53,7 +53,7 @@ public class LNavExView_ViewBinding implements Unbinder {
         target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
         target.iv_mute = Utils.findRequiredViewAsType(source, R.id.iv_mute, "field 'iv_mute'", ImageView.class);
         target.road_view = Utils.findRequiredViewAsType(source, R.id.road_view, "field 'road_view'", RoadView.class);
-        target.lukuangView = Utils.findRequiredViewAsType(source, R.id.lukuang_view, "field 'lukuangView'", LukuangView.class);
+        target.lukuangView = Utils.findRequiredViewAsType(source, R.id.lukuang_view, "field 'lukuangView'", SkinLukuangView.class);
         target.iv_car = Utils.findRequiredViewAsType(source, R.id.iv_car, "field 'iv_car'", ImageView.class);
 
         // The logo is the only view that takes both a click and a long click.

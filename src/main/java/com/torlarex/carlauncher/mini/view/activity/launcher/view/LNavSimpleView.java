@@ -11,22 +11,19 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.DebugLog;
+import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.theme.SkinRoadView;
-import com.torlarex.carlauncher.mini.common.ThreadPoolManager;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.helper.task.TaskExecutor;
-import com.torlarex.carlauncher.mini.ex.module.app.PluginManager;
-import com.torlarex.carlauncher.mini.ex.module.speed.SpeedEvent;
-import com.torlarex.carlauncher.mini.ex.module.time.event.TickEvent;
-import com.torlarex.carlauncher.mini.ex.module.toast.ToastManager;
-import com.torlarex.carlauncher.mini.ex.plugin.NavInfoListener;
-import com.torlarex.carlauncher.mini.ex.plugin.nav.NavIcons;
-import com.torlarex.carlauncher.mini.ex.plugin.nav.NavManager;
-import com.torlarex.carlauncher.mini.ex.plugin.nav.event.NavInfoEvent;
-import com.torlarex.carlauncher.mini.ex.plugin.nav.event.NavStateEvent;
-import com.torlarex.carlauncher.mini.ex.plugin.nav.info.NavInfo;
-import com.torlarex.carlauncher.mini.ex.plugin.state.event.NavigatingEvent;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.speed.SpeedRequest;
+import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
+import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
+import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
+import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventRoadInfo;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventFlagInfo;
+import com.torlarex.carlauncher.mini.ex.lukuang.model.RouteInfo;
 import com.torlarex.carlauncher.mini.repertory.server.AppCheck12;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
 
@@ -38,10 +35,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Navigation tile. It shows speed and road while cruising, and next-turn and route info while
- * navigating. Updates come both from EventBus and from the NavManager listener.
+ * navigating. Updates come both from EventBus and from the NavigationManager listener.
  */
 @SuppressLint("RtlHardcoded")
-public class LNavSimpleView extends BaseItemView implements NavInfoListener {
+public class LNavSimpleView extends BaseItemView implements ItemsListener {
 
     @BindView(R.id.tv_speed)
     TextView tv_speed;
@@ -91,7 +88,7 @@ public class LNavSimpleView extends BaseItemView implements NavInfoListener {
     @Override
     protected void initView() {
         AppCheck12.check();
-        DebugLog.log(this, "initView: ");
+        Logger.log(this, "initView: ");
     }
 
     private void refreshCarIcon() {
@@ -103,18 +100,18 @@ public class LNavSimpleView extends BaseItemView implements NavInfoListener {
     }
 
     /**
-     * A batch from NavManager is handed to the same handlers the bus uses. Other object types are
+     * A batch from NavigationManager is handed to the same handlers the bus uses. Other object types are
      * skipped.
      */
     @Override
-    public void onNavInfo(List<Object> objects) {
+    public void onItemsLoaded(List<Object> objects) {
         for (Object o : objects) {
-            if (o instanceof NavStateEvent) {
-                onEvent((NavStateEvent) o);
+            if (o instanceof PNavEventFlagInfo) {
+                onEvent((PNavEventFlagInfo) o);
             }
 
-            if (o instanceof NavInfoEvent) {
-                onEvent((NavInfoEvent) o);
+            if (o instanceof PNavEventRoadInfo) {
+                onEvent((PNavEventRoadInfo) o);
             }
         }
     }
@@ -127,11 +124,11 @@ public class LNavSimpleView extends BaseItemView implements NavInfoListener {
     public void clickEvent(View v) {
         String msg = "clickEvent: " + v;
         if (v.getId() == R.id.fl_root) {
-            String pkg = NavManager.getInstance().getPackageName();
-            if (PluginManager.getInstance().isAppInstalled(pkg)) {
-                TaskExecutor.run(() -> PluginManager.getInstance().openApp(NavManager.getInstance().getPackageName(), this));
+            String pkg = NavigationManager.getInstance().getStatus();
+            if (AppIconLoader.getInstance().isAppInstalled(pkg)) {
+                AppExecutor.getInstance().execute(() -> AppIconLoader.getInstance().openApp(NavigationManager.getInstance().getStatus()));
             } else {
-                ToastManager.getInstance().showToast("没有安装" + NavManager.getInstance().getAppName());
+                MessageHelper.getInstance().showToast("没有安装" + NavigationManager.getInstance().getProtocolName());
             }
         }
     }
@@ -145,30 +142,30 @@ public class LNavSimpleView extends BaseItemView implements NavInfoListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Registers with NavManager every time the view is attached.
-        NavManager.getInstance().addListener(this);
+        // Asks NavigationManager for its last state every time the view is attached.
+        NavigationManager.getInstance().requestLast(this);
     }
 
     /**
      * Stores the flag on a background thread, and the icon refresh is posted 100 ms later through
-     * ThreadPoolManager.
+     * AppExecutor.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(NavigatingEvent event) {
-        navigating = event.isNavigating();
-        ThreadPoolManager.getInstance().postDelayed(this::refreshCarIcon, 100);
+    public void onNavigating(PNavEventFlagInfo event) {
+        navigating = event.isFlag();
+        AppExecutor.getInstance().postDelayed(this::refreshCarIcon, 100);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NavStateEvent event) {
+    public void onEvent(PNavEventFlagInfo event) {
         // The visibility of fl_xunhang_top stands for the current mode, so the layouts switch only
         // on a real change. Leaving navigation resets firstUpdate, so the next route shows its
         // distance at once.
-        if (fl_xunhang_top.getVisibility() == VISIBLE && event.isNavigating()) {
+        if (fl_xunhang_top.getVisibility() == VISIBLE && event.isFlag()) {
             fl_xunhang_top.setVisibility(GONE);
             ll_nav_controller.setVisibility(VISIBLE);
             rl_navinfo_top.setVisibility(VISIBLE);
-        } else if (fl_xunhang_top.getVisibility() == GONE && !event.isNavigating()) {
+        } else if (fl_xunhang_top.getVisibility() == GONE && !event.isFlag()) {
             fl_xunhang_top.setVisibility(VISIBLE);
             ll_nav_controller.setVisibility(GONE);
             rl_navinfo_top.setVisibility(GONE);
@@ -177,30 +174,30 @@ public class LNavSimpleView extends BaseItemView implements NavInfoListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NavInfoEvent event) {
-        NavInfo info = event.getInfo();
-        // Info is ignored unless NavManager reports that navigation is active.
-        if (NavManager.getInstance().isNavigating()) {
-            // The icon index is checked against the table size. An index outside it keeps the
+    public void onEvent(PNavEventRoadInfo event) {
+        RouteInfo info = event.getRoadInfo();
+        // Info is ignored unless NavigationManager reports that navigation is active.
+        if (NavigationManager.getInstance().isNavigating()) {
+            // The status is the turn icon's drawable id. Zero or a negative value keeps the
             // previous icon.
-            if (info.getIcon() >= 0 && info.getIcon() < NavIcons.ICONS.length) {
-                amapIcon.setImageResource(NavIcons.ICONS[info.getIcon()]);
+            if (info.getStatus() > 0) {
+                amapIcon.setImageResource(info.getStatus());
             }
-            String tips = info.getTips();
-            if (tv_next_dis != null && StringUtils.isNotEmpty(info.getSegRemainDis())) {
+            String tips = info.getDirection();
+            if (tv_next_dis != null && ObjectUtils.isNotEmpty(info.getTurnType())) {
                 String desc = "";
                 // 10 m or less reads "now". Above 1000 m the distance is shown in kilometres,
                 // rounded half-up to one decimal: 1250 gives 1.3KM后. Exactly 1000 gives 1000M后.
-                if (info.getSegRemainDis() <= 10) {
+                if (info.getTurnType() <= 10) {
                     desc += "现在";
-                } else if (info.getSegRemainDis() > 1000) {
-                    desc = BigDecimal.valueOf(info.getSegRemainDis() / 1000D).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM后";
+                } else if (info.getTurnType() > 1000) {
+                    desc = BigDecimal.valueOf(info.getTurnType() / 1000D).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM后";
                 } else {
-                    desc = info.getSegRemainDis() + "M后";
+                    desc = info.getTurnType() + "M后";
                 }
                 tv_next_dis.setText(desc);
             }
-            if (tv_next_road != null && StringUtils.isNotEmpty(info.getNextRoadName())) {
+            if (tv_next_road != null && ObjectUtils.isNotEmpty(info.getNextRoadName())) {
                 if ("目的地".equals(info.getNextRoadName())) {
                     String nextRoadText = tips + "到达" + info.getNextRoadName();
                     tv_next_road.setText(nextRoadText);
@@ -211,16 +208,16 @@ public class LNavSimpleView extends BaseItemView implements NavInfoListener {
             }
             // -1 marks an unknown value, and the update is skipped. A zero time or distance means
             // arrival.
-            if (tv_msg != null && info.getRouteRemainTime() > -1 && info.getRouteRemainDis() > -1) {
-                if (info.getRouteRemainTime() == 0 || info.getRouteRemainDis() == 0) {
+            if (tv_msg != null && info.getArrivedDistance() > -1 && info.getRemainDistance() > -1) {
+                if (info.getArrivedDistance() == 0 || info.getRemainDistance() == 0) {
                     distanceText = timeText = "到达";
                     tv_msg.setText("到达");
                 } else {
                     // 5430 m gives 5.4KM. Time arrives in seconds and is divided with integer
                     // division, so 125 gives 2分钟.
-                    distanceText = BigDecimal.valueOf(info.getRouteRemainDis() / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM";
-                    timeText = info.getRouteRemainTime() / 60 + "分钟";
-                    // Only the first update writes tv_msg directly. After that, TickEvent
+                    distanceText = BigDecimal.valueOf(info.getRemainDistance() / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM";
+                    timeText = info.getArrivedDistance() / 60 + "分钟";
+                    // Only the first update writes tv_msg directly. After that, NetworkEvent
                     // alternates between the two texts.
                     if (firstUpdate) {
                         firstUpdate = false;
@@ -232,7 +229,7 @@ public class LNavSimpleView extends BaseItemView implements NavInfoListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SpeedEvent event) {
+    public void onEvent(SpeedRequest event) {
         int speed = event.getSpeed();
         // Negative speeds are clamped to 0 before display and before the road view mark.
         if (speed < 0) {
@@ -243,10 +240,10 @@ public class LNavSimpleView extends BaseItemView implements NavInfoListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TickEvent event) {
+    public void onEvent(NetworkEvent event) {
         // While navigating, each tick switches tv_msg between distance and time. Outside
         // navigation the text is left as it is.
-        if (NavManager.getInstance().isNavigating()) {
+        if (NavigationManager.getInstance().isNavigating()) {
             showingAlternate = !showingAlternate;
             tv_msg.setText(showingAlternate ? distanceText : timeText);
         }

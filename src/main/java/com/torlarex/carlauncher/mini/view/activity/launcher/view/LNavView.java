@@ -18,7 +18,7 @@ import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
-import com.torlarex.carlauncher.mini.common.view.LukuangView;
+import com.torlarex.carlauncher.mini.common.theme.SkinLukuangView;
 import com.torlarex.carlauncher.mini.dialogs.DesktopWidgetHelper;
 import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
 import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventEmpty;
@@ -74,7 +74,7 @@ public class LNavView extends BaseItemView implements ItemsListener {
     @BindView(R.id.tv_msg) TextView tv_msg;
     @BindView(R.id.tv_speed) TextView tv_speed;
     @BindView(R.id.iv_mute) ImageView iv_mute;
-    @BindView(R.id.lukuangView) LukuangView lukuangView;
+    @BindView(R.id.lukuangView) SkinLukuangView lukuangView;
     @BindView(R.id.base_daohang) View base_daohang;
     @BindView(R.id.base_moren) View base_moren;
     @BindView(R.id.btn_nav_j) View btn_nav_j;
@@ -260,9 +260,9 @@ public class LNavView extends BaseItemView implements ItemsListener {
         if (lukuangView != null) {
             if (lukuang.isUse()) {
                 lukuangView.setVisibility(View.VISIBLE);
-                List<LukuangView.LukuangItem> items = new ArrayList<>();
+                List<SkinLukuangView.LukuangModel> items = new ArrayList<>();
                 for (Lukuang.TmcInfo tmcInfo : lukuang.getTmcInfos()) {
-                    LukuangView.LukuangItem item = new LukuangView.LukuangItem();
+                    SkinLukuangView.LukuangModel item = new SkinLukuangView.LukuangModel();
                     item.setDistance(tmcInfo.getDistance());
                     item.setStatus(tmcInfo.getStatus());
                     item.setNumber(tmcInfo.getNumber());

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.view.LukuangView;
+import com.torlarex.carlauncher.mini.common.theme.SkinLukuangView;
 
 /**
  * Binds LNavView's fields to views found under source and routes clicks on rl_base, btn_nav_j,
@@ -75,7 +75,7 @@ public class LNavView_ViewBinding implements Unbinder {
         target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
         target.tv_speed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'tv_speed'", TextView.class);
         target.iv_mute = Utils.findRequiredViewAsType(source, R.id.iv_mute, "field 'iv_mute'", ImageView.class);
-        target.lukuangView = Utils.findRequiredViewAsType(source, R.id.lukuangView, "field 'lukuangView'", LukuangView.class);
+        target.lukuangView = Utils.findRequiredViewAsType(source, R.id.lukuangView, "field 'lukuangView'", SkinLukuangView.class);
         target.base_daohang = Utils.findRequiredView(source, R.id.base_daohang, "field 'base_daohang'");
         target.base_moren = Utils.findRequiredView(source, R.id.base_moren, "field 'base_moren'");
         view = Utils.findRequiredView(source, R.id.btn_nav_j, "field 'btn_nav_j' and method 'clickEvent'");

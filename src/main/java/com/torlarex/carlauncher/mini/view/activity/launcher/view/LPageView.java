@@ -37,6 +37,7 @@ public class LPageView extends BaseView {
      * Adds a column holding the card, with the given margin in pixels around it.
      */
     public LinearLayout addColumn(View card, int margin) {
+        ll_base.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout column = new LinearLayout(getContext());
         column.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);

@@ -1,6 +1,5 @@
 package com.torlarex.carlauncher.mini.view.activity.launcher.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -40,14 +39,6 @@ public class LPersionMiniView extends BaseItemView {
 
     public LPersionMiniView(Context context) {
         super(context);
-    }
-
-    /**
-     * Throws ClassCastException unless the view was created with an Activity context. The login
-     * flow is given this Activity.
-     */
-    private Activity getActivity() {
-        return (Activity) getContext();
     }
 
     @Override

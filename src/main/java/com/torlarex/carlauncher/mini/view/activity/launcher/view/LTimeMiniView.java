@@ -11,9 +11,9 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.core.util.DebounceUtil;
+import com.torlarex.carlauncher.mini.dialogs.DesktopWidgetHelper;
 import com.torlarex.carlauncher.mini.common.Logger;
-import com.torlarex.carlauncher.mini.common.util.DateFormatUtils;
+import com.torlarex.carlauncher.mini.common.util.DateUtils;
 import com.torlarex.carlauncher.mini.common.view.ClockView;
 import com.torlarex.carlauncher.mini.ex.app.SignatureVerifier;
 import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
@@ -92,7 +92,7 @@ public class LTimeMiniView extends BaseItemView {
         switch (view.getId()) {
             case 2131296699:
                 // Debounced so repeated taps do not launch CalendarActivity several times.
-                DebounceUtil.debounce(() -> getContext().startActivity(new Intent(getContext(), CalendarActivity.class)));
+                DesktopWidgetHelper.debounce(() -> getContext().startActivity(new Intent(getContext(), CalendarActivity.class)));
                 break;
             default:
                 break;
@@ -125,13 +125,13 @@ public class LTimeMiniView extends BaseItemView {
             lastMinute = time;
             Date date = new Date();
             if (tv_shijian != null) {
-                tv_shijian.setText(DateFormatUtils.format(date, "HH:mm"));
+                tv_shijian.setText(DateUtils.format(date, "HH:mm"));
             }
             if (clockView != null) {
                 clockView.postInvalidate();
             }
             if (tv_date != null) {
-                tv_date.setText(DateFormatUtils.format(date, "yyyy年MMMd日"));
+                tv_date.setText(DateUtils.format(date, "yyyy年MMMd日"));
             }
         }
     }

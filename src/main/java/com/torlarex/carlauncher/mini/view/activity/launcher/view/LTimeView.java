@@ -12,9 +12,9 @@ import butterknife.OnLongClick;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.util.CalendarFormatter;
-import com.torlarex.carlauncher.mini.common.util.DateFormatUtils;
+import com.torlarex.carlauncher.mini.common.util.DateUtils;
 import com.torlarex.carlauncher.mini.common.view.ClockView;
-import com.torlarex.carlauncher.mini.core.util.DebounceUtil;
+import com.torlarex.carlauncher.mini.dialogs.DesktopWidgetHelper;
 import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
 import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
@@ -73,7 +73,7 @@ public class LTimeView extends BaseItemView {
 
     @OnClick(2131296699)
     public void clickEvent(View view) {
-        DebounceUtil.debounce(() -> getContext().startActivity(new Intent(getContext(), CalendarActivity.class)));
+        DesktopWidgetHelper.debounce(() -> getContext().startActivity(new Intent(getContext(), CalendarActivity.class)));
     }
 
     @OnLongClick(2131296699)
@@ -95,9 +95,9 @@ public class LTimeView extends BaseItemView {
         if (time != lastMinute) {
             lastMinute = time;
             Date date = new Date();
-            if (tv_shijian != null) tv_shijian.setText(DateFormatUtils.format(date, "HH:mm"));
-            if (tv_week != null) tv_week.setText(DateFormatUtils.format(date, "EEEE"));
-            if (tv_day != null) tv_day.setText(DateFormatUtils.format(date, "yyyy年M月d日"));
+            if (tv_shijian != null) tv_shijian.setText(DateUtils.format(date, "HH:mm"));
+            if (tv_week != null) tv_week.setText(DateUtils.format(date, "EEEE"));
+            if (tv_day != null) tv_day.setText(DateUtils.format(date, "yyyy年M月d日"));
             if (clockView != null) clockView.postInvalidate();
             if (tv_lunar != null) {
                 try {

@@ -13,7 +13,7 @@ import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.WeatherIcons;
 import com.torlarex.carlauncher.mini.common.util.CalendarFormatter;
-import com.torlarex.carlauncher.mini.common.util.DateFormatUtils;
+import com.torlarex.carlauncher.mini.common.util.DateUtils;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
 import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
@@ -98,23 +98,24 @@ public class LTimeWeatherView extends BaseItemView implements ItemsListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private void init() {
+    @Override
+    public void init() {
         //每分执行一次
         long current = System.currentTimeMillis() / 1000 / 60;
         if (current != lastMinute) {
             lastMinute = current;
             Date date = new Date();
             if (tv_shijian != null) {
-                String shi = DateFormatUtils.format(date, "HH:mm");
+                String shi = DateUtils.format(date, "HH:mm");
                 tv_shijian.setText(shi);
             }
             if (tv_date1 != null) {
                 // "03/7 " becomes "3/7 " once the leading zero is dropped.
-                String yue = DateFormatUtils.format(date, "MM/d ");
+                String yue = DateUtils.format(date, "MM/d ");
                 if (yue.startsWith("0")) {
                     yue = yue.substring(1);
                 }
-                String nian = yue + DateFormatUtils.format(date);
+                String nian = yue + DateUtils.format(date);
                 tv_date1.setText(nian);
             }
             if (tv_date2 != null) {

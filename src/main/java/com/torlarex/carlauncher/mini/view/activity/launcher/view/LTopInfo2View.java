@@ -1,6 +1,7 @@
 package com.torlarex.carlauncher.mini.view.activity.launcher.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,22 +12,19 @@ import butterknife.OnClick;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.UserManager;
-import com.torlarex.carlauncher.mini.common.user.event.UserInfoChangeEvent;
-import com.torlarex.carlauncher.mini.common.util.ActivityUtil;
-import com.torlarex.carlauncher.mini.common.util.DateUtil;
-import com.torlarex.carlauncher.mini.common.util.FormatUtil;
-import com.torlarex.carlauncher.mini.common.util.StringUtil;
-import com.torlarex.carlauncher.mini.common.weather.WeatherIconUtil;
-import com.torlarex.carlauncher.mini.common.weather.WeatherTextUtil;
-import com.torlarex.carlauncher.mini.ex.manager.CachedEventReceiver;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.AppManager;
+import com.torlarex.carlauncher.mini.common.WeatherIcons;
+import com.torlarex.carlauncher.mini.common.user.model.BooleanFlag;
+import com.torlarex.carlauncher.mini.common.util.DateUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.dialogs.LoginManager;
+import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
 import com.torlarex.carlauncher.mini.ex.plugin.location.LocationClearEvent;
-import com.torlarex.carlauncher.mini.ex.plugin.location.LocationInfoEvent;
-import com.torlarex.carlauncher.mini.ex.plugin.time.event.TimeTickEvent;
-import com.torlarex.carlauncher.mini.ex.plugin.weather.WeatherInfoEvent;
-import com.torlarex.carlauncher.mini.ex.plugin.weather.WeatherPlugin;
-import com.torlarex.carlauncher.mini.ui.helper.LoginHelper;
-import com.torlarex.carlauncher.mini.ui.helper.UiHelper;
+import com.torlarex.carlauncher.mini.ex.location.NewLocationEvent;
+import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
+import com.torlarex.carlauncher.mini.ex.weather.WeatherInfo;
+import com.torlarex.carlauncher.mini.ex.weather.WeatherManager;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseThemeView;
 import com.torlarex.carlauncher.mini.view.activity.persion.PersionActivity;
 
@@ -36,7 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LTopInfo2View extends BaseThemeView implements CachedEventReceiver {
+public class LTopInfo2View extends BaseThemeView implements ItemsListener {
 
     @BindView(R.id.tv_time)
     TextView tv_time;
@@ -60,10 +58,10 @@ public class LTopInfo2View extends BaseThemeView implements CachedEventReceiver 
     }
 
     @Override
-    public void dispatchEvents(List<Object> events) {
+    public void onItemsLoaded(List<Object> events) {
         for (Object event : events) {
-            if (event instanceof WeatherInfoEvent) {
-                onEvent((WeatherInfoEvent) event);
+            if (event instanceof WeatherInfo) {
+                onEvent((WeatherInfo) event);
             }
         }
     }
@@ -82,14 +80,14 @@ public class LTopInfo2View extends BaseThemeView implements CachedEventReceiver 
     public void clickEvent(View view) {
         switch (view.getId()) {
             case R.id.dl_persion:
-                if (UserManager.getInstance().getUser() == null) {
+                if (AppManager.getInstance().getLocalUser() == null) {
                     try {
-                        LoginHelper.getInstance().showLogin(getActivity());
+                        LoginManager.getInstance().login(getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    UiHelper.execute(() -> ActivityUtil.startActivity(getActivity(), PersionActivity.class));
+                    AppExecutor.getInstance().execute(() -> getActivity().startActivity(new Intent(getActivity(), PersionActivity.class)));
                 }
                 break;
         }
@@ -99,18 +97,18 @@ public class LTopInfo2View extends BaseThemeView implements CachedEventReceiver 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         updateUserInfo();
-        onEvent(new TimeTickEvent());
-        WeatherPlugin.getInstance().register(this);
+        onEvent(new NetworkEvent());
+        WeatherManager.getInstance().requestLast(this);
     }
 
     private void updateUserInfo() {
-        if (UserManager.getInstance().getUser() != null) {
+        if (AppManager.getInstance().getLocalUser() != null) {
             iv_persion.setImageResource(0);
-            DrawableTypeRequest<String> request = Glide.with(getContext()).load(UserManager.getInstance().getUser().getUserPic());
+            DrawableTypeRequest<String> request = Glide.with(getContext()).load(AppManager.getInstance().getLocalUser().getUserPic());
             request.error(R.drawable.ic_user_head_default);
             request.placeholder(R.drawable.ic_user_head_default);
             request.into(iv_persion);
-            tv_nickname.setText(UserManager.getInstance().getUser().getNickname());
+            tv_nickname.setText(AppManager.getInstance().getLocalUser().getNickname());
         } else {
             iv_persion.setImageResource(R.drawable.ic_user_head_default);
             tv_nickname.setText(R.string.label_user_default_name);
@@ -120,38 +118,38 @@ public class LTopInfo2View extends BaseThemeView implements CachedEventReceiver 
     private long lastUpdateTime = 0;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TimeTickEvent event) {
+    public void onEvent(NetworkEvent event) {
         if (tv_time != null) {
-            lastUpdateTime = UiHelper.updateTime(tv_time, lastUpdateTime, "");
+            lastUpdateTime = DateUtils.updateTime(tv_time, lastUpdateTime, "");
             Date mDate = new Date();
 
             if (tv_date != null) {
-                tv_date.setText(DateUtil.formatDate(mDate, ""));
+                tv_date.setText(DateUtils.formatDate(mDate, ""));
             }
 
             if (tv_week != null) {
-                tv_week.setText(DateUtil.getWeek(mDate));
+                tv_week.setText(DateUtils.getWeek(mDate));
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(WeatherInfoEvent event) {
-        if (StringUtil.isNotEmpty(event.getWeather())) {
-            iv_tianqi.setImageResource(WeatherIconUtil.getIconRes(event.getWeather()));
-            tv_tianqi.setText(getContext().getString(R.string.msg_weather, getContext().getString(WeatherTextUtil.getTextRes(event.getWeather())), event.getTemperature() + ""));
+    public void onEvent(WeatherInfo event) {
+        if (ObjectUtils.isNotEmpty(event.getWeather())) {
+            iv_tianqi.setImageResource(WeatherIcons.getWeatherIconRes(event.getWeather()));
+            tv_tianqi.setText(getContext().getString(R.string.msg_weather, event.getWeather(), event.getTemperature() + ""));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserInfoChangeEvent event) {
+    public void onEvent(BooleanFlag event) {
         updateUserInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LocationInfoEvent event) {
+    public void onEvent(NewLocationEvent event) {
         String string = getContext().getString(R.string.label_location_h, event.getAltitude()) + " "
-                + getContext().getString(R.string.label_location_w, FormatUtil.format(event.getLatitude()));
+                + getContext().getString(R.string.label_location_w, DateUtils.format(event.getLatitude()));
         tv_location.setText(string);
     }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.WeatherIcons;
-import com.torlarex.carlauncher.mini.common.transforms.ImageTransforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.ex.base.ItemsListener;
 import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
@@ -56,7 +56,7 @@ public class LWeatherMiniView extends BaseItemView implements ItemsListener {
 
     @Override
     protected void initView() {
-        ImageTransforms.init();
+        ThemeManager.init();
         Logger.log(this, "initView: ");
     }
 

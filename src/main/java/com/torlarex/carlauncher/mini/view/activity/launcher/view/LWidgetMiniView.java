@@ -11,12 +11,12 @@ import butterknife.BindView;
 import butterknife.OnLongClick;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.PreferenceUtil;
-import com.torlarex.carlauncher.mini.common.LogUtil;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.view.CircleFrameLayout;
-import com.torlarex.carlauncher.mini.ex.widget.WidgetHostManager;
-import com.torlarex.carlauncher.mini.ex.widget.config.LayoutEvent;
-import com.torlarex.carlauncher.mini.ex.widget.config.ThemeConfig;
+import com.torlarex.carlauncher.mini.ex.core.WidgetManager;
+import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherItem;
 import com.torlarex.carlauncher.mini.view.activity.set.event.ItemChangeEvent;
@@ -46,13 +46,13 @@ public class LWidgetMiniView extends BaseItemView {
 
     @Override
     protected void initView() {
-        LogUtil.log(this, "initView: ");
+        Logger.log(this, "initView: ");
         refreshWidget();
     }
 
     @Override
-    public void onConfigChanged(LayoutEvent layoutEvent) {
-        rl_base.setRadius(ThemeConfig.getRadius());
+    public void applyTheme(SkinManager skinManager) {
+        rl_base.setRadius(LauncherSettings.getMarginTop());
     }
 
     @OnLongClick(R.id.rl_base)
@@ -91,16 +91,16 @@ public class LWidgetMiniView extends BaseItemView {
         int id = -1;
         switch (getItemEnum()) {
             case WIDGET1_MINI:
-                id = PreferenceUtil.get("SDATA_LITEM_WIDGET1_MINI_ID", -1);
+                id = SettingsUtils.getInt2("SDATA_LITEM_WIDGET1_MINI_ID", -1);
                 break;
             case WIDGET2_MINI:
-                id = PreferenceUtil.get("SDATA_LITEM_WIDGET2_MINI_ID", -1);
+                id = SettingsUtils.getInt2("SDATA_LITEM_WIDGET2_MINI_ID", -1);
                 break;
         }
         // Only positive ids count as bound; -1 means nothing was chosen.
         if (id > 0) {
             try {
-                AppWidgetHostView widget = WidgetHostManager.getInstance().createHostView(id);
+                AppWidgetHostView widget = WidgetManager.getInstance().createWidgetView(id);
                 // Padding and child margins are cleared so the widget fills the rounded frame edge
                 // to edge.
                 widget.setPadding(0, 0, 0, 0);
@@ -124,8 +124,8 @@ public class LWidgetMiniView extends BaseItemView {
      * Refreshes after binding because the saved widget id depends on the item type.
      */
     @Override
-    public BaseItemView bindItem(LauncherItem item) {
-        super.bindItem(item);
+    public BaseItemView setItem(LauncherItem item) {
+        super.setItem(item);
         refreshWidget();
         return this;
     }

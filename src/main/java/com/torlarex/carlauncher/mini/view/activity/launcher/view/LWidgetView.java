@@ -73,7 +73,8 @@ public class LWidgetView extends BaseItemView {
         }
     }
 
-    private void init() {
+    @Override
+    public void init() {
         // Nothing can be shown until a slot is assigned.
         if (getItemEnum() == null) return;
         tv_msg.setVisibility(VISIBLE);

@@ -1,9 +1,10 @@
 package com.torlarex.carlauncher.mini.view.activity.set.commonView;
 
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.common.view.SetItemView;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 
-public class BooleanSettingListener implements SetView.OnValueChangedListener {
+public class BooleanSettingListener implements SetView.OnValueChangedListener, SetItemView.ValueChangeListener {
     private String key;
 
     public BooleanSettingListener(String key) {
@@ -21,6 +22,15 @@ public class BooleanSettingListener implements SetView.OnValueChangedListener {
             SettingsUtils.putBoolean2(this.key, false);
             setPersisted(false);
         }
+    }
+
+    /**
+     * The SetItemView switch reports its state directly.
+     */
+    @Override
+    public void onValueChanged(boolean checked) {
+        SettingsUtils.putBoolean2(this.key, checked);
+        setPersisted(checked);
     }
 
     /**

@@ -10,20 +10,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.DateFormatter;
-import com.torlarex.carlauncher.mini.common.util.PrefUtils;
-import com.torlarex.carlauncher.mini.common.ResourceInitializer;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
+import com.torlarex.carlauncher.mini.common.util.DateUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
-import com.torlarex.carlauncher.mini.helper.ThemeHelper;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.mini.view.activity.set.SetBaseView;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 
 /**
  * Lets the user pick a start and end time in whole minutes; the start is kept at 1 or more and
  * always below the end.
  */
 @SuppressLint("ViewConstructor")
-public class SetDayQujianSelectView extends SetBaseView implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class SetDayQujianSelectView extends SetPageView implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     @BindView(R.id.seek_bar1)
     SeekBar seek_bar1;
@@ -43,7 +43,7 @@ public class SetDayQujianSelectView extends SetBaseView implements View.OnClickL
 
     @Override
     protected void initView() {
-        ResourceInitializer.init();
+        ThemeManager.init();
         seek_bar1.setOnSeekBarChangeListener(this);
         seek_bar2.setOnSeekBarChangeListener(this);
     }
@@ -51,7 +51,7 @@ public class SetDayQujianSelectView extends SetBaseView implements View.OnClickL
     @Override
     protected int getContent() {
         // Both layouts must contain every bound id, since a missing one makes binding throw.
-        return ThemeHelper.useAlternateLayout((Context) getActivity()) ? R.layout.view_set_day_qujian_select0 : R.layout.view_set_day_qujian_select;
+        return DeviceUtils.useAlternateLayout((Context) getActivity()) ? R.layout.view_set_day_qujian_select0 : R.layout.view_set_day_qujian_select;
     }
 
     @SuppressLint("SetTextI18n")
@@ -59,10 +59,10 @@ public class SetDayQujianSelectView extends SetBaseView implements View.OnClickL
     public void onClick(View v) {
         // Prefs hold milliseconds and the bars hold minutes, so the defaults become 480 and 1080.
         // The bars are filled before the page opens so it shows the saved range.
-        seek_bar1.setProgress(PrefUtils.getInt("SDATA_FIXED_TIME_START", 28800000) / 60000);
-        seek_bar2.setProgress(PrefUtils.getInt("SDATA_FIXED_TIME_END", 64800000) / 60000);
-        tv_cur1.setText(DateFormatter.formatMinutes(seek_bar1.getProgress()));
-        tv_cur2.setText(DateFormatter.formatMinutes(seek_bar2.getProgress()));
+        seek_bar1.setProgress(SettingsUtils.getInt2("SDATA_FIXED_TIME_START", 28800000) / 60000);
+        seek_bar2.setProgress(SettingsUtils.getInt2("SDATA_FIXED_TIME_END", 64800000) / 60000);
+        tv_cur1.setText(DateUtils.formatMinutes(seek_bar1.getProgress()));
+        tv_cur2.setText(DateUtils.formatMinutes(seek_bar2.getProgress()));
         getActivity().showSetView(this);
     }
 
@@ -92,7 +92,7 @@ public class SetDayQujianSelectView extends SetBaseView implements View.OnClickL
             } else {
                 seek_bar1.setProgress(value);
             }
-            tv_cur1.setText(DateFormatter.formatMinutes(seek_bar1.getProgress()));
+            tv_cur1.setText(DateUtils.formatMinutes(seek_bar1.getProgress()));
         }
     }
 
@@ -120,7 +120,7 @@ public class SetDayQujianSelectView extends SetBaseView implements View.OnClickL
             } else {
                 seek_bar2.setProgress(value);
             }
-            tv_cur2.setText(DateFormatter.formatMinutes(seek_bar2.getProgress()));
+            tv_cur2.setText(DateUtils.formatMinutes(seek_bar2.getProgress()));
         }
     }
 
@@ -137,35 +137,35 @@ public class SetDayQujianSelectView extends SetBaseView implements View.OnClickL
                 } else if (progress >= seek_bar2.getProgress()) {
                     seek_bar1.setProgress(seek_bar2.getProgress() - 1);
                 }
-                tv_cur1.setText(DateFormatter.formatMinutes(seek_bar1.getProgress()));
+                tv_cur1.setText(DateUtils.formatMinutes(seek_bar1.getProgress()));
             } else if (seekBar.equals(seek_bar2)) {
                 // A drag onto or below the start snaps to one above it.
                 if (progress <= seek_bar1.getProgress()) {
                     seek_bar2.setProgress(seek_bar1.getProgress() + 1);
                 }
-                tv_cur2.setText(DateFormatter.formatMinutes(seek_bar2.getProgress()));
+                tv_cur2.setText(DateUtils.formatMinutes(seek_bar2.getProgress()));
             }
         }
     }
 
     @Override
-    public String getSaveLabel() {
+    public String getSummary() {
         return "保存";
     }
 
     @Override
-    public boolean saveTimeRange() {
-        String time1 = DateFormatter.formatMinutes(seek_bar1.getProgress());
-        String time2 = DateFormatter.formatMinutes(seek_bar2.getProgress());
+    public boolean isSelectable() {
+        String time1 = DateUtils.formatMinutes(seek_bar1.getProgress());
+        String time2 = DateUtils.formatMinutes(seek_bar2.getProgress());
         setView.setSummary(time1 + " - " + time2);
         // seek bar progress is in minutes, stored as milliseconds
-        PrefUtils.putInt("SDATA_FIXED_TIME_START", seek_bar1.getProgress() * 60000);
-        PrefUtils.putInt("SDATA_FIXED_TIME_END", seek_bar2.getProgress() * 60000);
+        SettingsUtils.putInt2("SDATA_FIXED_TIME_START", seek_bar1.getProgress() * 60000);
+        SettingsUtils.putInt2("SDATA_FIXED_TIME_END", seek_bar2.getProgress() * 60000);
         return true;
     }
 
     @Override
-    public boolean isSaveButtonShown() {
+    public boolean hasSubOptions() {
         return true;
     }
 

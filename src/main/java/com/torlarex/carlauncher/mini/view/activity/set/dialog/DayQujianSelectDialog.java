@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.SetItemView;
 import com.torlarex.carlauncher.mini.common.util.DateUtils;
-import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 
@@ -114,8 +114,8 @@ public class DayQujianSelectDialog extends BaseDialog implements SeekBar.OnSeekB
         setItemView.setValue(k_tv_cur11 + " - " + k_tv_cur22);
         // Minutes are stored as milliseconds, so 480 * 60 * 1000 = 28800000 for 08:00. A full day
         // of 1440 minutes is 86400000, which still fits in an int.
-        PreferenceUtils.putInt("SDATA_FIXED_TIME_START", seek_bar1.getProgress() * 60 * 1000);
-        PreferenceUtils.putInt("SDATA_FIXED_TIME_END", seek_bar2.getProgress() * 60 * 1000);
+        SettingsUtils.putInt2("SDATA_FIXED_TIME_START", seek_bar1.getProgress() * 60 * 1000);
+        SettingsUtils.putInt2("SDATA_FIXED_TIME_END", seek_bar2.getProgress() * 60 * 1000);
         dismiss();
     }
 
@@ -149,8 +149,8 @@ public class DayQujianSelectDialog extends BaseDialog implements SeekBar.OnSeekB
         // 1080 minutes.
         seek_bar1.setOnSeekBarChangeListener(this);
         seek_bar2.setOnSeekBarChangeListener(this);
-        int StartTime = PreferenceUtils.getInt("SDATA_FIXED_TIME_START", 8 * 60 * 60 * 1000);
-        int endTime = PreferenceUtils.getInt("SDATA_FIXED_TIME_END", 18 * 60 * 60 * 1000);
+        int StartTime = SettingsUtils.getInt2("SDATA_FIXED_TIME_START", 8 * 60 * 60 * 1000);
+        int endTime = SettingsUtils.getInt2("SDATA_FIXED_TIME_END", 18 * 60 * 60 * 1000);
         seek_bar1.setProgress(StartTime / 60 / 1000);
         seek_bar2.setProgress(endTime / 60 / 1000);
         tv_cur1.setText(DateUtils.formatTime(StartTime / 60 / 1000));

@@ -5,15 +5,15 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.view.activity.set.item.SelectableItem2;
+import com.torlarex.carlauncher.mini.view.activity.set.app.NamedItem;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 
 /**
  * 选择条目
  */
-public class GroupListSelectDialog<T extends SelectableItem2<?>> extends BaseDialog {
+public class GroupListSelectDialog<T extends NamedItem> extends BaseDialog {
     /**
-     * T limits the items to SelectableItem2 subtypes. GroupListSelectDialog_ViewBinding fills in
+     * T limits the items to NamedItem subtypes. GroupListSelectDialog_ViewBinding fills in
      * lv_list.
      */
     @BindView(R.id.lv_list)

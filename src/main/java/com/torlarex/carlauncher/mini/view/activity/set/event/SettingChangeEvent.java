@@ -1,7 +1,7 @@
 package com.torlarex.carlauncher.mini.view.activity.set.event;
 
 /**
- * Posted when a card setting changes; the type says which one.
+ * Posted when a card setting changes; the type says which widget card, null for the music card settings.
  */
 public class SettingChangeEvent {
 

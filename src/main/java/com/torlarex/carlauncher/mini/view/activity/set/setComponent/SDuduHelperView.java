@@ -6,21 +6,21 @@ import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.common.util.PrefUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.mini.view.activity.set.SetComponentView;
-import com.torlarex.carlauncher.mini.view.activity.set.commonView.CommonViewHelper;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.InputView;
-import com.torlarex.carlauncher.mini.view.activity.set.commonView.SwitchListener;
 import com.torlarex.carlauncher.mini.view.dialog.ImageShowDialog;
 
 /**
  * Settings page for the helper: an on/off switch, the console password, and a download QR dialog.
  */
 @SuppressLint("ViewConstructor")
-public class SDuduHelperView extends SetComponentView {
+public class SDuduHelperView extends SetPageView {
     @BindView(R.id.sv_open)
     SetView sv_open;
     @BindView(R.id.sv_datacenter_pass)
@@ -33,26 +33,26 @@ public class SDuduHelperView extends SetComponentView {
     }
 
     @Override
-    protected void initSettings() {
-        CommonViewHelper.init();
-        sv_open.setOnValueChangeListener(new SwitchListener("SDATA_DATA_CENTER_OPEN"));
-        sv_open.setChecked(PrefUtils.getBoolean("SDATA_DATA_CENTER_OPEN", false));
+    protected void initView() {
+        ThemeManager.init();
+        sv_open.setOnValueChangeListener(new BooleanSettingListener("SDATA_DATA_CENTER_OPEN"));
+        sv_open.setChecked(SettingsUtils.getBoolean2("SDATA_DATA_CENTER_OPEN", false));
 
         // "111111" is the password that is shown when nothing usable is stored. It is repeated
         // below in setValue and getValue, so keep all three in sync.
-        String password = PrefUtils.getString("SDATA_DATA_CENTER_PASSWORD", "111111");
+        String password = SettingsUtils.getString2("SDATA_DATA_CENTER_PASSWORD", "111111");
         sv_datacenter_pass.setSummary(password);
         sv_datacenter_pass.setOnClickListener(new InputView(getActivity(), "车机控制台密码") {
             @Override
-            public boolean setValue(String key) {
+            public boolean validateInput(String key) {
                 // Clearing the input stores "" instead of removing the key. Both readers below map
                 // "" back to "111111", so an empty entry behaves like the default.
-                if (StringUtils.isEmpty(key)) {
-                    PrefUtils.putString("SDATA_DATA_CENTER_PASSWORD", "");
+                if (ObjectUtils.isEmpty(key)) {
+                    SettingsUtils.putString2("SDATA_DATA_CENTER_PASSWORD", "");
                 } else {
-                    PrefUtils.putString("SDATA_DATA_CENTER_PASSWORD", key);
+                    SettingsUtils.putString2("SDATA_DATA_CENTER_PASSWORD", key);
                 }
-                sv_datacenter_pass.setSummary(StringUtils.isEmpty(key) ? "111111" : key);
+                sv_datacenter_pass.setSummary(ObjectUtils.isEmpty(key) ? "111111" : key);
                 // Every input is accepted, including an empty one.
                 return true;
             }
@@ -61,8 +61,8 @@ public class SDuduHelperView extends SetComponentView {
             public String getValue() {
                 // No default is passed here. The empty check covers both a missing value and a
                 // stored "".
-                String password = PrefUtils.getString("SDATA_DATA_CENTER_PASSWORD");
-                return StringUtils.isEmpty(password) ? "111111" : password;
+                String password = SettingsUtils.getString3("SDATA_DATA_CENTER_PASSWORD");
+                return ObjectUtils.isEmpty(password) ? "111111" : password;
             }
         });
         sv_down.setOnClickListener(view -> {

@@ -5,17 +5,17 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.storage.SettingStore;
-import com.torlarex.carlauncher.mini.common.transforms.Transforms;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
-import com.torlarex.carlauncher.mini.device.DeviceInfo;
-import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
-import com.torlarex.carlauncher.mini.ex.module.app.AppInfoManager;
-import com.torlarex.carlauncher.mini.view.activity.set.BaseSetView;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
+import com.torlarex.carlauncher.mini.view.activity.set.app.SetAppInfo;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.SetMultipleSelectView;
-import com.torlarex.carlauncher.mini.view.activity.set.commonView.SettingSwitchListener;
-import com.torlarex.carlauncher.mini.view.activity.set.items.AppSelectItem;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 
 @SuppressLint("ViewConstructor")
-public class SHomeAppListView extends BaseSetView {
+public class SHomeAppListView extends SetPageView {
 
     @BindView(R.id.sv_apps_hides)
     SetView sv_apps_hides;
@@ -45,25 +45,25 @@ public class SHomeAppListView extends BaseSetView {
     protected int getContent() {
         // Landscape devices get a separate layout. Both layouts must define the three ids bound
         // here, or binding fails.
-        return DeviceInfo.isLandscape(getActivity()) ? R.layout.v_set_component_home_landscape_applist : R.layout.v_set_component_home_applist;
+        return DeviceUtils.isLandscape(getActivity()) ? R.layout.v_set_component_home_landscape_applist : R.layout.v_set_component_home_applist;
     }
 
     @Override
     protected void initView() {
 
-        Transforms.init();
+        ThemeManager.init();
 
-        sv_apps_hides.setOnClickListener(new SetMultipleSelectView<AppSelectItem>(getActivity(), "选择要隐藏的APP") {
+        sv_apps_hides.setOnClickListener(new SetMultipleSelectView<SetAppInfo>(getActivity(), "选择要隐藏的APP") {
 
             // Hidden apps are stored as "[packageName];[packageName]"
             @Override
-            public boolean onSelect(Collection<AppSelectItem> appInfoBeans) {
+            public boolean onSelected(Collection<SetAppInfo> appInfoBeans) {
                 // Selected packages are joined as "[pkg]" entries separated by ";". For example,
                 // apps a and b give "[a];[b]", and an empty selection saves an empty string.
-                List<AppSelectItem> beans = new ArrayList<>(appInfoBeans);
+                List<SetAppInfo> beans = new ArrayList<>(appInfoBeans);
                 StringBuilder str = new StringBuilder();
-                for (AppSelectItem bean : beans) {
-                    str.append("[").append(bean.getAppInfo().packageName).append("];");
+                for (SetAppInfo bean : beans) {
+                    str.append("[").append(bean.getAppInfo().clazz).append("];");
                 }
                 String string = str.toString();
                 // This drops the separator left after the last entry, so "[a];[b];" becomes
@@ -71,34 +71,34 @@ public class SHomeAppListView extends BaseSetView {
                 if (string.endsWith(";")) {
                     string = string.substring(0, string.length() - 1);
                 }
-                SettingStore.saveString("SDATA_HIDE_APPS", string);
+                SettingsUtils.putString2("SDATA_HIDE_APPS", string);
                 // The visible app list is rebuilt right away, so the new hidden set applies
                 // without a restart.
-                AppInfoManager.getInstance().refreshVisibleApps();
+                AppIconLoader.getInstance().reload();
                 return true;
             }
 
             @Override
-            public Collection<AppSelectItem> getAll() {
-                Collection<AppSelectItem> tars = new ArrayList<>();
-                List<AppInfo> apps = new ArrayList<>(AppInfoManager.getInstance().getAllApps());
+            public Collection<SetAppInfo> getAll() {
+                Collection<SetAppInfo> tars = new ArrayList<>();
+                List<AppInfo> apps = new ArrayList<>(AppIconLoader.getInstance().getAllApps());
                 for (AppInfo bean : apps) {
-                    tars.add(new AppSelectItem(bean));
+                    tars.add(new SetAppInfo(bean));
                 }
                 return tars;
             }
 
             @Override
-            public Collection<AppSelectItem> getCurr() {
-                List<AppSelectItem> tars = new ArrayList<>();
-                String[] hideApps = SettingStore.getString("SDATA_HIDE_APPS").split(";");
+            public Collection<SetAppInfo> getCurr() {
+                List<SetAppInfo> tars = new ArrayList<>();
+                String[] hideApps = SettingsUtils.getString3("SDATA_HIDE_APPS").split(";");
                 if (hideApps.length > 0) {
                     for (String packageName : hideApps) {
                         // The brackets are stripped so that "[a]" looks up package a. Entries that
-                        // AppInfoManager no longer knows are skipped rather than shown.
-                        AppInfo bean = AppInfoManager.getInstance().getApp(packageName.replace("[", "").replace("]", ""));
+                        // AppIconLoader no longer knows are skipped rather than shown.
+                        AppInfo bean = AppIconLoader.getInstance().findApp(packageName.replace("[", "").replace("]", ""));
                         if (bean != null) {
-                            tars.add(new AppSelectItem(bean));
+                            tars.add(new SetAppInfo(bean));
                         }
                     }
                 }
@@ -106,11 +106,11 @@ public class SHomeAppListView extends BaseSetView {
             }
         });
 
-        sv_delay_refresh.setOnValueChangeListener(new SettingSwitchListener("SDATA_DELAY_REFRESH_APPINFO"));
-        sv_delay_refresh.setChecked(SettingStore.getBoolean("SDATA_DELAY_REFRESH_APPINFO", false));
-        sv_sanfangapp.setOnValueChangeListener(new SettingSwitchListener("SDATA_CHECK_TRIPARTITE_APP") {
+        sv_delay_refresh.setOnValueChangeListener(new BooleanSettingListener("SDATA_DELAY_REFRESH_APPINFO"));
+        sv_delay_refresh.setChecked(SettingsUtils.getBoolean2("SDATA_DELAY_REFRESH_APPINFO", false));
+        sv_sanfangapp.setOnValueChangeListener(new BooleanSettingListener("SDATA_CHECK_TRIPARTITE_APP") {
             @Override
-            public void onValueChanged(boolean v) {
+            public void setPersisted(boolean v) {
                 SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(), 3);
                 alertDialog.setTitleText("提示");
                 alertDialog.setContentText("是否立即重新扫描已安装APP?");
@@ -118,11 +118,11 @@ public class SHomeAppListView extends BaseSetView {
                 alertDialog.setConfirmText("确认");
                 alertDialog.setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismissWithAnimation();
-                    AppInfoManager.getInstance().rescanInstalledApps();
+                    AppIconLoader.getInstance().reload();
                 });
                 alertDialog.show();
             }
         });
-        sv_sanfangapp.setChecked(SettingStore.getBoolean("SDATA_CHECK_TRIPARTITE_APP", false));
+        sv_sanfangapp.setChecked(SettingsUtils.getBoolean2("SDATA_CHECK_TRIPARTITE_APP", false));
     }
 }

@@ -11,7 +11,7 @@ import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.view.activity.launcher.ItemTransition;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.BooleanEvent;
-import com.torlarex.carlauncher.mini.view.activity.launcher.event.ItemTransitionChangeEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.LayoutSetEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
@@ -75,7 +75,7 @@ public class SHomeOtherView extends SetPageView {
                 sv_item_tran.setSummary(itemTransition.getName());
                 // Saved before the event is posted, so a subscriber that reads the setting sees
                 // the new transition.
-                EventBus.getDefault().post(new ItemTransitionChangeEvent());
+                EventBus.getDefault().post(new LayoutSetEvent());
                 return true;
             }
 

@@ -5,18 +5,18 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.TransformHelper;
+import com.torlarex.carlauncher.mini.base.event.PromptEvent;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.DateUtils;
-import com.torlarex.carlauncher.mini.common.util.PrefUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.ex.manager.log.DebugLogger;
+import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.mini.view.activity.set.SetComponentView;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.InputView;
-import com.torlarex.carlauncher.mini.view.activity.set.commonView.SwitchListener;
-import com.torlarex.carlauncher.mini.view.activity.set.event.PromptEvent;
 
 import java.util.Date;
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * each tied to one preference key.
  */
 @SuppressLint("ViewConstructor")
-public class SHomePromptView extends SetComponentView {
+public class SHomePromptView extends SetPageView {
 
     @BindView(R.id.sv_date_fromat)
     SetView sv_date_fromat;
@@ -72,12 +72,12 @@ public class SHomePromptView extends SetComponentView {
     }
 
     @Override
-    protected void loadSettings() {
-        TransformHelper.init();
+    protected void initView() {
+        ThemeManager.init();
         // An empty stored format counts as unset, so a missing key and a saved "" both fall back
         // to the built-in default.
-        String format = PrefUtils.get("SDATA_DATE_FROMAT", "yyyy年MMMd日 EEEE HH:mm");
-        if (StringUtils.isEmpty(format)) {
+        String format = SettingsUtils.getString2("SDATA_DATE_FROMAT", "yyyy年MMMd日 EEEE HH:mm");
+        if (ObjectUtils.isEmpty(format)) {
             format = "yyyy年MMMd日 EEEE HH:mm";
         }
         sv_date_fromat.setSummary(format);
@@ -90,7 +90,7 @@ public class SHomePromptView extends SetComponentView {
                             "\n[方向]:会被替换成当前的方向;[街道]:会被替换成当前的街道信息(XX路11号)" +
                             "\n默认是:yyyy 年 MMMdd 日 EEEE HH:mm") {
             @Override
-            public boolean onInput(String value) {
+            public boolean validateInput(String value) {
                 boolean isOk = true;
                 try {
                     // Only validity matters here. The formatted result is discarded, and any
@@ -103,24 +103,24 @@ public class SHomePromptView extends SetComponentView {
 
                 if (isOk) {
                     //格式规范
-                    if (StringUtils.isEmpty(value)) {
-                        PrefUtils.put("SDATA_DATE_FROMAT", "");
+                    if (ObjectUtils.isEmpty(value)) {
+                        SettingsUtils.putString2("SDATA_DATE_FROMAT", "");
                     } else {
-                        PrefUtils.put("SDATA_DATE_FROMAT", value);
+                        SettingsUtils.putString2("SDATA_DATE_FROMAT", value);
                     }
-                    sv_date_fromat.setSummary(StringUtils.isEmpty(value) ? "yyyy年MMMd日 EEEE HH:mm" : value);
+                    sv_date_fromat.setSummary(ObjectUtils.isEmpty(value) ? "yyyy年MMMd日 EEEE HH:mm" : value);
                     return true;
                 } else {
                     // Rejected input leaves the stored format untouched and returns false.
-                    DebugLogger.getInstance().error("日期格式不规范,请重新设置");
+                    MessageHelper.getInstance().showToast("日期格式不规范,请重新设置");
                     return false;
                 }
             }
 
             @Override
             public String getValue() {
-                String time = PrefUtils.get("SDATA_DATE_FROMAT");
-                if (StringUtils.isEmpty(time)) {
+                String time = SettingsUtils.getString3("SDATA_DATE_FROMAT");
+                if (ObjectUtils.isEmpty(time)) {
                     time = "yyyy年MMMd日 EEEE HH:mm";
                 }
                 return time;
@@ -129,7 +129,7 @@ public class SHomePromptView extends SetComponentView {
 
         // Unlike the date format, empty is a real value here because it hides the time, so no
         // default is substituted.
-        String timeFromate = PrefUtils.get("SDATA_TIME_FROMAT", "");
+        String timeFromate = SettingsUtils.getString2("SDATA_TIME_FROMAT", "");
         sv_time_fromat.setSummary(timeFromate);
         sv_time_fromat.setOnClickListener(new InputView(getActivity(), "托盘时间格式", "注意:清空即可隐藏! " +
                 "\nyyyy：阳历-年，如果位数不够，从后向前取值，比如 2019 年，使用 yy 就是 19。" +
@@ -140,7 +140,7 @@ public class SHomePromptView extends SetComponentView {
                 "\n[方向]:会被替换成当前的方向;[街道]:会被替换成当前的街道信息(XX路11号)" +
                 "\n默认是:yyyy 年 MMMdd 日 EEEE HH:mm") {
             @Override
-            public boolean onInput(String value) {
+            public boolean validateInput(String value) {
                 boolean isOk = true;
                 try {
                     DateUtils.checkFormat(new Date(), value);
@@ -150,16 +150,16 @@ public class SHomePromptView extends SetComponentView {
                 }
                 if (isOk) {
                     //格式规范
-                    if (StringUtils.isEmpty(value)) {
-                        PrefUtils.put("SDATA_TIME_FROMAT", "");
+                    if (ObjectUtils.isEmpty(value)) {
+                        SettingsUtils.putString2("SDATA_TIME_FROMAT", "");
                     } else {
-                        PrefUtils.put("SDATA_TIME_FROMAT", value);
+                        SettingsUtils.putString2("SDATA_TIME_FROMAT", value);
                     }
                     // Shows the raw value, so an empty summary matches the hidden state.
-                    sv_time_fromat.setSummary(StringUtils.isEmpty(value) ? "" : value);
+                    sv_time_fromat.setSummary(ObjectUtils.isEmpty(value) ? "" : value);
                     return true;
                 } else {
-                    DebugLogger.getInstance().error("日期格式不规范,请重新设置");
+                    MessageHelper.getInstance().showToast("日期格式不规范,请重新设置");
                     return false;
                 }
             }
@@ -168,7 +168,7 @@ public class SHomePromptView extends SetComponentView {
             public String getValue() {
                 // Returns the stored text with no default, so the editor opens blank while the
                 // time is hidden.
-                return PrefUtils.get("SDATA_TIME_FROMAT");
+                return SettingsUtils.getString3("SDATA_TIME_FROMAT");
             }
         });
 
@@ -194,9 +194,9 @@ public class SHomePromptView extends SetComponentView {
      * key is absent.
      */
     private void bindSwitch(SetView setView, String key, boolean defaultValue) {
-        setView.setOnValueChangeListener(new SwitchListener(key) {
+        setView.setOnValueChangeListener(new BooleanSettingListener(key) {
             @Override
-            public void onChange(boolean newValue) {
+            public void setPersisted(boolean newValue) {
                 // cases fall through: every later prompt type is refreshed as well
                 switch (key) {
                     // Example: toggling SHOW_SJ sends SJ then SET, and toggling SHOW_HUD sends all
@@ -232,7 +232,7 @@ public class SHomePromptView extends SetComponentView {
                 }
             }
         });
-        setView.setChecked(PrefUtils.get(key, defaultValue));
+        setView.setChecked(SettingsUtils.getBoolean2(key, defaultValue));
     }
 
     @Override

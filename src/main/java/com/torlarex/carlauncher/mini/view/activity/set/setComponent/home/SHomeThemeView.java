@@ -5,17 +5,17 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.TransformHelper;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.BrightnessUtils;
-import com.torlarex.carlauncher.mini.common.util.PrefUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.ex.manager.log.DebugLogger;
 import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
+import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.mini.view.activity.set.SetComponentView;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.ListSelectView;
-import com.torlarex.carlauncher.mini.view.activity.set.commonView.NumberInputView;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.SeekBarSetView;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -25,7 +25,7 @@ import java.util.Collection;
  * brightness.
  */
 @SuppressLint("ViewConstructor")
-public class SHomeThemeView extends SetComponentView {
+public class SHomeThemeView extends SetPageView {
 
     @BindView(R.id.sv_plugin_theme)
     SetView sv_plugin_theme;
@@ -49,21 +49,21 @@ public class SHomeThemeView extends SetComponentView {
     }
 
     @Override
-    protected void loadSettings() {
-        TransformHelper.init();
+    protected void initView() {
+        ThemeManager.init();
         // 800 is the default both here and in getCurr. Change them together, or on a fresh install
         // the summary and the dialog disagree.
-        sv_change_liangdu.setSummary("当前阈值：" + PrefUtils.get("SDATA_CHANGE_SKIN_LIANGDU", 800));
-        sv_change_liangdu.setOnClickListener(new NumberInputView(getActivity(), "亮度阈值", "", 0, 3000, 1) {
+        sv_change_liangdu.setSummary("当前阈值：" + SettingsUtils.getInt2("SDATA_CHANGE_SKIN_LIANGDU", 800));
+        sv_change_liangdu.setOnClickListener(new SeekBarSetView(getActivity(), "亮度阈值", "", 0, 3000, 1) {
             @Override
             public Integer getCurr() {
-                return PrefUtils.get("SDATA_CHANGE_SKIN_LIANGDU", 800);
+                return SettingsUtils.getInt2("SDATA_CHANGE_SKIN_LIANGDU", 800);
             }
 
             @Override
-            public void onValueSet(Integer value, String tag) {
+            public void onValueChanged(Integer value, String tag) {
                 // Stores an int, which matches the int default used on every read.
-                PrefUtils.put("SDATA_CHANGE_SKIN_LIANGDU", value.intValue());
+                SettingsUtils.putInt2("SDATA_CHANGE_SKIN_LIANGDU", value.intValue());
                 sv_change_liangdu.setSummary("当前阈值：" + value);
             }
         });
@@ -83,7 +83,7 @@ public class SHomeThemeView extends SetComponentView {
             }
 
             @Override
-            public boolean onSelect(SkinTheme skinTheme) {
+            public boolean onSelected(SkinTheme skinTheme) {
                 SkinTheme.setCurrent(skinTheme);
                 sv_plugin_theme.setSummary(skinTheme.getName());
                 return true;
@@ -92,7 +92,7 @@ public class SHomeThemeView extends SetComponentView {
         // Only reads and logs the current system brightness; nothing is stored.
         sv_show_liangdu.setOnClickListener(v -> {
             int brightness = BrightnessUtils.getBrightness(getContext());
-            DebugLogger.getInstance().error("当前系统亮度:" + brightness);
+            MessageHelper.getInstance().showToast("当前系统亮度:" + brightness);
         });
     }
 }

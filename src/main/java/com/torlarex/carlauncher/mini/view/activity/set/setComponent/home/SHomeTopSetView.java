@@ -5,13 +5,13 @@ import android.annotation.SuppressLint;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.transforms.TransformHelper;
-import com.torlarex.carlauncher.mini.common.util.PrefUtils;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.mini.view.activity.set.SetComponentView;
-import com.torlarex.carlauncher.mini.view.activity.set.commonView.SwitchListener;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
 import com.torlarex.carlauncher.mini.view.activity.set.event.SettingsEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Top bar page with two hide switches, both off when no value is stored.
  */
 @SuppressLint("ViewConstructor")
-public class SHomeTopSetView extends SetComponentView {
+public class SHomeTopSetView extends SetPageView {
 
     @BindView(R.id.sv_hide_time)
     SetView sv_hide_time;
@@ -37,25 +37,25 @@ public class SHomeTopSetView extends SetComponentView {
     }
 
     @Override
-    protected void loadSettings() {
-        TransformHelper.init();
+    protected void initView() {
+        ThemeManager.init();
         // Each switch sends only its own SettingsEvent type. The key given to the listener and the
         // key read by setChecked must stay identical.
-        sv_hide_time.setOnValueChangeListener(new SwitchListener("SDATA_TOP_VIEW_HIDE_TIME") {
+        sv_hide_time.setOnValueChangeListener(new BooleanSettingListener("SDATA_TOP_VIEW_HIDE_TIME") {
             @Override
-            public void onChange(boolean newValue) {
+            public void setPersisted(boolean newValue) {
                 // Only the TIME type is sent, whatever newValue is.
                 EventBus.getDefault().post(new SettingsEvent(SettingsEvent.Type.TIME));
             }
         });
-        sv_hide_time.setChecked(PrefUtils.get("SDATA_TOP_VIEW_HIDE_TIME", false));
-        sv_hide_fxhb.setOnValueChangeListener(new SwitchListener("SDATA_TOP_VIEW_HIDE_FXHB") {
+        sv_hide_time.setChecked(SettingsUtils.getBoolean2("SDATA_TOP_VIEW_HIDE_TIME", false));
+        sv_hide_fxhb.setOnValueChangeListener(new BooleanSettingListener("SDATA_TOP_VIEW_HIDE_FXHB") {
             @Override
-            public void onChange(boolean newValue) {
+            public void setPersisted(boolean newValue) {
                 EventBus.getDefault().post(new SettingsEvent(SettingsEvent.Type.FXHB));
             }
         });
-        sv_hide_fxhb.setChecked(PrefUtils.get("SDATA_TOP_VIEW_HIDE_FXHB", false));
+        sv_hide_fxhb.setChecked(SettingsUtils.getBoolean2("SDATA_TOP_VIEW_HIDE_FXHB", false));
     }
 
     @Override

@@ -5,21 +5,21 @@ import android.content.Context;
 
 import butterknife.BindView;
 
-import com.torlarex.carlauncher.mini.common.setting.SettingUtils;
-import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
-import com.torlarex.carlauncher.mini.helper.DeviceUtils;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.repertory.server.AppCheck12;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.mini.view.activity.set.SetComponent;
-import com.torlarex.carlauncher.mini.view.activity.set.commonView.PrefSwitchListener;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
+import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
 
 /**
  * Lint's ViewConstructor warning is suppressed because the only constructor takes a SetActivity,
  * so this view cannot be inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-public class SItemConsoleView extends SetComponent {
+public class SItemConsoleView extends SetPageView {
     public SItemConsoleView(SetActivity setActivity) {
         super(setActivity);
     }
@@ -29,11 +29,11 @@ public class SItemConsoleView extends SetComponent {
 
     @Override
     protected void initData() {
-        SettingUtils.init();
+        ThemeManager.init();
         // The listener and the initial read use the same preference key, and an unset key shows as
         // off.
-        sv_fyt_auto_change_media.setOnValueChangeListener(new PrefSwitchListener("SDATA_FYD_AUTO_CHANGE_MEDIA"));
-        sv_fyt_auto_change_media.setChecked(PreferenceUtils.getBoolean("SDATA_FYD_AUTO_CHANGE_MEDIA", false));
+        sv_fyt_auto_change_media.setOnValueChangeListener(new BooleanSettingListener("SDATA_FYD_AUTO_CHANGE_MEDIA"));
+        sv_fyt_auto_change_media.setChecked(SettingsUtils.getBoolean2("SDATA_FYD_AUTO_CHANGE_MEDIA", false));
 
         // 应用检测
         AppCheck12.check();

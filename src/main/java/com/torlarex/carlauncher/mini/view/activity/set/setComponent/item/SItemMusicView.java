@@ -15,7 +15,7 @@ import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.SeekBarSetView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.BooleanSettingListener;
 import com.torlarex.carlauncher.mini.view.activity.set.event.AppChoice;
-import com.torlarex.carlauncher.mini.view.activity.set.event.MusicSetEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.SettingChangeEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
@@ -69,11 +69,11 @@ public class SItemMusicView extends SetPageView {
         sv_music_lrc_lines.setOnClickListener(new SeekBarSetView(getActivity(), "歌词行数", "行", 5, 15) {
             @Override
             public void onValueChanged(Integer value, String summary) {
-                // Saves first, then refreshes the summary, then sends MusicSetEvent, so
+                // Saves first, then refreshes the summary, then sends SettingChangeEvent, so
                 // listeners read the new value.
                 SettingsUtils.putInt2("SDATA_MUSIC_LRC_LINES", value);
                 sv_music_lrc_lines.setSummary(summary);
-                EventBus.getDefault().post(new MusicSetEvent());
+                EventBus.getDefault().post(new SettingChangeEvent(null));
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 import com.torlarex.carlauncher.mini.common.startup.AntiTamper;
 import com.torlarex.carlauncher.mini.repertory.server.AppCheck12;
-import com.torlarex.carlauncher.mini.view.activity.launcher.event.CruiseClosedEvent;
+import com.torlarex.carlauncher.mini.view.activity.launcher.event.NavViewEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.commonView.SeekBarSetView;
@@ -68,13 +68,13 @@ public class SItemNavView extends SetPageView {
         sv_amap_open_chedao.setOnValueChangeListener(new BooleanSettingListener("SDATA_AMAP_OPEN_CHEDAO"));
         sv_amap_open_chedao.setChecked(SettingsUtils.getBoolean2("SDATA_AMAP_OPEN_CHEDAO", true));
 
-        // This anonymous subclass replaces setPersisted. It sends CruiseClosedEvent only when the
+        // This anonymous subclass replaces setPersisted. It sends NavViewEvent only when the
         // switch turns off. Turning it on sends nothing.
         sv_amap_xunhang.setOnValueChangeListener(new BooleanSettingListener("SDATA_USE_NAVI_XUNHYANG") {
             @Override
             public void setPersisted(boolean check) {
                 if (!check) {
-                    EventBus.getDefault().post(new CruiseClosedEvent());
+                    EventBus.getDefault().post(new NavViewEvent());
                 }
             }
         });

@@ -5,19 +5,19 @@ import android.content.Context;
 
 import butterknife.BindView;
 
-import com.torlarex.carlauncher.mini.common.theme.ThemeUtils;
-import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
-import com.torlarex.carlauncher.mini.helper.DeviceUtils;
-import com.torlarex.carlauncher.mini.helper.chooser.FileChooser;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.dialogs.ImagePicker;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.mini.view.activity.set.SetComponent;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 
 /**
  * 全局加载遮罩
  */
 @SuppressLint("ViewConstructor")
-public class SLoadView extends SetComponent {
+public class SLoadView extends SetPageView {
     public SLoadView(SetActivity setActivity) {
         super(setActivity);
     }
@@ -27,19 +27,19 @@ public class SLoadView extends SetComponent {
 
     @Override
     protected void initData() {
-        ThemeUtils.init();
+        ThemeManager.init();
 
         // 长按清除已选图片
         sv_load_path.setOnLongClickListener(v -> {
             sv_load_path.setSummary("");
             // Clearing stores an empty string, which LoadWin treats as "show the built-in image".
-            PreferenceUtils.putString("SDATA_LOAD_POPUP_IMAGE", "");
+            SettingsUtils.putString2("SDATA_LOAD_POPUP_IMAGE", "");
             return true;
         });
-        sv_load_path.setSummary(PreferenceUtils.getString("SDATA_LOAD_POPUP_IMAGE"));
-        // The chooser allows exactly one file. LoadWin checks only the ".gif" suffix, and that
-        // check is case-sensitive.
-        sv_load_path.setOnClickListener(v -> FileChooser.choose(getActivity(), new String[]{"jpg", "png", "jpeg", "bmp", "gif"}, 1, "请选择一个图片", new LoadImageSelectListener(this)));
+        sv_load_path.setSummary(SettingsUtils.getString3("SDATA_LOAD_POPUP_IMAGE"));
+        // The picker returns exactly one image file (jpg, png, jpeg, bmp or gif). LoadWin checks
+        // only the ".gif" suffix, and that check is case-sensitive.
+        sv_load_path.setOnClickListener(v -> ImagePicker.pickFile(getActivity(), "请选择一个图片", new LoadImageSelectListener(this)));
     }
 
     @Override

@@ -10,14 +10,14 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.util.StringUtil;
+import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.view.SetItemView;
-import com.torlarex.carlauncher.mini.ex.manage.toast.ToastManager;
+import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.QuickApp;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
-import com.torlarex.carlauncher.mini.view.activity.set.SetBaseView;
-import com.torlarex.carlauncher.mini.view.activity.set.SetHelper;
+import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
 import com.torlarex.carlauncher.mini.view.activity.set.dialog.InputDialog;
 import com.torlarex.carlauncher.mini.view.dialog.ListSelectDialog;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ViewConstructor")
-public class SQuickAppAddView extends SetBaseView implements View.OnClickListener {
+public class SQuickAppAddView extends SetPageView implements View.OnClickListener {
 
     @BindView(R.id.sv_select_app)
     SetItemView sv_select_app;
@@ -37,25 +37,28 @@ public class SQuickAppAddView extends SetBaseView implements View.OnClickListene
     SetItemView sv_name;
 
     /**
-     * All three are required by saveQuickApp. Choosing a new app clears activityName.
+     * All three are required by isSelectable. Choosing a new app clears activityName.
      */
     private String packageName;
     private String activityName;
-    private String name;
+    String name;
 
     public SQuickAppAddView(SetActivity activity) {
         super(activity);
     }
 
+    /**
+     * SetPageView inflates one layout: the first of this page's four (2131493124..2131493127).
+     */
     @Override
-    protected int[] getContents() {
-        return new int[]{2131493124, 2131493125, 2131493126, 2131493127};
+    protected int getContent() {
+        return 2131493124;
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         sv_name.setOnClickListener(v -> {
-            // The hint asks for at most 6 characters, the same limit saveQuickApp enforces.
+            // The hint asks for at most 6 characters, the same limit isSelectable enforces.
             InputDialog inputDialog = new InputDialog(getActivity(), "请输入名称", name, "请输入一个小于等于6个字的名称", new NameInputListener(SQuickAppAddView.this));
             inputDialog.show();
         });
@@ -74,7 +77,7 @@ public class SQuickAppAddView extends SetBaseView implements View.OnClickListene
             // -1 when no app has been selected yet or it is no longer enabled
             int index = -1;
             for (int i = 0; i < validApps.size(); i++) {
-                if (StringUtil.isNotEmpty(packageName) && StringUtil.isEquals(validApps.get(i).packageName, packageName)) {
+                if (ObjectUtils.isNotEmpty(packageName) && ObjectUtils.equal(validApps.get(i).packageName, packageName)) {
                     index = i;
                     break;
                 }
@@ -88,9 +91,9 @@ public class SQuickAppAddView extends SetBaseView implements View.OnClickListene
                 sv_select_activity.setShowSummary("");
             }, packageManager).show();
         });
-        SetHelper.init();
+        ThemeManager.init();
         sv_select_activity.setOnClickListener(v -> {
-            if (StringUtil.isNotEmpty(packageName)) {
+            if (ObjectUtils.isNotEmpty(packageName)) {
                 PackageManager packageManager = getActivity().getPackageManager();
                 try {
                     PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -109,39 +112,39 @@ public class SQuickAppAddView extends SetBaseView implements View.OnClickListene
                     }).show();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastManager.getInstance().show("无法获取APP活动信息~");
+                    MessageHelper.getInstance().showToast("无法获取APP活动信息~");
                 }
             } else {
-                ToastManager.getInstance().show("先选择一个APP~");
+                MessageHelper.getInstance().showToast("先选择一个APP~");
             }
         });
     }
 
     @Override
-    public boolean isShowConfirm() {
+    public boolean hasSubOptions() {
         return true;
     }
 
     @Override
-    public String getConfirmText() {
+    public String getSummary() {
         return "确认";
     }
 
     @Override
-    public boolean saveQuickApp() {
+    public boolean isSelectable() {
         // Checked in order name, app, activity. The first failure shows its toast and returns
         // false without saving, e.g. a 7-character name is rejected even with app and activity
         // set.
-        if (StringUtil.isEmpty(name) || name.length() > 6) {
-            ToastManager.getInstance().show("名称需要小于等于6个字符！");
+        if (ObjectUtils.isEmpty(name) || name.length() > 6) {
+            MessageHelper.getInstance().showToast("名称需要小于等于6个字符！");
             return false;
         }
-        if (StringUtil.isEmpty(packageName)) {
-            ToastManager.getInstance().show("请选择一个APP！");
+        if (ObjectUtils.isEmpty(packageName)) {
+            MessageHelper.getInstance().showToast("请选择一个APP！");
             return false;
         }
-        if (StringUtil.isEmpty(activityName)) {
-            ToastManager.getInstance().show("请选择一个活动！");
+        if (ObjectUtils.isEmpty(activityName)) {
+            MessageHelper.getInstance().showToast("请选择一个活动！");
             return false;
         }
         // Stored with show set to 1.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.torlarex.carlauncher.mini.common.util.CompareUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.ex.module.console.impl.fyt.event.BtavMessage;
 import com.torlarex.carlauncher.mini.ex.module.console.impl.fyt.event.FytMusicMessage;
 
@@ -24,7 +24,7 @@ public class FytService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (CompareUtils.isEqual(intent.getAction(), "com.fyt.launcher.music")) {
+        if (ObjectUtils.equal(intent.getAction(), "com.fyt.launcher.music")) {
             Bundle bundle = intent.getExtras();
             if (null != bundle) {
                 // A missing duration or position defaults to 0. The album name is read from the
@@ -37,9 +37,9 @@ public class FytService extends Service {
                 boolean isPlaying = bundle.getBoolean("play_state");
                 EventBus.getDefault().post(new FytMusicMessage(totalTime, currentPosition, songName, artistName, albumName, isPlaying));
             }
-        } else if (CompareUtils.isEqual(intent.getAction(), "com.syu.widget.BtavService")) {
+        } else if (ObjectUtils.equal(intent.getAction(), "com.syu.widget.BtavService")) {
             Bundle bundle = intent.getExtras();
-            CompareUtils.check(bundle);
+            ObjectUtils.isNotEmpty(bundle);
             if (null != bundle) {
                 String btav = bundle.getString("btav");
                 String btav_art = bundle.getString("btav_art");

@@ -1,0 +1,111 @@
+package com.torlarex.carlauncher.mini.ex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.torlarex.carlauncher.mini.R;
+import com.torlarex.carlauncher.mini.ex.console.type.ConsoleManager;
+import com.torlarex.carlauncher.mini.ex.console.type.ConsoleType;
+import com.torlarex.carlauncher.mini.ex.console.type.state.AccState;
+import com.torlarex.carlauncher.mini.ex.console.type.state.LockState;
+import com.torlarex.carlauncher.mini.ex.fm.ControllerHub;
+import com.torlarex.carlauncher.mini.ex.fm.FmType;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventEmpty;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventRoadInfo;
+import com.torlarex.carlauncher.mini.ex.lukuang.model.RouteInfo;
+import com.torlarex.carlauncher.mini.ex.music.MusicController;
+import com.torlarex.carlauncher.mini.ex.music.model.PMusicEventFlags;
+import com.torlarex.carlauncher.mini.ex.music.model.PMusicRefreshInfo;
+import com.torlarex.carlauncher.mini.ex.navigation.NavType;
+import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioInfo;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioPlayState;
+import com.torlarex.carlauncher.mini.ex.radio.info.RadioStatus;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * One test per car job of the launcher: keys, console, navigation, music, radio.
+ */
+public class CarJobsTest extends CarTestSupport {
+
+    @Test
+    public void carKeyBecomesConfiguredAction() {
+        useMcuKeysAndSystemMusic();
+        app.sendBroadcast(mcuKey("NEXT"));
+        assertEquals(SYSTEM_MUSIC, sentBroadcast("com.incall.apps.music.action.next").getPackage());
+    }
+
+    @Test
+    public void headUnitBroadcastsBecomeConsoleState() {
+        ConsoleType.setCurrent(ConsoleType.ZX);
+        ConsoleManager.getInstance().init(app);
+        // the console is built on the executor; the broadcast is repeated until it listens
+        AccState acc = await(() -> {
+            app.sendBroadcast(new Intent("xy.android.acc.off"));
+            ShadowLooper.idleMainLooper();
+            return find(AccState.class);
+        });
+        assertFalse(acc.getEnabled());
+        app.sendBroadcast(new Intent("xy.android.lock.screen"));
+        assertTrue(lastEvent(LockState.class).getEnabled());
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_SYSTEM, 3, 0);
+        ConsoleManager.getInstance().volumeUp();
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_SYSTEM));
+    }
+
+    @Test
+    public void amapGuidanceBecomesNavCardData() {
+        NavType.saveToSettings(NavType.AMAP_CAR);
+        NavigationManager.getInstance().init(app);
+        lastEvent(PNavEventEmpty.class);
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND")
+                .putExtra("KEY_TYPE", 10001).putExtra("ICON", 2).putExtra("SEG_REMAIN_DIS", 500)
+                .putExtra("NEXT_ROAD_NAME", "Harbour Rd").putExtra("CUR_ROAD_NAME", "Main St")
+                .putExtra("ROUTE_REMAIN_DIS", 2340).putExtra("CUR_SPEED", 42));
+        RouteInfo info = lastEvent(PNavEventRoadInfo.class).getRoadInfo();
+        assertEquals(500, info.getTurnType());
+        assertEquals("左拐", info.getDirection());
+        assertEquals(R.drawable.roadcondition_trun_left, info.getStatus());
+        assertEquals("Harbour Rd", info.getNextRoadName());
+        assertEquals(2340, info.getRemainDistance());
+        assertEquals(42, info.getTotalDistance());
+        assertTrue(NavigationManager.getInstance().isNavigating());
+    }
+
+    @Test
+    public void playingAppStateReachesCardAndControlsGoBack() {
+        useSystemMusic();
+        app.sendBroadcast(new Intent("com.incall.apps.music.action.update")
+                .putExtra("musicName", "Song").putExtra("artist", "Singer").putExtra("playState", 1));
+        PMusicRefreshInfo info = lastEvent(PMusicRefreshInfo.class);
+        assertEquals("Song", info.getTitle());
+        assertEquals("Singer", info.getArtist());
+        assertTrue(lastEvent(PMusicEventFlags.class).isPlaying());
+
+        MusicController.getInstance().playOrPause();
+        assertEquals(SYSTEM_MUSIC, sentBroadcast("com.incall.apps.music.action.pause").getPackage());
+    }
+
+    @Test
+    public void radioAppUpdatesReachCardAndToggleGoesBack() {
+        FmType.save(FmType.CACC_FM);
+        ControllerHub.getInstance().init(app);
+        lastEvent(RadioStatus.class);
+        app.sendBroadcast(new Intent("com.incall.apps.radio.action.update")
+                .putExtra("title", "FM 97.5").putExtra("radio_name", "City").putExtra("isPlay", true));
+        assertEquals("FM 97.5", lastEvent(RadioInfo.class).getTitle());
+        assertTrue(lastEvent(RadioPlayState.class).isPlaying());
+
+        ControllerHub.getInstance().toggle();
+        assertEquals("com.incall.apps.radio", sentBroadcast("com.incall.apps.radio.action.pause").getPackage());
+    }
+}

@@ -1,0 +1,83 @@
+package com.torlarex.carlauncher.mini.ex.core.event;
+
+import static org.junit.Assert.assertEquals;
+
+import com.torlarex.carlauncher.mini.ex.core.event.message.LayoutConfig;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.PlanEntity;
+import com.torlarex.carlauncher.mini.view.activity.launcher.event.ActionEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stored plans run by PlanManager (registered by init2) when their trigger's event is posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanManagerTest {
+
+    private final List<ActionEvent> fired = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void on(ActionEvent event) {
+        fired.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        DbManage.self().deleteAll(PlanEntity.class);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void store(PlanTrigger trigger, CompareOp op, Integer value, int delay) {
+        DbManage.self().insert(new PlanEntity().setTrigger(trigger.getId()).setTriggerMethod(op == null ? null : op.getId())
+                .setTriggerValue(value).setDelay(delay).setAction(PlanAction.OPEN_DRIVING.getActionId()));
+    }
+
+    private int firedAfter(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        return fired.size();
+    }
+
+    @Test
+    public void planRunsItsActionWhenItsTriggerArrives() throws Exception {
+        store(PlanTrigger.TEST, null, null, 0);
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.DUDU_BOOT));
+        assertEquals(0, firedAfter(500));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.TEST));
+        assertEquals(1, firedAfter(1000));
+        assertEquals(ActionEvent.Action.GO_DRIVING, fired.get(0).getAction());
+    }
+
+    @Test
+    public void speedPlanFiresOnlyWhenTheReadingCrossesItsThreshold() throws Exception {
+        store(PlanTrigger.SPEED, CompareOp.GT, 60, 0);
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(70).setRows(62));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(60).setRows(55));
+        assertEquals(0, firedAfter(800));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(61).setRows(60));
+        assertEquals(1, firedAfter(800));
+    }
+
+    @Test
+    public void idlePlanWaitsForMoreSecondsThenItsDelay() throws Exception {
+        store(PlanTrigger.IDLE, null, 30, 1);
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setColumns(30));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setColumns(31));
+        assertEquals(0, firedAfter(600));
+        assertEquals(1, firedAfter(1200));
+    }
+}

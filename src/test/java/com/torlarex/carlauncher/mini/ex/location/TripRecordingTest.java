@@ -1,0 +1,57 @@
+package com.torlarex.carlauncher.mini.ex.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torlarex.carlauncher.mini.ex.trip.TripRecorder;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.TripEntityDao;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.TripEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * TripRecorder (started by init2) turns location fixes into a stored trip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripRecordingTest {
+
+    private static NewLocationEvent fix(double lat, double lon, float metresPerSecond) {
+        NewLocationEvent event = new NewLocationEvent();
+        event.latitude = lat;
+        event.longitude = lon;
+        event.speed = metresPerSecond;
+        event.locationType = 1;
+        return event;
+    }
+
+    @Test
+    public void drivingAwayStartsATripThatIsStoredWithItsPoints() throws Exception {
+        DbManage.self().deleteAll(TripEntity.class);
+        TripRecorder recorder = TripRecorder.getInstance();
+        recorder.onEvent(fix(39.90, 116.40, 0));
+        for (int i = 1; i <= 5; i++) {
+            Thread.sleep(5);
+            recorder.onEvent(fix(39.90 + i * 0.001, 116.40, 10));
+        }
+        List<TripEntity> trips = null;
+        for (int i = 0; i < 50; i++) {
+            DbManage.self().getSession().clear();
+            trips = DbManage.self().getAll(TripEntity.class, TripEntityDao.Properties.State.eq(TripEntity.STATE_RUN));
+            if (trips.size() == 1 && trips.get(0).getContent() != null) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals(1, trips.size());
+        // the standing fix plus the moving ones, "lat:lon:km/h:seconds|" each
+        String[] points = trips.get(0).getContent().split("\\|");
+        assertTrue(points.length >= 5);
+        assertTrue(points[0], points[0].startsWith("39.900000:116.400000:0:"));
+        assertTrue(points[1], points[1].startsWith("39.901000:116.400000:36:"));
+    }
+}

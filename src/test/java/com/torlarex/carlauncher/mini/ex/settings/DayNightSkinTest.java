@@ -1,0 +1,72 @@
+package com.torlarex.carlauncher.mini.ex.settings;
+
+import android.app.Application;
+
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.EventBusSubscriberIndex;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.ex.event.TimerEvent;
+import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
+import com.torlarex.carlauncher.mini.ex.state.SwitchState;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The skin follows the day/night mode; SkinManager receives its ticks through the generated index.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DayNightSkinTest {
+
+    public static class SwitchCollector {
+        final List<Boolean> nights = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(SwitchState state) {
+            nights.add(state.isEnabled());
+        }
+    }
+
+    @Test
+    public void manualModeSwitchesAndIndexDeliversTicks() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsUtils.init(app);
+        AppExecutor.getInstance().init();
+        SkinManager skin = SkinManager.getInstance();
+        if (!EventBus.getDefault().isRegistered(skin)) {
+            skin.init(app);
+        }
+        SwitchCollector collector = new SwitchCollector();
+        EventBus.getDefault().register(collector);
+
+        SettingsUtils.putBoolean2("SDATA_APP_SKIN_MANUAL_STATE", true);
+        SkinTheme.setCurrent(SkinTheme.MANUAL);
+        assertFalse(skin.isNight());
+
+        skin.switchSkin();
+        assertTrue(skin.isNight());
+        assertEquals(Boolean.TRUE, collector.nights.get(collector.nights.size() - 1));
+        assertTrue(skin.isDefaultTheme());
+
+        // A bus built from the index finds SkinManager's handlers there (it throws on a
+        // mismatched entry); a tick re-reads the stored state.
+        EventBus indexed = EventBus.builder().addIndex(new EventBusSubscriberIndex()).build();
+        indexed.register(skin);
+        SettingsUtils.putBoolean2("SDATA_APP_SKIN_MANUAL_STATE", true);
+        indexed.post(new TimerEvent());
+        assertFalse(skin.isNight());
+        indexed.unregister(skin);
+        EventBus.getDefault().unregister(collector);
+    }
+}

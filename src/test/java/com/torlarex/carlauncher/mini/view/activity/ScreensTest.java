@@ -1,0 +1,168 @@
+package com.torlarex.carlauncher.mini.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.torlarex.carlauncher.mini.R;
+import com.torlarex.carlauncher.mini.common.AppManager;
+import com.torlarex.carlauncher.mini.common.user.LocalUser;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
+import com.torlarex.carlauncher.mini.view.activity.downloadManager.DownloadManagerActivity;
+import com.torlarex.carlauncher.mini.view.activity.persion.BindEmailDialog;
+import com.torlarex.carlauncher.mini.view.activity.persion.PersionActivity;
+import com.torlarex.carlauncher.mini.view.activity.skin.SkinActivity;
+import com.torlarex.carlauncher.mini.view.activity.store.StoreActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Each screen opened from the place the program opens it, acted on, and read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /**
+     * Opens a built-in entry the way the dock or the app list does, and starts what it asked for.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T openEntry(String setting, String key, Class<T> expected) {
+        SettingsUtils.putBoolean2(setting, true);
+        AppIconLoader.getInstance().reload();
+        AppIconLoader.getInstance().openApp(key);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    @Test
+    public void allAppsListsAnInstalledApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "test.maps";
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = "test.maps";
+        pkg.applicationInfo.name = "Maps";
+        shadowOf(app.getPackageManager()).installPackage(pkg);
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = "test.maps";
+        info.name = "test.maps.Main";
+        info.applicationInfo = pkg.applicationInfo;
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.activityInfo = info;
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolve);
+
+        AllAppsActivity activity = openEntry("SDATA_NEIZHI_ALLAPP", "com.torlarex.carlauncher.allapp", AllAppsActivity.class);
+        AdapterView<?> grid = activity.findViewById(2131296430);
+        assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
+        boolean found = false;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            found |= String.valueOf(grid.getAdapter().getItem(i)).contains("test.maps");
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void webLoadsTheGivenPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", "http://127.0.0.1:8080/help.html");
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:8080/help.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void calendarTitlesTheCurrentMonth() {
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String title = ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
+        assertEquals(now.get(java.util.Calendar.YEAR) + "年" + (now.get(java.util.Calendar.MONTH) + 1) + "月", title);
+    }
+
+    @Test
+    public void downloadsListsAStoredDownload() throws Exception {
+        DbManage.self().insert(new DownloadItem().setId(7L).setName("maps.apk").setState(2).setType(100)
+                .setUrl("http://127.0.0.1/maps.apk").setTotalSize(100L).setLoadedSize(40L));
+        DownloadManagerActivity activity = openEntry("SDATA_NEIZHI_DOWNLOAD", "com.torlarex.carlauncher.download",
+                DownloadManagerActivity.class);
+        AdapterView<?> list = activity.findViewById(2131296533);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        assertEquals("maps.apk", ((DownloadItem) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void storeOffersItsCategories() {
+        StoreActivity activity = openEntry("SDATA_NEIZHI_STORE", "com.torlarex.carlauncher.store", StoreActivity.class);
+        activity.findViewById(R.id.tv_type).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals("所有应用", String.valueOf(dialog.getListView().getAdapter().getItem(0)));
+    }
+
+    @Test
+    public void skinCentreShowsTheDefaultThemeAndAsksToLogInForOnlineThemes() throws Exception {
+        AppManager.getInstance().logout();
+        SkinActivity activity = openEntry("SDATA_SKIN_CENTER", "com.torlarex.carlauncher.skin", SkinActivity.class);
+        AdapterView<?> local = activity.findViewById(R.id.gv_local);
+        assertTrue(await(() -> local.getAdapter().getCount() > 0));
+        android.support.design.widget.TabLayout tabs = activity.findViewById(R.id.list_tab);
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void personalPageOpensEmailBinding() {
+        AppManager.getInstance().login(new LocalUser().setToken("t1").setUserId(1L).setNickname("driver").setCanUseNio(0));
+        PersionActivity activity = Robolectric.buildActivity(PersionActivity.class).setup().get();
+        assertEquals("driver", ((TextView) activity.findViewById(R.id.tv_nickname)).getText().toString());
+        activity.findViewById(R.id.tv_bind).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BindEmailDialog);
+    }
+}

@@ -1,0 +1,127 @@
+package com.torlarex.carlauncher.mini.view.activity.set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.torlarex.carlauncher.mini.R;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.event.Settings2;
+import com.torlarex.carlauncher.mini.view.activity.set.event.SettingChangeEvent;
+import com.torlarex.carlauncher.mini.view.activity.set.event.ValueFlag;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the settings screen, goes to a page of each family through its menu entry or row, changes
+ * a control and checks the stored setting and the posted event.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SetActivityTest {
+
+    public static class Recorder {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ValueFlag event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(SettingChangeEvent event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onEvent(Settings2 event) {
+            events.add(event);
+        }
+    }
+
+    private final Recorder recorder = new Recorder();
+    private SetActivity activity;
+
+    @Before
+    public void setUp() {
+        SettingsUtils.init(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().register(recorder);
+        activity = Robolectric.buildActivity(SetActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(recorder);
+    }
+
+    private void click(int id) {
+        // The binding's click listeners are re-enabled through the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    private String title() {
+        return ((TextView) activity.findViewById(R.id.set_content_title)).getText().toString();
+    }
+
+    @Test
+    public void homeLayoutSwitchStoresAndPostsFlag() {
+        assertEquals("首页设置", title());
+        click(R.id.sv_layout);
+        assertEquals("首页布局", title());
+
+        click(R.id.sv_prompt_show);
+
+        assertFalse(SettingsUtils.getBoolean2("SDATA_LAUNCHER_PROMPT_SHOW", true));
+        ValueFlag flag = (ValueFlag) recorder.events.get(0);
+        assertEquals(2, flag.getValue());
+        assertFalse(flag.isEnabled());
+
+        click(R.id.set_content_back);
+        assertEquals("首页设置", title());
+    }
+
+    @Test
+    public void musicLyricLinesSavedFromSeekBarPage() {
+        click(2131296749);
+        click(R.id.sv_plugin_music_info);
+        click(R.id.sv_music_lrc_lines);
+        assertEquals("歌词行数", title());
+
+        ((SeekBar) activity.findViewById(R.id.sb_seekBar)).setProgress(2);
+        click(R.id.set_content_save);
+
+        assertEquals(7, SettingsUtils.getInt2("SDATA_MUSIC_LRC_LINES", 10));
+        assertTrue(recorder.events.get(0) instanceof SettingChangeEvent);
+        assertEquals("7行", ((TextView) activity.findViewById(R.id.sv_music_lrc_lines)
+                .findViewById(R.id.summaryView)).getText().toString());
+    }
+
+    @Test
+    public void systemMountSwitchStoresAndPostsEvent() {
+        click(2131296753);
+
+        click(R.id.sv_show_mount);
+
+        assertTrue(SettingsUtils.getBoolean2("SDATA_SHOW_USB_MOUNT", false));
+        assertTrue(recorder.events.get(0) instanceof Settings2);
+    }
+}
