@@ -1,7 +1,7 @@
 // Stand-in for the DuDu FM2 radio app's control service (com.torlarex.dudu.fm2/.service.ControllerService,
-// the other side of app.remote.RemoteInterface). It speaks the binder wire format of that contract: it
-// plays or stops on the client's commands, tells the registered callback, and passes on the station the
-// radio reports.
+// the other side of app.remote.RemoteInterface). It speaks the binder wire format of that contract as the
+// launcher's radio uses it (code +0 previous, +1 next, +2 play, +4 pause, +5 register callback): it
+// plays, pauses or changes station, tells the registered callback, and passes on the station on air.
 package standin.dudu;
 
 import android.os.Binder;
@@ -14,7 +14,7 @@ public class Fm2ServiceStandIn extends Binder {
     private static final String CALLBACK = "com.torlarex.dudu.fm2.DuduFm2Callback";
     private volatile IBinder callback;
     private volatile boolean playing;
-    private volatile int skips;
+    private volatile int station;
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -23,15 +23,17 @@ public class Fm2ServiceStandIn extends Binder {
         }
         data.enforceInterface(DESCRIPTOR);
         switch (code - FIRST_CALL_TRANSACTION) {
-            case 0: // start
+            case 0: // previous
+                station--;
+                break;
+            case 1: // next
+                station++;
+                break;
+            case 2: // play
                 setPlaying(true);
                 break;
-            case 1: // stop
             case 4: // pause
                 setPlaying(false);
-                break;
-            case 2: // skipNext
-                skips++;
                 break;
             case 5: // registerCallback
                 callback = data.readStrongBinder();
@@ -47,8 +49,9 @@ public class Fm2ServiceStandIn extends Binder {
         return playing;
     }
 
-    public int getSkips() {
-        return skips;
+    /** Stations moved since start: + next, - previous. */
+    public int getStation() {
+        return station;
     }
 
     public boolean hasClient() {

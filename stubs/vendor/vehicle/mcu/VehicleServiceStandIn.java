@@ -21,6 +21,10 @@ public class VehicleServiceStandIn extends IVehicleService.Stub {
         listeners.add(listener);
     }
 
+    public boolean hasListener() {
+        return !listeners.isEmpty();
+    }
+
     @Override
     public synchronized int[] getTyrePressures() {
         return pressures.clone();

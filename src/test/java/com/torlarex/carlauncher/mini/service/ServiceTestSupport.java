@@ -1,0 +1,72 @@
+package com.torlarex.carlauncher.mini.service;
+
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Tests of the services and the other apps' interfaces on the started application: records every
+ * event posted on the bus and waits for work done on other threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServiceTestSupport {
+    protected Application app;
+    protected final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void register() {
+        app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void on(Object event) {
+        events.add(event);
+    }
+
+    protected <T> T await(Supplier<T> value) {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+
+    protected <T> T lastEvent(Class<T> type) {
+        return await(() -> {
+            for (int i = events.size() - 1; i >= 0; i--) {
+                if (type.isInstance(events.get(i))) {
+                    return type.cast(events.get(i));
+                }
+            }
+            return null;
+        });
+    }
+}
