@@ -1,7 +1,7 @@
 #!/bin/bash
 # Unpacks the AAR libraries onto the class path and makes R and the resource APK with aapt.
 set -e
-BASE="$1"; PKG="$2"; T="$BASE/target"
+BASE="$1"; PKG="$2"; T="${3:-$BASE/target}"
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar" "$T/generated-sources/r" "$T/android"
 unpack_classes() { # aar dir, destination

@@ -26,9 +26,9 @@ public class DuduMusic2Test extends ServiceTestSupport {
         Music2ServiceStandIn player = new Music2ServiceStandIn(Arrays.asList(
                 new String[]{"Song A", "Singer", "180"}, new String[]{"Song B", "Band", "200"}));
         ComponentName cn = new ComponentName("com.torlarex.dudu.music2", "com.torlarex.dudu.music2.service.ControllerService");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(cn), cn, player);
+        shadowOf(managersApp()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(cn), cn, player);
         MusicAppType.saveToSettings(MusicAppType.DUDUMUSIC2);
-        MusicController.getInstance().init(app);
+        MusicController.getInstance().init(managersApp());
         await(player::hasClient);
 
         player.reportTrack();

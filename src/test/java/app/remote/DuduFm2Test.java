@@ -23,9 +23,9 @@ public class DuduFm2Test extends ServiceTestSupport {
     public void fm2AppStationReachesTheLauncherAndCommandsGoBack() throws Exception {
         Fm2ServiceStandIn fm2 = new Fm2ServiceStandIn();
         ComponentName cn = new ComponentName("com.torlarex.dudu.fm2", "com.torlarex.dudu.fm2.service.ControllerService");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(cn), cn, fm2);
+        shadowOf(managersApp()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(cn), cn, fm2);
         FmType.save(FmType.DD_FM2);
-        ControllerHub.getInstance().init(app);
+        ControllerHub.getInstance().initController();
         await(fm2::hasClient);
 
         fm2.reportStation("FM 97.5", "City", null);

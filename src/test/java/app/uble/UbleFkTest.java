@@ -23,7 +23,7 @@ public class UbleFkTest extends ServiceTestSupport {
     public void keyBoxConnectionReachesTheKeyProtocolState() throws Exception {
         UbleFkServiceStandIn box = new UbleFkServiceStandIn();
         ComponentName cn = new ComponentName("com.torlarex.dudu.uble", "com.torlarex.dudu.uble.service.FkDeviceService");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(cn), cn, box);
+        shadowOf(managersApp()).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(cn), cn, box);
         FangkongType.saveSelected(FangkongType.DUDU_FK);
         ProtocolManager.getInstance().refreshProtocol();
         await(() -> ProtocolManager.getInstance().getProtocol() instanceof DuduFkController && box.hasClient());

@@ -318,7 +318,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.console.type.state.LampletState.class,
                     ThreadMode.BACKGROUND),
-                new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.ModuleSetEvent.class,
+                new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.view.activity.set.event.Placeholder.class,
                     ThreadMode.BACKGROUND),}));
 
     putIndex(new SimpleSubscriberInfo(com.torlarex.carlauncher.mini.ex.plugin.music.plugin.NeteaseMusicPlugin.class, true, new SubscriberMethodInfo[] {

@@ -1,8 +1,11 @@
 package com.torlarex.carlauncher.mini.service;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+
+import com.torlarex.carlauncher.mini.common.AppManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,6 +32,21 @@ public abstract class ServiceTestSupport {
     @Before
     public void register() {
         app = RuntimeEnvironment.getApplication();
+        // Under Robolectric a bind to an app that is not installed connects with a null binder,
+        // and an unbind calls onServiceDisconnected; a device does neither. The start's binds
+        // (radio, music apps) are settled here, and unbinds stay quiet.
+        if (managersApp() != null) {
+            shadowOf(managersApp()).setUnbindServiceCallsOnServiceDisconnected(false);
+        }
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        for (int i = 0; i < 10; i++) {
+            try {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            } catch (RuntimeException | InterruptedException startBindWithoutApp) {
+                // a null-binder connect of the start
+            }
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -40,6 +58,14 @@ public abstract class ServiceTestSupport {
     @Subscribe
     public void on(Object event) {
         events.add(event);
+    }
+
+    /**
+     * The context the managers were started with (the first test's application: the start runs
+     * once per JVM); their binds go through it.
+     */
+    protected Application managersApp() {
+        return AppManager.getInstance().getApplication();
     }
 
     protected <T> T await(Supplier<T> value) {

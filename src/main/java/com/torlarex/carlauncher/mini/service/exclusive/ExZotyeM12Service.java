@@ -338,7 +338,8 @@ public class ExZotyeM12Service extends Service {
         // verifyIdentity can end the process, so binding happens only after it returns.
         IdentityGuard.verifyIdentity();
 
-        Intent intent = new Intent("com.shinco.shincomcu.VehicleService");
+        // A service intent must be explicit (Android 5+): the vehicle service's own package.
+        Intent intent = new Intent("com.shinco.shincomcu.VehicleService").setPackage("com.shinco.shincomcu");
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
     }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.view.base.BaseActivity;
+import android.app.Activity;
 import com.torlarex.libs.flycodialog.animation.BaseAnimator;
 import com.torlarex.libs.flycodialog.animation.dismiss.DismissAnimator;
 import com.torlarex.libs.flycodialog.animation.show.ShowAnimator;
@@ -34,9 +34,9 @@ public class ImageShowDialog extends BaseDialog<ImageShowDialog> {
     private String imageUrl;
     private int imageResId;
 
-    private BaseActivity activity;
+    private Activity activity;
 
-    public ImageShowDialog(BaseActivity activity, String title) {
+    public ImageShowDialog(Activity activity, String title) {
         super(activity);
 
         // Dialog width is 45% of the reference width; show and dismiss animations both last 250

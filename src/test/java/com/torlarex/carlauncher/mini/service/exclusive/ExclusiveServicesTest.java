@@ -37,7 +37,7 @@ public class ExclusiveServicesTest extends ServiceTestSupport {
     @Test
     public void zotyeVehicleKeysAndTyresReachTheLauncher() throws Exception {
         VehicleServiceStandIn mcu = new VehicleServiceStandIn();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.shinco.shincomcu.VehicleService"),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.shinco.shincomcu.VehicleService").setPackage("com.shinco.shincomcu"),
                 new ComponentName("com.shinco.shincomcu", "VehicleService"), mcu);
         ShadowProcess.clearKilledProcesses();
         ExZotyeM12Service service = Robolectric.setupService(ExZotyeM12Service.class);
