@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
+import com.torlarex.carlauncher.mini.common.view.progress.ProgressView;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.torlarex.libs.duduSkin.helper.SkinAttrHandler;
@@ -11,7 +12,7 @@ import com.torlarex.libs.duduSkin.helper.SkinAttrHandler;
 /**
  * ProgressBar whose background follows the skin; registered with SkinManager only while attached.
  */
-public class SkinProgressBar extends ProgressBar implements Skinnable {
+public class SkinProgressBar extends ProgressBar implements Skinnable, ProgressView {
     private SkinAttrHandler skinHelper;
 
     public SkinProgressBar(Context context) {
@@ -52,5 +53,10 @@ public class SkinProgressBar extends ProgressBar implements Skinnable {
         // skinHelper is still null while the superclass constructor runs.
         if (skinHelper != null)
             skinHelper.setBackgroundRes(resid);
+    }
+
+    @Override
+    public void setUserSeekAble(boolean seekAble) {
+        // a plain bar is never dragged
     }
 }

@@ -64,7 +64,8 @@ public class ScreensTest {
         SettingsUtils.putBoolean2(setting, true);
         AppIconLoader.getInstance().reload();
         AppIconLoader.getInstance().openApp(key);
-        Application app = RuntimeEnvironment.getApplication();
+        // The start runs once per JVM: the loader starts through the first test's application.
+        Application app = AppManager.getInstance().getApplication();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(expected, started).setup().get();

@@ -76,6 +76,7 @@ public class SetActivityTest {
         // The binding's click listeners are re-enabled through the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String title() {
