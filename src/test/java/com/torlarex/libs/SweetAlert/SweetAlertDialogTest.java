@@ -44,5 +44,6 @@ public class SweetAlertDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog.cancel_button.performClick();
         assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

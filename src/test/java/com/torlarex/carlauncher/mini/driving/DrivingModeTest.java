@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,39 +12,25 @@ import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.speed.DashboardStyle;
 import com.torlarex.carlauncher.mini.common.util.DateUtils;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedRequest;
+import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.service.module.ModuleDrivingService;
 import com.torlarex.carlauncher.mini.view.activity.set.event.DrivingStyleEvent;
 import com.torlarex.carlauncher.module.driving.zi.DrivingNormalZiView;
 
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The driving screen bound to ModuleDrivingService: updates the service takes from the bus reach the
  * screen, and the style chosen on the settings' driving page replaces the dashboard.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DrivingModeTest {
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
-    }
+public class DrivingModeTest extends ServiceTestSupport {
 
     private DrivingActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ModuleDrivingService.class);
         ModuleDrivingService service = Robolectric.buildService(ModuleDrivingService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
@@ -63,7 +48,7 @@ public class DrivingModeTest {
         EventBus.getDefault().post(new SpeedRequest().setSpeed(250));
         TextView speed = activity.findViewById(R.id.tv_speed);
         // the lan dashboard clamps to its 200 scale
-        assertTrue(await(() -> "200".equals(speed.getText().toString())));
+        await(() -> "200".equals(speed.getText().toString()));
         TextView time = activity.findViewById(R.id.tv_time);
         assertEquals(DateUtils.format(new Date(), "HH:mm"), time.getText().toString());
     }
@@ -75,7 +60,7 @@ public class DrivingModeTest {
         // what the driving settings page does on a pick
         DashboardStyle.save(DashboardStyle.NORMAL_ZI);
         EventBus.getDefault().post(new DrivingStyleEvent());
-        assertTrue(await(() -> activity.findViewById(android.R.id.content) != null
-                && ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof DrivingNormalZiView));
+        await(() -> activity.findViewById(android.R.id.content) != null
+                && ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof DrivingNormalZiView);
     }
 }

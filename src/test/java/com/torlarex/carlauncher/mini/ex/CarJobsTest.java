@@ -22,6 +22,8 @@ import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioInfo;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioPlayState;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioStatus;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.UserFangkongAction;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +39,8 @@ public class CarJobsTest extends CarTestSupport {
 
     @Test
     public void carKeyBecomesConfiguredAction() {
+        // the database outlives a test's application: no stored mapping, the protocol's defaults
+        DbManage.self().deleteAll(UserFangkongAction.class);
         useMcuKeysAndSystemMusic();
         app.sendBroadcast(mcuKey("NEXT"));
         assertEquals(SYSTEM_MUSIC, sentBroadcast("com.incall.apps.music.action.next").getPackage());

@@ -7,10 +7,9 @@ import android.widget.GridView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.EventTracker;
-import com.torlarex.carlauncher.mini.common.util.ScreenUtil;
-import com.torlarex.carlauncher.mini.screen.ScreenSize;
-import com.torlarex.carlauncher.mini.theme.ThemeUtil;
+import com.torlarex.carlauncher.mini.common.Logger;
+import com.torlarex.carlauncher.mini.common.util.DensityUtil;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.view.activity.set.model.SelectItem;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
@@ -45,32 +44,31 @@ public class GridSelectDialog<T extends SelectItem> extends BaseDialog{
 
     public GridSelectDialog(Activity context, String title, int selectedIndex, List<T> list, SelectCallback<T> listener) {
         super(context, title);
-        if (ScreenUtil.isPortrait()) {
+        if (DensityUtil.isPortrait()) {
             // The width scale is a fraction of screen width derived from screen height. In
             // landscape on a 1920x1080 screen, 1080 * 1.06 / 1920 gives about 0.60.
-            widthScale(ScreenSize.getHeight() * 0.83f / ScreenSize.getWidth());
+            widthScale(DensityUtil.getScreenHeight() * 0.83f / DensityUtil.getScreenWidth());
         } else {
-            widthScale(ScreenSize.getHeight() * 1.06f / ScreenSize.getWidth());
+            widthScale(DensityUtil.getScreenHeight() * 1.06f / DensityUtil.getScreenWidth());
         }
         heightScale(0.75f);
-        activity = context;
         this.selectedIndex = selectedIndex;
         this.items = list;
         this.listener = listener;
-        EventTracker.track(this, "????????");
+        Logger.log(this, "????????");
     }
 
     @Override
     public void setUiBeforShow() {
 
-        BaseListAdapter<T> adapter = new BaseListAdapter<T>(getContext(), ScreenUtil.isPortrait() ?
-            (ThemeUtil.isDarkTheme(activity) ? 2131493299 : 2131493298) :
-            (ThemeUtil.isDarkTheme(activity) ? 2131493297 : 2131493296)) {
+        BaseListAdapter<T> adapter = new BaseListAdapter<T>(getContext(), DensityUtil.isPortrait() ?
+            (DeviceUtils.isDarkTheme(getMyActivity()) ? 2131493299 : 2131493298) :
+            (DeviceUtils.isDarkTheme(getMyActivity()) ? 2131493297 : 2131493296)) {
 
             @Override
-            public void bindView(ViewHolder<T> holder, T item, int position) {
+            public void onBindItem(ViewHolder holder, T item, int position) {
                 holder.setText(R.id.tv_text, item.getName());
-                holder.setImage(2131296686, ThemeUtil.isDarkTheme(GridSelectDialog.this.activity) ? item.getDarkIcon() : item.getIcon());
+                holder.setImageResource(2131296686, DeviceUtils.isDarkTheme(getMyActivity()) ? item.getDarkIcon() : item.getIcon());
                 // Other rows must set GONE explicitly, because a recycled row keeps its last
                 // visibility. An index outside the list marks nothing.
                 if (position == selectedIndex) {
@@ -80,7 +78,7 @@ public class GridSelectDialog<T extends SelectItem> extends BaseDialog{
                 }
             }
         };
-        adapter.setDataList(items);
+        adapter.addAll(items);
         lv_list.setAdapter(adapter);
         lv_list.setOnItemClickListener((parent, view, pos, id) -> {
             // The dialog closes on every tap. The listener is optional and may be null.

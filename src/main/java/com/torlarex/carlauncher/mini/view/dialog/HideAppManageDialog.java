@@ -3,15 +3,16 @@ package com.torlarex.carlauncher.mini.view.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
-import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
-import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 import com.torlarex.carlauncher.mini.R;
@@ -42,9 +43,9 @@ public class HideAppManageDialog extends BaseDialog {
         for (String pack : hiddenPackages) {
             setting += "[" + pack + "]" + ";";
         }
-        PreferenceUtils.setString("SDATA_HIDE_APPS", setting.endsWith(";") ? setting.substring(0, setting.length() - 1) : setting);
-        // The setting is written before reloadApps runs.
-        AppManager.getInstance().reloadApps();
+        SettingsUtils.putString2("SDATA_HIDE_APPS", setting.endsWith(";") ? setting.substring(0, setting.length() - 1) : setting);
+        // The setting is written before reload runs.
+        AppIconLoader.getInstance().reload();
         dismiss();
     }
 
@@ -58,42 +59,43 @@ public class HideAppManageDialog extends BaseDialog {
         hiddenPackages = new ArrayList<>();
         // Reverses the saved format. An empty stored value splits into one empty element, which
         // matches no package.
-        String[] apps = PreferenceUtils.getString("SDATA_HIDE_APPS").split(";");
+        String[] apps = SettingsUtils.getString2("SDATA_HIDE_APPS", "").split(";");
         if (apps.length > 0) {
             for (String app : apps) {
                 // Removes every bracket, not just the outer pair.
                 hiddenPackages.add(app.replace("[", "").replace("]", ""));
             }
         }
-        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isDayTheme((Context) ownerActivity) ? 2131493142 : 2131493141) {
+        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isDayTheme((Context) getMyActivity()) ? 2131493142 : 2131493141) {
             @Override
-            public void bindItem(ViewHolder<AppInfo> holder, AppInfo item, int position) {
+            public void onBindItem(ViewHolder holder, AppInfo item, int position) {
                 holder.setText(2131296623, item.name);
-                holder.setImage(R.id.icon, AppManager.getInstance().getAppIcon(item.packageName, false));
+                ((ImageView) holder.findView(R.id.icon)).setImageDrawable(AppIconLoader.getInstance().getIcon(item.clazz, false));
                 holder.setVisibility(R.id.icon, View.VISIBLE);
             }
 
             @Override
-            public void updateItem(ViewHolder<AppInfo> holder, AppInfo item, int position) {
+            public void onItemChanged(ViewHolder holder, AppInfo item, int position) {
                 // The marker follows hiddenPackages and is refreshed by notifyDataSetChanged after
                 // each toggle.
-                if (hiddenPackages.contains(item.packageName)) {
+                if (hiddenPackages.contains(item.clazz)) {
                     holder.setVisibility(2131296706, View.VISIBLE);
                 } else {
                     holder.setVisibility(2131296706, View.GONE);
                 }
             }
         };
-        adapter.setItems(AppManager.getInstance().getAppList());
+        // getAllApps keeps the hidden apps, so they can be shown again.
+        adapter.addAll(AppIconLoader.getInstance().getAllApps());
 
         lv_list.setAdapter(adapter);
         lv_list.setOnItemClickListener((parent, view, position, id) -> {
             AppInfo item = (AppInfo) adapter.getItem(position);
             // Adds only when absent, so clicks never create duplicates.
-            if (hiddenPackages.contains(item.packageName)) {
-                hiddenPackages.remove(item.packageName);
+            if (hiddenPackages.contains(item.clazz)) {
+                hiddenPackages.remove(item.clazz);
             } else {
-                hiddenPackages.add(item.packageName);
+                hiddenPackages.add(item.clazz);
             }
             adapter.notifyDataSetChanged();
         });

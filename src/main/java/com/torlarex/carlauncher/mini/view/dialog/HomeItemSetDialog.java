@@ -12,11 +12,11 @@ import butterknife.OnClick;
 
 import com.torlarex.carlauncher.mini.common.view.dragListView.DragListView;
 import com.torlarex.carlauncher.mini.common.view.dragListView.DragSortListener;
-import com.torlarex.carlauncher.mini.utils.DeviceUtils;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.view.activity.launcher.HomeItem;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherActivity;
-import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherItemStore;
-import com.torlarex.carlauncher.mini.view.activity.launcher.event.LauncherReloadEvent;
+import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherItem;
+import com.torlarex.carlauncher.mini.view.activity.set.event.HomeSetEvent;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 import com.torlarex.libs.flycodialog.animation.BaseAnimator;
@@ -55,7 +55,7 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
         heightScale(0.8f);
         setStyle(DialogStyle.DEFAULT);
         this.activity = activity;
-        // The adapter loads items from LauncherItemStore once, when the dialog is built.
+        // The adapter loads items from LauncherItem once, when the dialog is built.
         this.adapter = new HomeItemAdapter(this.activity);
     }
 
@@ -72,12 +72,12 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
         lv_list.setDragger(2131296318);
         lv_list.setItemFloatColor("#00000000");
         lv_list.setItemFloatAlpha(1f);
-        lv_list.setItemBackgroundColor(ContextCompat.a(getContext(), DeviceUtils.isLargeScreen(activity) ? 2131099758 : 2131099757));
+        lv_list.setItemBackgroundColor(ContextCompat.getColor(getContext(), DeviceUtils.isLargeScreen(activity) ? 2131099758 : 2131099757));
         // after a drag, renumber the items in their new order, starting at 1
         lv_list.setMyDragListener((from, to) -> {
             for (int i = 0; i < adapter.getCount(); i++) {
                 HomeItem x = adapter.getItem(i);
-                x.order = i + 1;
+                x.sort = i + 1;
             }
         });
     }
@@ -99,12 +99,12 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
                         // Writes the adapter's own list, with the edited show flags and orders.
                         // When the host is not LauncherActivity, the reload is requested through
                         // EventBus instead.
-                        LauncherItemStore.saveItems(adapter.getItems());
+                        LauncherItem.onItemsLoaded(adapter.getItems());
                         if (activity instanceof LauncherActivity) {
                             LauncherActivity a = (LauncherActivity) this.activity;
                             a.reloadItems();
                         } else {
-                            EventBus.getDefault().post(new LauncherReloadEvent());
+                            EventBus.getDefault().post(new HomeSetEvent());
                         }
                     }).show();
 
@@ -118,12 +118,12 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
                         dismiss();
                         s.dismiss();
                         // A reset discards every edit made in this dialog.
-                        LauncherItemStore.resetItems();
+                        LauncherItem.resetSettings();
                         if (activity instanceof LauncherActivity) {
                             LauncherActivity a = (LauncherActivity) this.activity;
                             a.reloadItems();
                         } else {
-                            EventBus.getDefault().post(new LauncherReloadEvent());
+                            EventBus.getDefault().post(new HomeSetEvent());
                         }
                     }).show();
         }
@@ -137,10 +137,10 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
         }
 
         private void loadItems() {
-            List<HomeItem> list = LauncherItemStore.getItems();
-            // Sorts ascending by order. The sort is stable, so items with equal order keep their
+            List<HomeItem> list = LauncherItem.loadItems();
+            // Sorts ascending by order. The sort is stable, so items with equal sort keep their
             // stored relative order.
-            Collections.sort(list, (p_1, p_2) -> p_1.order - p_2.order);
+            Collections.sort(list, (p_1, p_2) -> p_1.sort - p_2.sort);
             items.addAll(list);
         }
 
@@ -166,13 +166,13 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
         }
 
         @Override
-        public void bindView(ViewHolder holder, HomeItem item, int position) {
-            CheckBox checkBox = (CheckBox) holder.getView(2131296335);
+        public void onBindItem(ViewHolder holder, HomeItem item, int position) {
+            CheckBox checkBox = (CheckBox) holder.findView(2131296335);
             // The listener is replaced before setChecked. Restoring the box on a recycled row
             // therefore writes to this row's item, never to the one it showed before.
-            checkBox.setOnCheckedChangeListener((b, p) -> item.show = p);
+            checkBox.setOnCheckedChangeListener((b, p) -> item.open = p);
             holder.setText(2131297029, item.item.getName());
-            checkBox.setChecked(item.show);
+            checkBox.setChecked(item.open);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -18,12 +19,12 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.common.view.CircleFrameLayout;
-import com.torlarex.carlauncher.mini.common.util.ScreenUtils;
-import com.torlarex.carlauncher.mini.ex.module.theme.IconResolver;
-import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
+import com.torlarex.carlauncher.mini.common.util.DensityUtil;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 import com.torlarex.libs.filepicker2.LFilePickerView;
 import com.torlarex.libs.filepicker2.FilePickerConfig;
+import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
 import com.zhy.android.percent.support.PercentFrameLayout;
 
 import java.io.File;
@@ -34,7 +35,7 @@ import java.util.List;
  * Picks an icon either from the built-in grid, reported with isIcon=true and the icon name, or
  * from an image file, reported with isIcon=false and the file path.
  */
-public class IconSelectDialog extends BaseDialog2 {
+public class IconSelectDialog extends BaseDialog<IconSelectDialog> {
     @BindView(2131296544)
     TabLayout list_tab;
     @BindView(2131296413)
@@ -48,9 +49,11 @@ public class IconSelectDialog extends BaseDialog2 {
     @BindView(2131297019)
     TextView tv_model;
     private OnIconSelectListener listener;
+    private Activity activity;
 
     public IconSelectDialog(Activity activity, OnIconSelectListener listener) {
         super(activity);
+        this.activity = activity;
         widthScale(0.7f);
         heightScale(0.7f);
         this.listener = listener;
@@ -85,7 +88,7 @@ public class IconSelectDialog extends BaseDialog2 {
     }
 
     @Override
-    public void setUiBeforShow() {
+    public void initView() {
         list_tab.addOnTabSelectedListener(new IconSelectTabListener(this));
         FilePickerConfig config = new FilePickerConfig();
         config.setDayTheme(DeviceUtils.isDayTheme((Context) activity));
@@ -113,13 +116,13 @@ public class IconSelectDialog extends BaseDialog2 {
         });
 
         List<IconItem> iconItems = getIconItems();
-        IconAdapter iconAdapter = new IconAdapter(getMyActivity());
+        IconAdapter iconAdapter = new IconAdapter(activity);
         // The adapter starts in the switch's current mode.
         iconAdapter.darkMode = sw_model.isChecked();
-        iconAdapter.setItems(iconItems);
+        iconAdapter.addAll(iconItems);
         gv_icon.setAdapter(iconAdapter);
 
-        DisplayMetrics dm = ScreenUtils.getDisplayMetrics(getMyActivity());
+        DisplayMetrics dm = DensityUtil.getDisplayMetrics(activity);
         // Must match the column count in IconAdapter, which sizes cells from it: 4 columns when
         // the screen is taller than wide, otherwise 7.
         int numColumns = dm.widthPixels < dm.heightPixels ? 4 : 7;
@@ -130,7 +133,7 @@ public class IconSelectDialog extends BaseDialog2 {
             dismiss();
         });
         tv_model.setText("主题模式");
-        // Checked means theme icons from IconResolver, unchecked the plain resources; the grid
+        // Checked means theme icons from SkinManager, unchecked the plain resources; the grid
         // redraws on every change.
         sw_model.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
@@ -271,31 +274,31 @@ public class IconSelectDialog extends BaseDialog2 {
 
         IconAdapter(Context context) {
             super(context, 2131493136);
-            DisplayMetrics dm = ScreenUtils.getDisplayMetrics(context);
+            DisplayMetrics dm = DensityUtil.getDisplayMetrics(context);
             int numColumns = dm.widthPixels < dm.heightPixels ? 4 : 7;
             // Cell height is 0.7 of the screen width divided by the columns, the same 0.7 as the
             // dialog's widthScale: 1920 px wide gives 1920 * 0.7 / 7 = 192 px, 1080 px in portrait
             // gives 1080 * 0.7 / 4 = 189 px.
-            itemSize = (int) (ScreenUtils.getDisplayMetrics(context).widthPixels * 0.7f / numColumns);
+            itemSize = (int) (DensityUtil.getDisplayMetrics(context).widthPixels * 0.7f / numColumns);
         }
 
         @Override
-        public void updateItem(ViewHolder<IconItem> holder, IconItem item, int position) {
+        public void onItemChanged(ViewHolder holder, IconItem item, int position) {
             // darkMode picks the themed variant of the same resource.
             if(darkMode) {
-                holder.setImage(2131296479, IconResolver.getInstance().getThemeIcon(item.iconRes));
+                ((ImageView) holder.findView(2131296479)).setImageDrawable(SkinManager.getInstance().getDrawable(item.iconRes));
             } else {
                 holder.setImageResource(2131296479, item.iconRes);
             }
         }
 
         @Override
-        public void bindItem(ViewHolder<IconItem> holder, IconItem item, int position) {
+        public void onBindItem(ViewHolder holder, IconItem item, int position) {
 
         }
 
         @Override
-        public void adjustItemHeight(View itemView) {
+        public void onViewClick(View itemView) {
             // Only the height is changed, to itemSize.
             PercentFrameLayout percentFrameLayout = itemView.findViewById(2131296420);
             ViewGroup.LayoutParams layoutParams = percentFrameLayout.getLayoutParams();

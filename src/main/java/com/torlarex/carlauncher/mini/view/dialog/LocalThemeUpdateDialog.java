@@ -5,12 +5,12 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.view.base.AppBaseDialog;
+import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 
 /**
  * No layouts are provided, and the constructor passes null activity and title.
  */
-public class LocalThemeUpdateDialog<T> extends AppBaseDialog<LocalThemeUpdateDialog<T>> {
+public class LocalThemeUpdateDialog<T> extends BaseDialog {
     @BindView(R.id.lv_list)
     ListView lv_list;
 

@@ -3,16 +3,17 @@ package com.torlarex.carlauncher.mini.view.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.common.util.PreferenceUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.ex.module.app.AppInfo;
-import com.torlarex.carlauncher.mini.ex.module.app.AppManager;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.app.AppInfo;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 import com.torlarex.carlauncher.mini.R;
@@ -47,20 +48,20 @@ public class NeizhiAppManageDialog extends BaseDialog {
      */
     @OnClick(2131296323)
     public void clickEvent(View view) {
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_SET", selectedPackages.contains("com.torlarex.carlauncher.setting"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_STORE", selectedPackages.contains("com.torlarex.carlauncher.store"));
-        PreferenceUtils.putBoolean("SDATA_SKIN_CENTER", selectedPackages.contains("com.torlarex.carlauncher.skin"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_DOWNLOAD", selectedPackages.contains("com.torlarex.carlauncher.download"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_ALLAPP", selectedPackages.contains("com.torlarex.carlauncher.allapp"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_TUIJIAN_TRIP", selectedPackages.contains("com.torlarex.carlauncher.action.tuijian"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_CHANGE_THEME", selectedPackages.contains("com.torlarex.carlauncher.action.change_theme"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_CONSOLE", selectedPackages.contains("com.torlarex.carlauncher.action.open_console"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_RESTART_APP", selectedPackages.contains("com.torlarex.carlauncher.action.restart_app"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_FK", selectedPackages.contains("com.torlarex.carlauncher.action.fk_open"));
-        PreferenceUtils.putBoolean("SDATA_NEIZHI_DRIVING", selectedPackages.contains("com.torlarex.carlauncher.driving"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_SET", selectedPackages.contains("com.torlarex.carlauncher.setting"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_STORE", selectedPackages.contains("com.torlarex.carlauncher.store"));
+        SettingsUtils.putBoolean2("SDATA_SKIN_CENTER", selectedPackages.contains("com.torlarex.carlauncher.skin"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_DOWNLOAD", selectedPackages.contains("com.torlarex.carlauncher.download"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_ALLAPP", selectedPackages.contains("com.torlarex.carlauncher.allapp"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_TUIJIAN_TRIP", selectedPackages.contains("com.torlarex.carlauncher.action.tuijian"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_CHANGE_THEME", selectedPackages.contains("com.torlarex.carlauncher.action.change_theme"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_CONSOLE", selectedPackages.contains("com.torlarex.carlauncher.action.open_console"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_RESTART_APP", selectedPackages.contains("com.torlarex.carlauncher.action.restart_app"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_FK", selectedPackages.contains("com.torlarex.carlauncher.action.fk_open"));
+        SettingsUtils.putBoolean2("SDATA_NEIZHI_DRIVING", selectedPackages.contains("com.torlarex.carlauncher.driving"));
 
         // Saved before dismissing so the new flags are stored when the dialog goes away.
-        AppManager.getInstance().save();
+        AppIconLoader.getInstance().reload();
         dismiss();
     }
 
@@ -70,65 +71,65 @@ public class NeizhiAppManageDialog extends BaseDialog {
         // previous opening. An unset flag takes the default passed here: true for setting, store,
         // skin, download and tuijian, false for the rest.
         selectedPackages = new ArrayList<>();
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_SET", true)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_SET", true)) {
             selectedPackages.add("com.torlarex.carlauncher.setting");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_STORE", true)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_STORE", true)) {
             selectedPackages.add("com.torlarex.carlauncher.store");
         }
-        if (PreferenceUtils.getBoolean("SDATA_SKIN_CENTER", true)) {
+        if (SettingsUtils.getBoolean2("SDATA_SKIN_CENTER", true)) {
             selectedPackages.add("com.torlarex.carlauncher.skin");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_DOWNLOAD", true)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_DOWNLOAD", true)) {
             selectedPackages.add("com.torlarex.carlauncher.download");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_ALLAPP", false)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_ALLAPP", false)) {
             selectedPackages.add("com.torlarex.carlauncher.allapp");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_TUIJIAN_TRIP", true)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_TUIJIAN_TRIP", true)) {
             selectedPackages.add("com.torlarex.carlauncher.action.tuijian");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_CHANGE_THEME", false)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_CHANGE_THEME", false)) {
             selectedPackages.add("com.torlarex.carlauncher.action.change_theme");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_CONSOLE", false)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_CONSOLE", false)) {
             selectedPackages.add("com.torlarex.carlauncher.action.open_console");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_RESTART_APP", false)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_RESTART_APP", false)) {
             selectedPackages.add("com.torlarex.carlauncher.action.restart_app");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_FK", false)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_FK", false)) {
             selectedPackages.add("com.torlarex.carlauncher.action.fk_open");
         }
-        if (PreferenceUtils.getBoolean("SDATA_NEIZHI_DRIVING", false)) {
+        if (SettingsUtils.getBoolean2("SDATA_NEIZHI_DRIVING", false)) {
             selectedPackages.add("com.torlarex.carlauncher.driving");
         }
         // The row layout depends on whether the device counts as a tablet.
-        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isTablet((Context) activity) ? 2131493142 : 2131493141) {
+        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isTablet((Context) getMyActivity()) ? 2131493142 : 2131493141) {
             @Override
-            public void convert(ViewHolder<AppInfo> holder, AppInfo data, int position) {
-                holder.set(2131296623, data.label);
-                holder.set(R.id.icon, AppManager.getInstance().getIcon(data.packageName, false));
+            public void onBindItem(ViewHolder holder, AppInfo data, int position) {
+                holder.setText(2131296623, data.name);
+                ((ImageView) holder.findView(R.id.icon)).setImageDrawable(AppIconLoader.getInstance().getIcon(data.clazz, false));
                 holder.setVisibility(R.id.icon, View.VISIBLE);
             }
 
             @Override
-            public void updateSelection(ViewHolder<AppInfo> holder, AppInfo data, int position) {
+            public void onItemChanged(ViewHolder holder, AppInfo data, int position) {
                 // Both branches set visibility because rows are reused and may still carry a
                 // previous row's state.
-                if (selectedPackages.contains(data.packageName)) {
+                if (selectedPackages.contains(data.clazz)) {
                     holder.setVisibility(2131296706, View.VISIBLE);
                 } else {
                     holder.setVisibility(2131296706, View.GONE);
                 }
             }
         };
-        List<AppInfo> list = AppManager.getInstance().getAllApps();
+        List<AppInfo> list = AppIconLoader.getInstance().getAllApps();
         // The go_app action entry is left out of the list
         AppInfo goApp = null;
         // Stops at the first go_app entry, so only one such entry is removed.
         for (AppInfo appInfo : list) {
-            if (StringUtils.equals(appInfo.packageName, "com.torlarex.carlauncher.action.go_app")) {
+            if (ObjectUtils.equal(appInfo.clazz, "com.torlarex.carlauncher.action.go_app")) {
                 goApp = appInfo;
                 break;
             }
@@ -136,16 +137,16 @@ public class NeizhiAppManageDialog extends BaseDialog {
         if (goApp != null) {
             list.remove(goApp);
         }
-        adapter.setData(list);
+        adapter.addAll(list);
         lv_list.setAdapter(adapter);
         // A tap toggles the package in or out of the selection. notifyDataSetChanged reruns
-        // updateSelection so the mark follows the change.
+        // onItemChanged so the mark follows the change.
         lv_list.setOnItemClickListener((adapterView, view, i, l) -> {
             AppInfo info = (AppInfo) adapter.getItem(i);
-            if (selectedPackages.contains(info.packageName)) {
-                selectedPackages.remove(info.packageName);
+            if (selectedPackages.contains(info.clazz)) {
+                selectedPackages.remove(info.clazz);
             } else {
-                selectedPackages.add(info.packageName);
+                selectedPackages.add(info.clazz);
             }
             adapter.notifyDataSetChanged();
         });

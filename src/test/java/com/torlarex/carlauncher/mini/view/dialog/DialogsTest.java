@@ -14,6 +14,7 @@ import com.torlarex.carlauncher.mini.ex.app.AppInfo;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,20 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        // Under Robolectric the start's binds to apps that are not installed connect with a null binder.
+        for (int i = 0; i < 10; i++) {
+            try {
+                ShadowLooper.idleMainLooper();
+            } catch (RuntimeException startBindWithoutApp) {
+                // settled
+            }
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
     private static void clickRow(ListView list, int position) {
         list.measure(0, 0);

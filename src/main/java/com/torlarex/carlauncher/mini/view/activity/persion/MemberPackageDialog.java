@@ -11,11 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torlarex.carlauncher.mini.common.util.DimenUtils;
+import com.torlarex.carlauncher.mini.common.util.DensityUtil;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.repertory.server.response.MemberPackageResponse;
-import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
 import com.torlarex.carlauncher.mini.R;
+import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * Shows packages as tappable cards. The highlighted one is bought when the message text is tapped.
  */
-public class MemberPackageDialog extends BaseDialog2 {
+public class MemberPackageDialog extends BaseDialog<MemberPackageDialog> {
 
     @BindView(R.id.title)
     TextView tv_title;
@@ -36,6 +36,7 @@ public class MemberPackageDialog extends BaseDialog2 {
     TextView tv_message;
 
     private PurchaseListener listener;
+    private Activity activity;
 
 
     private List<MemberPackageResponse.MemberPackageDto> packages;
@@ -50,10 +51,11 @@ public class MemberPackageDialog extends BaseDialog2 {
 
     public MemberPackageDialog(Activity activity, boolean openService, List<MemberPackageResponse.MemberPackageDto> packages, PurchaseListener listener) {
         super(activity);
+        this.activity = activity;
         this.openService = openService;
         this.packages = packages;
         this.packageViews = new ArrayList<>();
-        setWidthRatio(0.6f);
+        widthScale(0.6f);
         this.listener = listener;
     }
 
@@ -78,13 +80,13 @@ public class MemberPackageDialog extends BaseDialog2 {
     }
 
     @Override
-    public void onShow() {
+    public void initView() {
 
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View createView() {
+    public View onCreateView() {
         FrameLayout layout = (FrameLayout) View.inflate(activity, DeviceUtils.isLandscape(activity) ? 2131493084 : 2131493083, null);
         ButterKnife.bind(this, layout);
 
@@ -92,7 +94,7 @@ public class MemberPackageDialog extends BaseDialog2 {
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
         // Three cards fit across 60% of the screen less 100 dp, with height at 29/25 of width. For
         // example, width 1280 at density 1 gives (768 - 100) / 3 * 29 / 25 ≈ 258 px.
-        int itemHeight = (int) (((width * 0.6) - DimenUtils.dpToPx(getActivityContext(), 100f)) / 3 * 29 / 25);
+        int itemHeight = (int) (((width * 0.6) - DensityUtil.dpToPx(activity, 100f)) / 3 * 29 / 25);
         for (MemberPackageResponse.MemberPackageDto pack : packages) {
             DeviceUtils.isLandscape(activity);
             View packageView = View.inflate(activity, 2131492948, null);
@@ -106,7 +108,7 @@ public class MemberPackageDialog extends BaseDialog2 {
             // Zero width with weight 1 makes the cards share the row equally.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, itemHeight);
             layoutParams.weight = 1f;
-            int margin = DimenUtils.dpToPx(getActivityContext(), 10f);
+            int margin = DensityUtil.dpToPx(activity, 10f);
             layoutParams.setMargins(margin, margin, margin, margin);
             content.addView(packageView, layoutParams);
             packageViews.add(packageView);

@@ -7,12 +7,13 @@ import butterknife.ButterKnife;
 
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
-import com.torlarex.carlauncher.mini.common.util.StringUtils;
-import com.torlarex.carlauncher.mini.common.UserManager;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
+import com.torlarex.carlauncher.mini.common.AppManager;
+import com.torlarex.carlauncher.mini.common.user.LocalUser;
 import com.torlarex.carlauncher.mini.common.view.SetView;
-import com.torlarex.carlauncher.mini.common.TaskScheduler;
-import com.torlarex.carlauncher.mini.ex.module.nio.NioHelper;
-import com.torlarex.carlauncher.mini.ex.module.message.DebugLogger;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.ex.connection.ConnectionManager;
+import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.repertory.server.UserService;
 import com.torlarex.carlauncher.mini.view.base.BaseActivity;
 import com.torlarex.libs.flycodialog.animation.BaseAnimator;
@@ -64,45 +65,46 @@ public class NioSetDialog extends BaseDialog<NioSetDialog> {
             // 0.
             UserService.updateUserSet("setReveiveTripReport", "1".equals(key) ? 1 : 0, (code, message, data) -> {
                 if (code != 0) {
-                    DebugLogger.getInstance().showToast(message);
+                    MessageHelper.getInstance().showToast(message);
                     // The rollback reads the switch's current state when the task runs, so it
                     // simply inverts whatever is shown. The toast is not posted.
-                    TaskScheduler.getInstance().post(() -> tv_allow_trip_info_notice.setChecked(!tv_allow_trip_info_notice.isChecked()));
+                    AppExecutor.getInstance().postToMain(() -> tv_allow_trip_info_notice.setChecked(!tv_allow_trip_info_notice.isChecked()));
                 }
             });
         });
         tv_allow_trip_start_notice.setOnValueChangeListener((key, value) -> {
             UserService.updateUserSet("setReveiveTripStart", "1".equals(key) ? 1 : 0, (code, message, data) -> {
                 if (code != 0) {
-                    DebugLogger.getInstance().showToast(message);
-                    TaskScheduler.getInstance().post(() -> tv_allow_trip_start_notice.setChecked(!tv_allow_trip_start_notice.isChecked()));
+                    MessageHelper.getInstance().showToast(message);
+                    AppExecutor.getInstance().postToMain(() -> tv_allow_trip_start_notice.setChecked(!tv_allow_trip_start_notice.isChecked()));
                 }
             });
         });
-        // This is the master switch. A successful change also updates the token held by NioHelper
+        // This is the master switch. A successful change also updates the connection's token (ConnectionManager)
         // and the enabled state of the other three switches.
         tv_allow_nio.setOnValueChangeListener((key, value) -> {
             UserService.updateUserSet("canUseNio", "1".equals(key) ? 1 : 0, (code, message, data) -> {
                 if (code != 0) {
-                    DebugLogger.getInstance().showToast(message);
-                    TaskScheduler.getInstance().post(() -> tv_allow_nio.setChecked(!tv_allow_nio.isChecked()));
+                    MessageHelper.getInstance().showToast(message);
+                    AppExecutor.getInstance().postToMain(() -> tv_allow_nio.setChecked(!tv_allow_nio.isChecked()));
                 } else {
                     // Both conditions are needed to enable the other switches. If the server
                     // accepts "1" but no user is logged in, the else branch still runs: the token
                     // is cleared and the switches are disabled.
-                    if ("1".equals(key) && UserManager.getInstance().getUser() != null) {
-                        NioHelper.getInstance().setToken(UserManager.getInstance().getUser().getToken());
-                        TaskScheduler.getInstance().post(() -> {
-                            tv_allow_trip_start_notice.enable();
-                            tv_allow_trip_info_notice.enable();
-                            tv_use_server_time.enable();
+                    if ("1".equals(key) && AppManager.getInstance().getLocalUser() != null) {
+                        LocalUser user = AppManager.getInstance().getLocalUser();
+                        ConnectionManager.getInstance().configure(user.getToken(), user.getSip(), user.getSport());
+                        AppExecutor.getInstance().postToMain(() -> {
+                            tv_allow_trip_start_notice.setEnabled(true);
+                            tv_allow_trip_info_notice.setEnabled(true);
+                            tv_use_server_time.setEnabled(true);
                         });
                     } else {
-                        NioHelper.getInstance().setToken(null);
-                        TaskScheduler.getInstance().post(() -> {
-                            tv_allow_trip_start_notice.disable();
-                            tv_allow_trip_info_notice.disable();
-                            tv_use_server_time.disable();
+                        ConnectionManager.getInstance().configure(null, null, 0);
+                        AppExecutor.getInstance().postToMain(() -> {
+                            tv_allow_trip_start_notice.setEnabled(false);
+                            tv_allow_trip_info_notice.setEnabled(false);
+                            tv_use_server_time.setEnabled(false);
                         });
                     }
                 }
@@ -111,10 +113,10 @@ public class NioSetDialog extends BaseDialog<NioSetDialog> {
         tv_use_server_time.setOnValueChangeListener((key, value) -> {
             UserService.updateUserSet("setNioUseServerTime", "1".equals(key) ? 1 : 0, (code, message, data) -> {
                 if (code != 0) {
-                    DebugLogger.getInstance().showToast(message);
-                    TaskScheduler.getInstance().post(() -> tv_use_server_time.setChecked(!tv_use_server_time.isChecked()));
+                    MessageHelper.getInstance().showToast(message);
+                    AppExecutor.getInstance().postToMain(() -> tv_use_server_time.setChecked(!tv_use_server_time.isChecked()));
                 } else if ("1".equals(key)) {
-                    DebugLogger.getInstance().showToast("下次登录实时服务后生效!");
+                    MessageHelper.getInstance().showToast("下次登录实时服务后生效!");
                 }
             });
         });
@@ -126,28 +128,28 @@ public class NioSetDialog extends BaseDialog<NioSetDialog> {
      */
     @Override
     public void initView() {
-        activity.showLoading("加载中...");
+        activity.onFailure("加载中...");
         UserService.getUserSet((code, msg, data) -> {
-            TaskScheduler.getInstance().post(() -> {
+            AppExecutor.getInstance().postToMain(() -> {
                 if (code != 0) {
-                    DebugLogger.getInstance().showToast(msg);
+                    MessageHelper.getInstance().showToast(msg);
                     dismiss();
                     return;
                 }
                 // A switch is checked only when the value equals 1.
-                tv_allow_nio.setChecked(StringUtils.isEqual(data.getCanUseNio(), 1));
-                tv_allow_trip_start_notice.setChecked(StringUtils.isEqual(data.getSetReveiveTripStart(), 1));
-                tv_allow_trip_info_notice.setChecked(StringUtils.isEqual(data.getSetReveiveTripReport(), 1));
-                tv_use_server_time.setChecked(StringUtils.isEqual(data.getSetNioUseServerTime(), 1));
+                tv_allow_nio.setChecked(ObjectUtils.equal(data.getCanUseNio(), 1));
+                tv_allow_trip_start_notice.setChecked(ObjectUtils.equal(data.getSetReveiveTripStart(), 1));
+                tv_allow_trip_info_notice.setChecked(ObjectUtils.equal(data.getSetReveiveTripReport(), 1));
+                tv_use_server_time.setChecked(ObjectUtils.equal(data.getSetNioUseServerTime(), 1));
 
                 // Only an exact 0 disables the other switches. A value that is neither 0 nor 1
                 // leaves them enabled, with the master switch unchecked.
-                if (StringUtils.isEqual(data.getCanUseNio(), 0)) {
-                    tv_allow_trip_start_notice.disable();
-                    tv_allow_trip_info_notice.disable();
-                    tv_use_server_time.disable();
+                if (ObjectUtils.equal(data.getCanUseNio(), 0)) {
+                    tv_allow_trip_start_notice.setEnabled(false);
+                    tv_allow_trip_info_notice.setEnabled(false);
+                    tv_use_server_time.setEnabled(false);
                 }
-                activity.hideLoading();
+                activity.onSuccess();
             });
         });
     }

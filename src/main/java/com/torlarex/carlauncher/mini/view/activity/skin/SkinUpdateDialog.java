@@ -4,9 +4,9 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import com.torlarex.carlauncher.mini.view.base.AppBaseDialog;
+import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 
-public class SkinUpdateDialog extends AppBaseDialog<SkinUpdateDialog> {
+public class SkinUpdateDialog extends BaseDialog {
 
     @BindView(2131296604)
     ListView lv_list;
