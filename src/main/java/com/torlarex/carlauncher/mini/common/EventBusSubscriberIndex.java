@@ -508,7 +508,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
                 ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.console.type.state.AccState.class,
                 ThreadMode.BACKGROUND),
-            new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.console.type.state.CallState.class,
+            new SubscriberMethodInfo("onEvent", com.torlarex.carlauncher.mini.ex.console.type.state.LockState.class,
                 ThreadMode.BACKGROUND),}));
 
     // ConsoleEvent uses the two-argument constructor, which means ThreadMode.POSTING. That handler

@@ -11,6 +11,7 @@ import com.torlarex.carlauncher.mini.repertory.db.entiy.TripEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -33,6 +34,11 @@ public class TripRecordingTest {
     public void drivingAwayStartsATripThatIsStoredWithItsPoints() throws Exception {
         DbManage.self().deleteAll(TripEntity.class);
         TripRecorder recorder = TripRecorder.getInstance();
+        // fixes posted by earlier tests of this JVM may have started a trip: the car stands again
+        ReflectionHelpers.setField(recorder, "tripId", -1L);
+        ReflectionHelpers.setField(recorder, "tripActive", false);
+        ReflectionHelpers.setField(recorder, "lastSpeed", (short) 0);
+        ReflectionHelpers.setField(recorder, "pointCount", 0);
         recorder.onEvent(fix(39.90, 116.40, 0));
         for (int i = 1; i <= 5; i++) {
             Thread.sleep(5);

@@ -17,7 +17,7 @@ import com.torlarex.carlauncher.mini.ex.core.event.message.LayoutConfig;
 import com.torlarex.carlauncher.mini.ex.location.NewLocationEvent;
 import com.torlarex.carlauncher.mini.ex.console.type.ConsoleManager;
 import com.torlarex.carlauncher.mini.ex.console.type.state.AccState;
-import com.torlarex.carlauncher.mini.ex.console.type.state.CallState;
+import com.torlarex.carlauncher.mini.ex.console.type.state.LockState;
 import com.torlarex.carlauncher.mini.ex.fm.ControllerHub;
 import com.torlarex.carlauncher.mini.ex.music.MusicController;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
@@ -354,7 +354,7 @@ public class PlanManager extends ContextEx {
      * Enabled maps to LOCK_SCREEN, otherwise to UNLOCK_SCREEN.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(CallState event) {
+    public void onEvent(LockState event) {
         if(event.getEnabled()){
             onEvent(new LayoutConfig(PlanTrigger.LOCK_SCREEN));
         }else{

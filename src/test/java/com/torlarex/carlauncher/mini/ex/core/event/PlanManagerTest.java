@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.mini.ex.core.event;
 
 import static org.junit.Assert.assertEquals;
 
+import com.torlarex.carlauncher.mini.ex.console.type.state.LockState;
 import com.torlarex.carlauncher.mini.ex.core.event.message.LayoutConfig;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.PlanEntity;
@@ -79,5 +80,14 @@ public class PlanManagerTest {
         EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setColumns(31));
         assertEquals(0, firedAfter(600));
         assertEquals(1, firedAfter(1200));
+    }
+
+    @Test
+    public void lockScreenPlanRunsWhenTheHeadUnitLocks() throws Exception {
+        store(PlanTrigger.LOCK_SCREEN, null, null, 0);
+        EventBus.getDefault().post(new LockState().setEnabled(false));
+        assertEquals(0, firedAfter(500));
+        EventBus.getDefault().post(new LockState().setEnabled(true));
+        assertEquals(1, firedAfter(1000));
     }
 }
