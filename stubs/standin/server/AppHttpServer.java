@@ -40,6 +40,7 @@ public class AppHttpServer {
     private final List<Map<String, Object>> trips = new CopyOnWriteArrayList<>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<Long, Map<String, Object>> orders = new ConcurrentHashMap<>();
     private String nioHost;
     private int nioPort;
     private HttpServer server;
@@ -179,6 +180,16 @@ public class AppHttpServer {
                 user = users.containsKey(t) ? users.get(t) : addUser(t, String.valueOf(p.getOrDefault("nickname", "微信用户")));
                 return ok(user);
             }
+            case "user/loginDuduId":
+                // Only a user record that a test gave a "password" can log in this way.
+                for (Map<String, Object> u : users.values()) {
+                    if (((Number) u.get("id")).longValue() == ((Number) p.get("id")).longValue() && p.get("password").equals(u.get("password"))) {
+                        Map<String, Object> reply = new HashMap<>(u);
+                        reply.remove("password");
+                        return ok(reply);
+                    }
+                }
+                return err("账号或密码错误");
             case "user/wxOpenBindInfo": {
                 Map<String, Object> sign = new HashMap<>();
                 sign.put("noncestr", Long.toHexString(ids.incrementAndGet()));
@@ -224,10 +235,19 @@ public class AppHttpServer {
                 res.put("memberPackages", new ArrayList<>());
                 return ok(res);
             }
-            case "member/createMemberOrder":
-                return err("暂不支持购买");
-            case "member/checkOrderPayState":
-                return ok(new HashMap<>(Map.of("orderState", 0)));
+            case "member/createMemberOrder": {
+                // Orders are made but never paid: their state stays 0.
+                long orderId = ids.incrementAndGet();
+                orders.put(orderId, new HashMap<>(Map.of("orderState", 0)));
+                Map<String, Object> res = new HashMap<>();
+                res.put("orderId", orderId);
+                res.put("qcode", baseUrl() + "pay?orderId=" + orderId + "&pid=" + ((Number) p.get("pid")).longValue());
+                return ok(res);
+            }
+            case "member/checkOrderPayState": {
+                Map<String, Object> order = orders.get(((Number) p.get("orderId")).longValue());
+                return order == null ? err("订单不存在") : ok(order);
+            }
             case "app_channel/activate":
                 return err("渠道未开通");
             case "nio/getServerInfo":

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherActivity;
 
 import org.junit.Test;
@@ -21,12 +22,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts the program in its host here, Robolectric: the manifest's Application is created, the launcher
  * is started and resumed, the main looper runs a moment, and a PNG of the launcher's window is written.
+ * The start's binds to apps that are not installed are settled first (ServiceTestSupport).
  * Run: mvn -B test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h480dp-land-mdpi")
-public class LauncherStart {
+public class LauncherStart extends ServiceTestSupport {
 
     @Test
     public void start() throws Exception {

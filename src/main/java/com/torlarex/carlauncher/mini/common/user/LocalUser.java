@@ -15,6 +15,10 @@ public class LocalUser {
     private String remark;
     private String sip;
     private Integer canUseNio;
+    private String memberNumber;
+    private Integer vipType;
+    private Integer vipExpireTime;
+    private Integer internalTesters;
 
     public Integer getCanUseNio() {
         return canUseNio;
@@ -97,6 +101,26 @@ public class LocalUser {
 
     public LocalUser setUserPic(String userPic) {
         this.userPic = userPic;
+        return this;
+    }
+
+    public LocalUser setMemberNumber(String memberNumber) {
+        this.memberNumber = memberNumber;
+        return this;
+    }
+
+    public LocalUser setVipType(Integer vipType) {
+        this.vipType = vipType;
+        return this;
+    }
+
+    public LocalUser setVipExpireTime(Integer vipExpireTime) {
+        this.vipExpireTime = vipExpireTime;
+        return this;
+    }
+
+    public LocalUser setInternalTesters(Integer internalTesters) {
+        this.internalTesters = internalTesters;
         return this;
     }
 }

@@ -200,6 +200,7 @@ public class LocationService extends ContextEx implements AMapLocationListener {
             newLocationEvent.bearing = location.getBearing();
             newLocationEvent.latitude = location.getLatitude();
             newLocationEvent.longitude = location.getLongitude();
+            newLocationEvent.altitude = location.getAltitude();
             newLocationEvent.satellites = location.getSatellites();
             newLocationEvent.speed = location.getSpeed();
             newLocationEvent.locationType = location.getLocationType();

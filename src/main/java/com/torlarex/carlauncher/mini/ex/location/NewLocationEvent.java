@@ -48,6 +48,11 @@ public class NewLocationEvent {
     int speedShow;
 
     /**
+     * 海拔 - 单位：米
+     */
+    double altitude;
+
+    /**
      * 获取方位角
      *
      * @return 方位角，单位：度
@@ -83,6 +88,15 @@ public class NewLocationEvent {
      */
     public double getLongitude() {
         return longitude;
+    }
+
+    /**
+     * 获取海拔
+     *
+     * @return 海拔，单位：米
+     */
+    public double getAltitude() {
+        return altitude;
     }
 
     /**

@@ -94,6 +94,13 @@ public class WeatherManager extends ContextEx {
     }
 
     /**
+     * The last address received, or null before the first one.
+     */
+    public AddressEvent getLocation() {
+        return location;
+    }
+
+    /**
      * A new area code replaces the location and forces a request. The same area code again is
      * ignored.
      */

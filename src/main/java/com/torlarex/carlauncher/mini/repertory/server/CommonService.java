@@ -18,6 +18,7 @@ public class CommonService {
     private static final String LOGIN_BY_TOKEN = "api/app/user/loginByToken";
     private static final String LOGIN_BY_QQ = "api/app/user/loginByQQ";
     private static final String LOGIN_BY_WX = "api/app/user/loginByWx";
+    private static final String LOGIN_DUDU_ID = "api/app/user/loginDuduId";
     private static final String WX_OPEN_BIND_INFO = "api/app/user/wxOpenBindInfo";
     private static final String GET_UPDATE = "api/app/app_update/getUpdate";
     private static final String ACTION = "api/app/device/action";
@@ -44,6 +45,16 @@ public class CommonService {
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
         return ServerRequestUtil.post(LOGIN_BY_WX, params, LoginResponse.class, callback);
+    }
+
+    /**
+     * Login with the account's numeric ID and its password.
+     */
+    public static Call loginDuduId(long id, String password, CommonCallback<LoginResponse> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("password", password);
+        return ServerRequestUtil.post(LOGIN_DUDU_ID, params, LoginResponse.class, callback);
     }
 
     /**

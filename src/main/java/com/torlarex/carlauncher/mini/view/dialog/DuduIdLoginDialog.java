@@ -7,19 +7,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torlarex.carlauncher.mini.R;
-import com.torlarex.carlauncher.mini.common.TaskExecutor;
-import com.torlarex.carlauncher.mini.common.UserManager;
-import com.torlarex.carlauncher.mini.common.util.ScreenUtil;
-import com.torlarex.carlauncher.mini.common.util.StringUtil;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
+import com.torlarex.carlauncher.mini.common.AppManager;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.user.LocalUser;
-import com.torlarex.carlauncher.mini.ex.manager.toast.ToastManager;
+import com.torlarex.carlauncher.mini.device.DeviceUtils;
+import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.repertory.server.CommonService;
 import com.torlarex.carlauncher.mini.view.base.BaseActivity;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 
 /**
  * Login dialog that takes a numeric ID and a password. On success it hands the returned user to
- * UserManager and closes.
+ * AppManager and closes.
  */
 public class DuduIdLoginDialog extends BaseDialog {
     @BindView(R.id.cancel_button)
@@ -40,7 +40,7 @@ public class DuduIdLoginDialog extends BaseDialog {
 
     public DuduIdLoginDialog(Activity activity) {
         super(activity, "用户登录");
-        widthScale(ScreenUtil.isPortrait() ? 0.6f : 0.4f);
+        widthScale(DeviceUtils.isPortrait(activity) ? 0.6f : 0.4f);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class DuduIdLoginDialog extends BaseDialog {
         // image.
         cancel_button.setOnClickListener((v) -> {
             ImageShowDialog imageShowDialog = new ImageShowDialog(getMyActivity(), "注册/重置密码，微信扫码之后打开[我的]-点击[头像]-进入[个人中心]，设置登录密码即可~~");
-            imageShowDialog.setImage(2131558469);
+            imageShowDialog.setImageResId(2131558469);
             imageShowDialog.show();
         });
 
@@ -71,30 +71,29 @@ public class DuduIdLoginDialog extends BaseDialog {
             }
             if (id <= 0) {
                 submitting = false;
-                ToastManager.getInstance().showToast("请输入正确的嘟嘟ID");
+                MessageHelper.getInstance().showToast("请输入正确的嘟嘟ID");
                 return;
             }
 
             String pass = et_pass.getText() + "";
             // Passwords shorter than six characters are refused before any request is sent.
-            if (StringUtil.isEmpty(pass) || pass.length() < 6) {
+            if (ObjectUtils.isEmpty(pass) || pass.length() < 6) {
                 submitting = false;
-                ToastManager.getInstance().showToast("请输入正确的密码");
+                MessageHelper.getInstance().showToast("请输入正确的密码");
                 return;
             }
 
             if (getMyActivity() instanceof BaseActivity) {
-                ((BaseActivity) getMyActivity()).showLoading("登录验证中~");
+                ((BaseActivity) getMyActivity()).onFailure("登录验证中~");
             }
             CommonService.loginDuduId(id, pass, (code, msg, body) -> {
                 // The flag is cleared first, so a retry is possible after either outcome.
                 submitting = false;
                 // A zero code alone does not count as success: the body must also carry an ID and
-                // a non-empty token. The second login argument is true only when getNewUser equals
-                // 1.
-                if (code == 0 && body.getId() != null && StringUtil.isNotEmpty(body.getToken())) {
-                    ToastManager.getInstance().showToast("登录成功");
-                    UserManager.getInstance().login(new LocalUser()
+                // a non-empty token.
+                if (code == 0 && body.getId() != null && ObjectUtils.isNotEmpty(body.getToken())) {
+                    MessageHelper.getInstance().showToast("登录成功");
+                    AppManager.getInstance().login(new LocalUser()
                         .setUserId(body.getId())
                         .setToken(body.getToken())
                         .setUserPic(body.getUserPic())
@@ -105,16 +104,16 @@ public class DuduIdLoginDialog extends BaseDialog {
                         .setCanUseNio(body.getCanUseNio())
                         .setVipExpireTime(body.getVipExpireTime())
                         .setVipType(body.getVipType())
-                        .setInternalTesters(body.getInternalTesters()), StringUtil.isEqual(body.getNewUser(), 1));
+                        .setInternalTesters(body.getInternalTesters()));
                     // Dismiss goes through runOnUiThread, so it runs on the UI thread whichever
                     // thread delivers the result.
-                    TaskExecutor.getInstance().runOnUiThread(this::dismiss);
+                    AppExecutor.getInstance().runOnMain(this::dismiss);
                 } else {
-                    ToastManager.getInstance().showToast("登录失败：" + msg);
+                    MessageHelper.getInstance().showToast("登录失败：" + msg);
                 }
                 // The loading indicator is hidden after both success and failure.
                 if (getMyActivity() instanceof BaseActivity) {
-                    ((BaseActivity) getMyActivity()).hideLoading();
+                    ((BaseActivity) getMyActivity()).onSuccess();
                 }
             });
         });

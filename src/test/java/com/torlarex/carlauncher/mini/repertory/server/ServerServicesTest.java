@@ -87,10 +87,12 @@ public class ServerServicesTest {
     }
 
     @Test
-    public void memberOrderAndRealtimeServiceAreRefused() throws Exception {
-        CompletableFuture<Integer> order = new CompletableFuture<>();
-        MemberService.createMemberOrder(1L, (code, message, response) -> order.complete(code));
-        assertNotEquals(Integer.valueOf(0), order.get(10, TimeUnit.SECONDS));
+    public void memberOrderStaysUnpaidAndRealtimeServiceIsRefused() throws Exception {
+        CompletableFuture<Long> order = new CompletableFuture<>();
+        MemberService.createMemberOrder(1L, (code, message, response) -> order.complete(response.getOrderId()));
+        CompletableFuture<Integer> state = new CompletableFuture<>();
+        MemberService.checkOrderPayState(order.get(10, TimeUnit.SECONDS), (code, message, response) -> state.complete(response.getOrderState()));
+        assertEquals(Integer.valueOf(0), state.get(10, TimeUnit.SECONDS));
         Reply<Object> nio = new Reply<>();
         UserNioService.getServerInfo((code, message, response) -> nio.callback(code, message, response));
         assertNotEquals(0, nio.get().code);

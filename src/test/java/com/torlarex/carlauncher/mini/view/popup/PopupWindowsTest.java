@@ -3,6 +3,7 @@ package com.torlarex.carlauncher.mini.view.popup;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventFlagInfo;
 import com.torlarex.carlauncher.mini.ex.model.TirePressureData;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowSettings;
  * The floating windows that AppManager.init2 attaches open and close on their events.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PopupWindowsTest {
+public class PopupWindowsTest extends ServiceTestSupport {
 
     @Before
     public void allowOverlays() {

@@ -18,4 +18,8 @@ public class LoginResponse {
     private Integer canUseNio;
     private String sip;
     private Integer sport;
+    private String memberNumber;
+    private Integer vipType;
+    private Integer vipExpireTime;
+    private Integer internalTesters;
 }

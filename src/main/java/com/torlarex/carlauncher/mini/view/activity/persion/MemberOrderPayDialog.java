@@ -10,15 +10,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torlarex.carlauncher.mini.common.util.CompareUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.QrCodeUtils;
-import com.torlarex.carlauncher.mini.common.MainHandler;
+import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.ex.manager.pay.event.PayEvent;
-import com.torlarex.carlauncher.mini.ex.manager.toast.ToastHelper;
+import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.repertory.server.MemberService;
-import com.torlarex.carlauncher.mini.view.base.BaseDialog2;
 import com.torlarex.carlauncher.mini.R;
+import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Creates an order for the package each time it is shown and displays its QR code. It re-checks
  * the pay state whenever a PayEvent arrives.
  */
-public class MemberOrderPayDialog extends BaseDialog2 {
+public class MemberOrderPayDialog extends BaseDialog<MemberOrderPayDialog> {
 
     @BindView(R.id.title)
     TextView tv_title;
@@ -59,12 +59,12 @@ public class MemberOrderPayDialog extends BaseDialog2 {
         this.packageId = packageId;
         this.message = message;
         this.listener = listener;
-        setWidthRatio(0.6f);
+        widthScale(0.6f);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View createView() {
+    public View onCreateView() {
         FrameLayout layout = (FrameLayout) View.inflate(activity, DeviceUtils.isLandscape(activity) ? 2131493082 : 2131493081, null);
         ButterKnife.bind(this, layout);
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
@@ -90,21 +90,21 @@ public class MemberOrderPayDialog extends BaseDialog2 {
     }
 
     @Override
-    public void onShow() {
+    public void initView() {
         // The lambda's message is the server message, not the field. On failure the dialog closes
         // and shows it. The loading indicator is hidden either way.
         MemberService.createMemberOrder(packageId, (code, message, response) -> {
             if (code == 0) {
-                MainHandler.getInstance().post(() -> {
+                AppExecutor.getInstance().postToMain(() -> {
                     iv_qcode.setImageBitmap(QrCodeUtils.createQrCode(response.getQcode()));
                     // orderId is set only here, so PayEvents before the order exists are ignored.
                     this.orderId = response.getOrderId();
                 });
             } else {
                 this.dismiss();
-                ToastHelper.getInstance().show(message);
+                MessageHelper.getInstance().showToast(message);
             }
-            activity.hideLoading();
+            activity.onSuccess();
         });
     }
 
@@ -144,13 +144,13 @@ public class MemberOrderPayDialog extends BaseDialog2 {
             // event retry.
             paying = false;
             if (code == 0) {
-                if (CompareUtils.isEqual(response.getOrderState(), 1)) {
+                if (ObjectUtils.equal(response.getOrderState(), 1)) {
                     paid = true;
 
                     // Called on the callback's thread, before the success UI is posted.
                     listener.onVipActivated(this, response.getVipType(), response.getVipExpireTime());
 
-                    MainHandler.getInstance().post(() -> {
+                    AppExecutor.getInstance().postToMain(() -> {
                         tv_title.setText("支付成功");
                         iv_qcode.setImageResource(2131558492);
                         iv_gzh.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.ActionEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.event.HomeSetEvent;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * key actions and hides its bars on the settings' flags.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherHomeTest {
+public class LauncherHomeTest extends ServiceTestSupport {
 
     @Test
     public void cardsArePagedAndActionsMoveBetweenPages() {

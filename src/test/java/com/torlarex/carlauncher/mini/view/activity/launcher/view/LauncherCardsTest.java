@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.user.model.BooleanFlag;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.core.event.PlanTrigger;
 import com.torlarex.carlauncher.mini.ex.core.event.message.LayoutConfig;
 import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventFlagInfo;
@@ -29,6 +31,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +42,14 @@ import org.robolectric.shadows.ShadowLooper;
  * Each card family placed in a window: its event shows on its views, its button does its action.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherCardsTest {
+public class LauncherCardsTest extends ServiceTestSupport {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
     private <T extends View> T attach(T card) {
         activity.setContentView(card);
@@ -123,6 +131,8 @@ public class LauncherCardsTest {
     @Test
     public void dockShowsSavedAppHidesLabelsAndOpensIt() throws Exception {
         SettingsUtils.putString2("DOCK1_BEAN", "com.torlarex.carlauncher.setting");
+        // The start runs once per JVM; the loader is pointed at this test's application.
+        AppIconLoader.getInstance().init(activity.getApplication());
         LDockView dock = attach(new LDockView(activity));
         assertEquals("设置", dock.tv_dock1.getText().toString());
         EventBus.getDefault().post(new BooleanEvent(false));

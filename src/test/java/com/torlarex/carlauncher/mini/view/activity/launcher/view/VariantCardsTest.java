@@ -3,8 +3,12 @@ package com.torlarex.carlauncher.mini.view.activity.launcher.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.location.Location;
 import android.view.View;
 
+import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
+import com.amap.api.location.AMapLocation;
+import com.torlarex.carlauncher.mini.ex.location.LocationService;
 import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventFlagInfo;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedRequest;
 
@@ -19,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Cards that no launcher slot creates but that build: their events show on their views.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VariantCardsTest {
+public class VariantCardsTest extends ServiceTestSupport {
 
     @Test
     public void simpleNavCardSwitchesToGuidanceAndShowsSpeed() {
@@ -38,5 +42,19 @@ public class VariantCardsTest {
         EventBus.getDefault().post(new PNavEventFlagInfo(false));
         assertEquals(View.VISIBLE, card.fl_xunhang_top.getVisibility());
         assertEquals(View.GONE, card.ll_nav_controller.getVisibility());
+    }
+
+    @Test
+    public void topInfoCardShowsTheAltitudeOfALocationFix() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LTopInfo2View card = new LTopInfo2View(activity);
+        activity.setContentView(card);
+        ShadowLooper.idleMainLooper();
+
+        Location fix = new Location("gps");
+        fix.setAltitude(52);
+        LocationService.getInstance().onLocationChanged(new AMapLocation(fix));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Alt 52.0 m", card.tv_location.getText().toString().split(" Lat")[0]);
     }
 }
