@@ -34,13 +34,20 @@ public abstract class CarTestSupport extends ServiceTestSupport {
      * this test's).
      */
     @Before
-    @After
     public void dropControllers() {
         ReflectionHelpers.setField(MusicController.getInstance(), "plugin", null);
         ReflectionHelpers.setField(NavigationManager.getInstance(), "protocol", null);
         ReflectionHelpers.setField(ControllerHub.getInstance(), "current", null);
         ReflectionHelpers.setField(ProtocolManager.getInstance(), "currentProtocol", null);
         ReflectionHelpers.setField(ConsoleManager.getInstance(), "console", null);
+    }
+
+    /** Later tests meet none of this test's controllers, but a navigation controller of their own. */
+    @After
+    public void rebuildControllers() {
+        dropControllers();
+        NavigationManager.getInstance().refreshProtocol();
+        await(() -> NavigationManager.getInstance().getProtocol());
     }
 
     protected <T> T find(Class<T> type) {
