@@ -41,6 +41,12 @@ public class AppHttpServer {
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final Map<Long, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    private final List<Map<String, Object>> apps = new CopyOnWriteArrayList<>();
+    private final List<String> appTypes = new CopyOnWriteArrayList<>();
+    private final List<Map<String, Object>> memberPackages = new CopyOnWriteArrayList<>();
+    private final Map<String, String> carNames = new ConcurrentHashMap<>();
+    private final Map<String, String> mailCodes = new ConcurrentHashMap<>();
+    private final List<Map<String, Object>> holidays = new CopyOnWriteArrayList<>();
     private String nioHost;
     private int nioPort;
     private HttpServer server;
@@ -106,6 +112,56 @@ public class AppHttpServer {
         theme.put("url", putFile(apkPackage + ".apk", apk));
         themes.add(theme);
         return theme;
+    }
+
+    /**
+     * An app in the store under a category (numbered in the order categories first appear). The
+     * first app added is the maker's own launcher, which dudu2 answers.
+     */
+    public Map<String, Object> addApp(String name, String apkPackage, String category, int version, byte[] apk) {
+        if (!appTypes.contains(category)) {
+            appTypes.add(category);
+        }
+        Map<String, Object> app = new ConcurrentHashMap<>();
+        app.put("id", ids.incrementAndGet());
+        app.put("sname", name);
+        app.put("apkPackage", apkPackage);
+        app.put("typeId", appTypes.indexOf(category) + 1);
+        app.put("type", category);
+        app.put("version", version);
+        app.put("versionName", "v" + version);
+        app.put("updateType", 2);
+        app.put("downTime", 0);
+        app.put("apkSize", apk.length);
+        app.put("minSdk", 19);
+        app.put("about", name);
+        app.put("updateMessage", "");
+        app.put("createTime", java.time.LocalDate.now() + " 00:00:00");
+        app.put("url", putFile(apkPackage + ".apk", apk));
+        apps.add(app);
+        return app;
+    }
+
+    /** A membership package on sale (prices in cents); buying it still leaves the order unpaid. */
+    public void addMemberPackage(int days, long amount, long realAmount) {
+        memberPackages.add(new HashMap<>(Map.of("id", ids.incrementAndGet(), "addMemberDay", days, "amount", amount, "realAmount", realAmount)));
+    }
+
+    /** The car name the device ranking shows for this device model. */
+    public void nameCar(String model, String carName) {
+        carNames.put(model, carName);
+    }
+
+    /** The code last mailed to this address by sendBindMailCode, as its mailbox would show it. */
+    public String mailCode(String email) {
+        return mailCodes.get(email);
+    }
+
+    /** A holiday whose days ("yyyy-M-d") are rest days (status "1") or working days (status "2"). */
+    public void addHoliday(String name, Map<String, String> dayStatus) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        dayStatus.forEach((date, status) -> list.add(Map.of("date", date, "status", status)));
+        holidays.add(Map.of("name", name, "festival", list.get(0).get("date"), "list", list));
     }
 
     public void setWeather(String city, String text, int temperature) {
@@ -217,12 +273,7 @@ public class AppHttpServer {
                         rows.add(t);
                     }
                 }
-                int page = ((Number) p.get("page")).intValue();
-                int size = ((Number) p.get("rows")).intValue();
-                Map<String, Object> res = new HashMap<>();
-                res.put("total", rows.size());
-                res.put("rows", rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
-                return ok(res);
+                return ok(page(rows, p));
             }
             case "user_theme/getInfo":
             case "user_theme/getUrl":
@@ -232,7 +283,7 @@ public class AppHttpServer {
                 return theme(api.substring(11), p, token);
             case "member/getMemberPackage": {
                 Map<String, Object> res = new HashMap<>();
-                res.put("memberPackages", new ArrayList<>());
+                res.put("memberPackages", memberPackages);
                 return ok(res);
             }
             case "member/createMemberOrder": {
@@ -266,6 +317,45 @@ public class AppHttpServer {
                 return user == null ? err("未登录") : ok(monthTrips(token));
             case "pic_ad/getAppPicAd":
                 return err("没有广告");
+            case "app_entity/types": {
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (String name : appTypes) {
+                    types.add(Map.of("type", appTypes.indexOf(name) + 1, "name", name));
+                }
+                return ok(types);
+            }
+            case "app_entity/page": {
+                String keyword = (String) p.get("keyWord");
+                int type = ((Number) p.get("type")).intValue();
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> a : apps) {
+                    if ((type == 0 || type == (Integer) a.get("typeId"))
+                            && (keyword == null || String.valueOf(a.get("sname")).contains(keyword))) {
+                        rows.add(a);
+                    }
+                }
+                return ok(page(rows, p));
+            }
+            case "app_entity/getAppInfo":
+                for (Map<String, Object> a : apps) {
+                    if (((Number) a.get("id")).longValue() == ((Number) p.get("id")).longValue()) {
+                        return ok(a);
+                    }
+                }
+                return err("应用不存在");
+            case "app_entity/dudu2":
+                return apps.isEmpty() ? err("应用不存在") : ok(apps.get(0));
+            case "device/getDeviceRanking":
+                return ok(deviceRanking(String.valueOf(p.get("model"))));
+        }
+        if (api.startsWith("app_entity/addDownCount/")) {
+            for (Map<String, Object> a : apps) {
+                if (api.endsWith("/" + a.get("id"))) {
+                    a.merge("downTime", 1, (x, y) -> ((Number) x).intValue() + 1);
+                    return ok(null);
+                }
+            }
+            return err("应用不存在");
         }
         if (user == null) {
             return err("未登录");
@@ -294,6 +384,19 @@ public class AppHttpServer {
                 return ok(null);
             case "user/unbindMail":
                 user.put("email", "");
+                return ok(null);
+            case "user/sendBindMailCode": {
+                String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                mailCodes.put(String.valueOf(p.get("email")), code);
+                return ok(null);
+            }
+            case "user/bindMail":
+                if (!String.valueOf(p.get("code")).equals(mailCodes.get(String.valueOf(p.get("email"))))) {
+                    return err("验证码错误");
+                }
+                mailCodes.remove(String.valueOf(p.get("email")));
+                user.put("email", p.get("email"));
+                user.put("password", p.get("password"));
                 return ok(null);
         }
         return err("未知接口:" + api);
@@ -333,6 +436,40 @@ public class AppHttpServer {
             default:
                 return ok(new HashMap<>(Map.of("totalScore", theme.get("totalScore"), "scoringCount", theme.get("scoringCount"))));
         }
+    }
+
+    /** The page p asks for ("page" from 1, "rows" a page) of these rows, with their total. */
+    private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, Object> p) {
+        int page = ((Number) p.get("page")).intValue();
+        int size = ((Number) p.get("rows")).intValue();
+        Map<String, Object> res = new HashMap<>();
+        res.put("total", rows.size());
+        res.put("rows", rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
+        return res;
+    }
+
+    /** Models ranked by the devices that reported opening the app (device/action), this model's count and car. */
+    private Map<String, Object> deviceRanking(String model) {
+        Map<String, java.util.Set<Object>> devices = new HashMap<>();
+        for (Map<String, Object> report : reports) {
+            if ("device/action".equals(report.get("api"))) {
+                devices.computeIfAbsent(String.valueOf(report.get("model")), m -> new java.util.HashSet<>()).add(report.get("deviceId"));
+            }
+        }
+        List<Map<String, Object>> infos = new ArrayList<>();
+        devices.forEach((m, seen) -> {
+            Map<String, Object> info = new HashMap<>();
+            info.put("deviceName", m);
+            info.put("openCount", seen.size());
+            info.put("carName", carNames.get(m));
+            infos.add(info);
+        });
+        infos.sort((a, b) -> Integer.compare((Integer) b.get("openCount"), (Integer) a.get("openCount")));
+        Map<String, Object> res = new HashMap<>();
+        res.put("deviceInfos", infos);
+        res.put("openCount", devices.containsKey(model) ? devices.get(model).size() : 0);
+        res.put("carName", carNames.get(model));
+        return res;
     }
 
     /** Count, driving seconds and metres of this user's uploaded trips (points "lat:lon:speed:sec|"). */
@@ -405,9 +542,19 @@ public class AppHttpServer {
         } else if (path.equals("app/i/getSongInfo.php")) {
             body.put("album_img", baseUrl() + "files/album-" + q.get("hash") + "-{size}.jpg");
         } else if (path.endsWith("api.php")) {
+            // Holidays with a day in the queried month ("2019年3月" asks for 2019-3).
+            String month = String.valueOf(q.get("query")).replace("年", "-").replace("月", "-");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> holiday : holidays) {
+                for (Object day : (List<?>) holiday.get("list")) {
+                    if (String.valueOf(((Map<?, ?>) day).get("date")).startsWith(month) && !found.contains(holiday)) {
+                        found.add(holiday);
+                    }
+                }
+            }
             body.put("status", 0);
             body.put("t", System.currentTimeMillis());
-            body.put("data", new ArrayList<>());
+            body.put("data", List.of(Map.of("holiday", found)));
             json(ex, "jQuery(" + gson.toJson(body) + ");");
             return;
         } else {

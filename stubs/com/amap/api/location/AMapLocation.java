@@ -1,7 +1,9 @@
 // Stand-in for the AMap location SDK fix (AMapLocation): an android.location.Location with an
-// error state and address fields. Address fields stay empty: there is no geocoding service here.
+// error state and address fields, which the client fills from android.location.Geocoder (province:
+// admin area, city: locality, district: sub-locality, area code: postal code); empty when it has none.
 package com.amap.api.location;
 
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -28,6 +30,13 @@ public class AMapLocation extends Location {
         this.errorCode = errorCode;
         this.errorInfo = errorInfo;
         this.locationDetail = detail;
+    }
+
+    void setAddress(Address address) {
+        province = address.getAdminArea();
+        city = address.getLocality();
+        district = address.getSubLocality();
+        adCode = address.getPostalCode();
     }
 
     public int getErrorCode() {

@@ -1,19 +1,26 @@
 // Stand-in for the AMap location SDK client (AMapLocationClient): it passes on the fixes that
-// Android's LocationManager delivers from the GPS and network providers.
+// Android's LocationManager delivers from the GPS and network providers, with the address that
+// Android's Geocoder gives for the fix's latitude and longitude.
 package com.amap.api.location;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.util.List;
+
 public class AMapLocationClient {
     private final Context context;
     private final LocationManager locationManager;
+    private final Geocoder geocoder;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
 
@@ -23,7 +30,16 @@ public class AMapLocationClient {
             if (option.onceLocation) {
                 locationManager.removeUpdates(this);
             }
-            deliver(new AMapLocation(location));
+            AMapLocation fix = new AMapLocation(location);
+            try {
+                List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) {
+                    fix.setAddress(found.get(0));
+                }
+            } catch (IOException e) {
+                // no address for this fix: its address fields stay empty
+            }
+            deliver(fix);
         }
 
         @Override
@@ -42,6 +58,7 @@ public class AMapLocationClient {
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        this.geocoder = new Geocoder(this.context);
     }
 
     public void setLocationListener(AMapLocationListener listener) {

@@ -169,9 +169,8 @@ public class NetClient {
                     lastActiveTime = System.currentTimeMillis();
                     C2SRegisterReq registerReq = new C2SRegisterReq();
                     registerReq.setToken(account);
-                    var registerRes = sendRequest(registerReq);
+                    sendRequest(registerReq, new AuthResponseHandler(this::onRegisterResult));
                     logger.log("认证信息已经发出");
-                    registerRes.setCallback(new AuthResponseHandler(this::onRegisterResult));
                 }, 1000);
             }
 
@@ -268,9 +267,8 @@ public class NetClient {
         scheduler.execute(() -> {
             long start = System.currentTimeMillis();
             // 注册请求任务
-            var tmpTask = sendRequest(new C2SStopNowTripReq());
+            var tmpTask = sendRequest(new C2SStopNowTripReq(), new StatusResultHandler(t));
             t.taskId = tmpTask.getTaskId();
-            tmpTask.setCallback(new StatusResultHandler(t));
         });
         return t;
     }
@@ -286,10 +284,9 @@ public class NetClient {
         scheduler.execute(() -> {
             long start = System.currentTimeMillis();
             // 注册请求任务
-            var tmpTask = sendRequest(new C2SGetClientInfoV2Req());
-            t.taskId = tmpTask.getTaskId();
             // 设置callback
-            tmpTask.setCallback(new DeviceListHandler(t));
+            var tmpTask = sendRequest(new C2SGetClientInfoV2Req(), new DeviceListHandler(t));
+            t.taskId = tmpTask.getTaskId();
         });
         return t;
     }
@@ -374,14 +371,14 @@ public class NetClient {
         }
     }
 
-    protected <REQ extends TaskRequest, RES extends TaskResponse> PendingTask<REQ, RES> sendRequest(REQ request) {
+    protected <REQ extends TaskRequest, RES extends TaskResponse> PendingTask<REQ, RES> sendRequest(REQ request, PendingTask.TaskCallback<RES> callback) {
         short taskId = this.nextRequestId();
         // Skips IDs still pending, so wrap-around never reuses an ID awaiting a response.
         while (pendingRequests.containsKey(taskId)) {
             taskId = this.nextRequestId();
         }
         request.setTaskId(taskId);
-        PendingTask<REQ, RES> requestContext = new PendingTask<>(request);
+        PendingTask<REQ, RES> requestContext = new PendingTask<REQ, RES>(request).setCallback(callback);
         // 注册任务
         pendingRequests.put(taskId, requestContext);
 

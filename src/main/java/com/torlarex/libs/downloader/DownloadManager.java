@@ -72,7 +72,15 @@ public class DownloadManager {
         if (request == null || running.containsKey(taskId)) {
             return;
         }
-        Call call = client.newCall(newRequest(request));
+        Call call;
+        try {
+            call = client.newCall(newRequest(request));
+        } catch (IllegalArgumentException badUrl) {
+            for (DownloadListener l : listeners(taskId)) {
+                l.onError(taskId, String.valueOf(badUrl.getMessage()), request.totalSize, request.loadedSize);
+            }
+            return;
+        }
         running.put(taskId, call);
         executor.execute(() -> run(request, call));
     }

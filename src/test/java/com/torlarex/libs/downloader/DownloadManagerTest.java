@@ -83,6 +83,12 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void malformedUrlReportsAnError() throws Exception {
+        run("4", "127.0.0.1/files/a.apk", 0);
+        assertTrue(events.toString(), events.get(events.size() - 1).startsWith("error "));
+    }
+
+    @Test
     public void missingFileReportsAnError() throws Exception {
         run("3", server.baseUrl() + "files/none.apk", 0);
         assertEquals("error HTTP 404", events.get(events.size() - 1));

@@ -25,9 +25,11 @@ import com.torlarex.carlauncher.mini.common.util.HomeUtils;
 import com.torlarex.carlauncher.mini.common.util.JsonUtils;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.event.Flag;
 import com.torlarex.carlauncher.mini.ex.core.WidgetManager;
 import com.torlarex.carlauncher.mini.ex.event.GpsEvent;
 import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
+import com.torlarex.carlauncher.mini.ex.event.SpeedEvent;
 import com.torlarex.carlauncher.mini.ex.event.TimerEvent;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.connection.ConnectionManager;
@@ -243,8 +245,11 @@ public class AppManager {
 
         application.registerActivityLifecycleCallbacks(new ActivityWatcher());
 
-        // Ticks the subscribers count on: NetworkEvent every 3 s (WifiChecker adds 3 s per tick,
-        // the launcher's idle count and clocks follow it), GpsEvent and TimerEvent every minute.
+        // Ticks the subscribers count on: SpeedEvent every second (Neutron's progress moves 1 s a
+        // tick, SpeedManager's 20 s stale check, the widget-reading music plugins, the top bar),
+        // NetworkEvent every 3 s (WifiChecker adds 3 s per tick, the launcher's idle count and
+        // clocks follow it), GpsEvent and TimerEvent every minute.
+        AppExecutor.getInstance().scheduleAtFixedRate(() -> EventBus.getDefault().post(new SpeedEvent()), 1000, 1000);
         AppExecutor.getInstance().scheduleAtFixedRate(() -> EventBus.getDefault().post(new NetworkEvent()), 3 * 1000, 3 * 1000);
         AppExecutor.getInstance().scheduleAtFixedRate(() -> {
             EventBus.getDefault().post(new GpsEvent());
@@ -334,6 +339,14 @@ public class AppManager {
         // Registered on the application context, so screen events arrive for the life of the
         // process.
         application.registerReceiver(screenReceiver, filter);
+
+        // Storage mounted or removed reaches the top bar's USB icon as a Flag.
+        IntentFilter mountFilter = new IntentFilter();
+        mountFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
+        mountFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        mountFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        mountFilter.addDataScheme("file");
+        application.registerReceiver(mountReceiver, mountFilter);
 
         Logger.log(this, "APP初始化完毕 开始异步登陆流程" + " init time:" + (System.currentTimeMillis() - startTime));
 
@@ -471,6 +484,13 @@ public class AppManager {
             }
         }
     }
+
+    private BroadcastReceiver mountReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            EventBus.getDefault().post(new Flag().setEnabled(Intent.ACTION_MEDIA_MOUNTED.equals(intent.getAction())));
+        }
+    };
 
     private BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override

@@ -74,10 +74,10 @@ public class DrivingActivity extends Activity {
         }
 
         @Override
-        public void updateNavigation(boolean navigating, int icon, String iconMsg, int segmentDistance,
-                                     String roadName, int remainDistance, int remainTime) {
-            runOnUiThread(() -> drivingView.setNavInfo(navigating, icon, iconMsg, segmentDistance, roadName,
-                    remainTime, remainDistance));
+        public void updateNavigation(boolean navigating, int iconId, String nextRoadName, int roadDis,
+                                     String curRoadName, int remainDis, int remainTime) {
+            runOnUiThread(() -> drivingView.setNavInfo(navigating, iconId, curRoadName, roadDis, nextRoadName,
+                    remainTime, remainDis));
         }
 
         @Override

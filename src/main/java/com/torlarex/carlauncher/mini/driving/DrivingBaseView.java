@@ -53,7 +53,8 @@ public abstract class DrivingBaseView extends BaseView {
     public void setMusicCover(int type, String cover) {
     }
 
-    public void setNavInfo(boolean state, int icon, String iconMsg, int curRemainDis, String nextRoadName,
-                           int curRouteRemainTime, int curRouteRemainDis) {
+    /** iconId is a drawable id; see DrivingModule.updateNavigation. */
+    public void setNavInfo(boolean state, int iconId, String curRoadName, int roadDis, String nextRoadName,
+                           int remainTime, int remainDis) {
     }
 }

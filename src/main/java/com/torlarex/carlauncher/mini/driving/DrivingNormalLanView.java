@@ -23,7 +23,6 @@ import com.torlarex.carlauncher.mini.common.WeatherIcons;
 import com.torlarex.carlauncher.mini.common.util.BitmapUtil;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.DateUtils;
-import com.torlarex.carlauncher.mini.ex.nav.amap.Keys;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -328,9 +327,9 @@ public class DrivingNormalLanView extends DrivingBaseView {
         if (!state) {
             return;
         }
-        // An out-of-range icon index keeps the previous icon.
-        if (null != iv_nav_icon && icon >= 0 && icon < Keys.ICON_STATUS.length) {
-            iv_nav_icon.setImageResource(Keys.ICON_STATUS[icon]);
+        // The icon is a drawable id; zero or below keeps the previous icon.
+        if (null != iv_nav_icon && icon > 0) {
+            iv_nav_icon.setImageResource(icon);
         }
         String navMsg = "";
         if (ObjectUtils.isNotEmpty(nextRoadName)) {

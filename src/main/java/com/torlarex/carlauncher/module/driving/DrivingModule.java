@@ -24,8 +24,12 @@ public interface DrivingModule {
 
     void requestDrivingMode() throws RemoteException;
 
-    void updateNavigation(boolean navigating, int icon, String iconMsg, int segmentDistance, String roadName,
-                          int remainDistance, int remainTime) throws RemoteException;
+    /**
+     * In the order ModuleDrivingService passes them: the turn icon's drawable id, the road after the
+     * turn, the metres to it, the road driven on, the route's remaining metres and seconds.
+     */
+    void updateNavigation(boolean navigating, int iconId, String nextRoadName, int roadDis, String curRoadName,
+                          int remainDis, int remainTime) throws RemoteException;
 
     void updateSpeed(int speed) throws RemoteException;
 

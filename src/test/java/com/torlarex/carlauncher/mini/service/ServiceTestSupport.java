@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Tests of the services and the other apps' interfaces on the started application: records every
@@ -39,6 +40,13 @@ public abstract class ServiceTestSupport {
             shadowOf(managersApp()).setUnbindServiceCallsOnServiceDisconnected(false);
         }
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        // Robolectric empties the main looper between tests; a message the bus had sent there for
+        // MAIN events posted on other threads (the ticks' SpeedRequest, ...) is lost with it, and
+        // the bus would wait for it for good. It is re-armed here.
+        Object mainPoster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
+        synchronized (mainPoster) {
+            ReflectionHelpers.setField(mainPoster, "handlerActive", false);
+        }
         for (int i = 0; i < 10; i++) {
             try {
                 ShadowLooper.idleMainLooper();

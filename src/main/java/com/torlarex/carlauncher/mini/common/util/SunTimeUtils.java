@@ -48,7 +48,7 @@ public class SunTimeUtils {
 
             boolean result1 = (hour > sunRiseHours || (hour == sunRiseHours && minutes > sunRiseMinutes));
             boolean result2 = (hour < sunSetHours || (hour == sunSetHours && minutes < sunSetMinutes));
-            return !result1 || !result2;
+            return result1 && result2;
         } catch (Exception e) {
             return false;
         }

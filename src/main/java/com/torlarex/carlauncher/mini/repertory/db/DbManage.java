@@ -205,6 +205,8 @@ public class DbManage {
         System.arraycopy(values, 0, obj, 0, values.length);
         obj[values.length] = id;
         getSession().getDatabase().execSQL(sql.toString(), obj);
+        // the session's cached copies no longer match the row
+        abstractDao.detachAll();
         return true;
     }
 

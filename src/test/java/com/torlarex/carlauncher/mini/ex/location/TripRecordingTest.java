@@ -3,6 +3,10 @@ package com.torlarex.carlauncher.mini.ex.location;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.torlarex.carlauncher.mini.common.AppManager;
+import com.torlarex.carlauncher.mini.common.user.LocalUser;
+import com.torlarex.carlauncher.mini.ex.event.GpsEvent;
+import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 import com.torlarex.carlauncher.mini.ex.trip.TripRecorder;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.TripEntityDao;
@@ -14,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import standin.server.AppHttpServer;
 
 /**
  * TripRecorder (started by init2) turns location fixes into a stored trip.
@@ -30,8 +36,7 @@ public class TripRecordingTest {
         return event;
     }
 
-    @Test
-    public void drivingAwayStartsATripThatIsStoredWithItsPoints() throws Exception {
+    private static TripRecorder standingRecorder() {
         DbManage.self().deleteAll(TripEntity.class);
         TripRecorder recorder = TripRecorder.getInstance();
         // fixes posted by earlier tests of this JVM may have started a trip: the car stands again
@@ -39,6 +44,40 @@ public class TripRecordingTest {
         ReflectionHelpers.setField(recorder, "tripActive", false);
         ReflectionHelpers.setField(recorder, "lastSpeed", (short) 0);
         ReflectionHelpers.setField(recorder, "pointCount", 0);
+        return recorder;
+    }
+
+    @Test
+    public void aFinishedTripUploadsItsPoints() throws Exception {
+        AppHttpServer server = new AppHttpServer();
+        String serverUrl = System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
+        server.addUser("t1", "driver");
+        AppManager.getInstance().login(new LocalUser().setToken("t1").setUserId(1L).setNickname("driver").setCanUseNio(0));
+        try {
+            TripRecorder recorder = standingRecorder();
+            recorder.onEvent(fix(39.90, 116.40, 0));
+            for (int i = 1; i <= 2; i++) {
+                Thread.sleep(5);
+                recorder.onEvent(fix(39.90 + i * 0.001, 116.40, 10));
+            }
+            // ten minutes without a new point
+            ReflectionHelpers.setField(recorder, "lastModifiedTime", 0L);
+            recorder.onEvent(new GpsEvent());
+            for (int i = 0; i < 100 && server.trips().isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(1, server.trips().size());
+            assertEquals(3, String.valueOf(server.trips().get(0).get("content")).split("\\|").length);
+        } finally {
+            AppManager.getInstance().logout();
+            System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void drivingAwayStartsATripThatIsStoredWithItsPoints() throws Exception {
+        TripRecorder recorder = standingRecorder();
         recorder.onEvent(fix(39.90, 116.40, 0));
         for (int i = 1; i <= 5; i++) {
             Thread.sleep(5);

@@ -1,11 +1,15 @@
 package com.torlarex.carlauncher.mini.ex.settings;
 
 import android.app.Application;
+import android.location.Location;
+
+import com.amap.api.location.AMapLocation;
 
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.EventBusSubscriberIndex;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.event.TimerEvent;
+import com.torlarex.carlauncher.mini.ex.location.LocationService;
 import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
 import com.torlarex.carlauncher.mini.ex.state.SwitchState;
 
@@ -18,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,5 +74,34 @@ public class DayNightSkinTest {
         assertFalse(skin.isNight());
         indexed.unregister(skin);
         EventBus.getDefault().unregister(collector);
+    }
+
+    @Test
+    public void aLocationAtNoonPicksTheDaySkin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsUtils.init(app);
+        SkinManager skin = SkinManager.getInstance();
+        if (!EventBus.getDefault().isRegistered(skin)) {
+            skin.init(app);
+        }
+        // the clock reads 12:30 (SunTimeUtils reckons in Beijing time); the car stands in Beijing
+        TimeZone zone = TimeZone.getDefault();
+        long day = 24 * 3600_000L;
+        long offset = ((12 * 3600_000L + 1800_000L - System.currentTimeMillis() % day) % day + day) % day;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "noon"));
+        try {
+            Location beijing = new Location("gps");
+            beijing.setLongitude(116.40);
+            beijing.setLatitude(39.90);
+            LocationService.getInstance().onLocationChanged(new AMapLocation(beijing));
+            SkinTheme.setCurrent(SkinTheme.AUTO);
+            for (int i = 0; i < 50 && skin.isNight(); i++) {
+                Thread.sleep(20);
+                skin.refreshSkin();
+            }
+            assertFalse(skin.isNight());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -2,42 +2,62 @@ package com.torlarex.carlauncher.mini.ex.weather;
 
 import com.torlarex.carlauncher.mini.ex.CarTestSupport;
 import com.torlarex.carlauncher.mini.ex.location.AddressEvent;
+import com.torlarex.carlauncher.mini.ex.location.LocationService;
 import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 
-import org.greenrobot.eventbus.EventBus;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import standin.server.AppHttpServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A new address makes WeatherManager fetch the live weather, which the weather cards then read.
+ * A location fix gives an address (the geocoder's), which makes WeatherManager fetch the live
+ * weather there, which the weather cards then read.
  */
 public class WeatherJobTest extends CarTestSupport {
 
     private final AppHttpServer server = new AppHttpServer();
+    /** The build's loopback address for the app, back after each test (else the stopped stand-in's stays). */
+    private final String serverUrl = System.getProperty(HttpManager.SERVER_PROPERTY);
 
     @After
     public void stopServer() {
-        System.clearProperty(HttpManager.SERVER_PROPERTY);
+        if (serverUrl != null) System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
         server.stop();
     }
 
     @Test
-    public void newAddressBringsLiveWeatherToTheCards() throws Exception {
+    public void aFixBringsItsAddressAndTheLiveWeatherThere() throws Exception {
         System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
         server.setWeather("330106", "小雨", 17);
-        AddressEvent address = new AddressEvent();
-        address.city = "杭州市";
-        address.district = "西湖区";
-        address.adCode = "330106";
-        EventBus.getDefault().post(address);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("浙江省");
+        address.setLocality("杭州市");
+        address.setSubLocality("西湖区");
+        address.setPostalCode("330106");
+        // the location client that the start made
+        Object client = await(() -> ReflectionHelpers.getField(LocationService.getInstance(), "locationClient"));
+        shadowOf((Geocoder) ReflectionHelpers.getField(client, "geocoder")).setFromLocation(List.of(address));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.14);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) ReflectionHelpers.getField(client, "locationManager")).simulateLocation(fix);
 
+        assertEquals("西湖区", lastEvent(AddressEvent.class).getDistrict());
         WeatherInfo posted = await(() -> {
             WeatherInfo info = find(WeatherInfo.class);
             return info != null && info.getTemperature() != null ? info : null;

@@ -28,6 +28,8 @@ import standin.server.AppHttpServer;
 public class ServerServicesTest {
 
     private final AppHttpServer server = new AppHttpServer();
+    /** The build's loopback address for the app, back after each test (else the stopped stand-in's stays). */
+    private final String serverUrl = System.getProperty(HttpManager.SERVER_PROPERTY);
 
     private static class Reply<T> implements CommonCallback<T> {
         final CompletableFuture<Reply<T>> done = new CompletableFuture<>();
@@ -55,7 +57,7 @@ public class ServerServicesTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(HttpManager.SERVER_PROPERTY);
+        if (serverUrl != null) System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
         server.stop();
     }
 

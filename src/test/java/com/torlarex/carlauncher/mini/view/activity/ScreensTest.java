@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
@@ -22,6 +23,7 @@ import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.user.LocalUser;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
+import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
 import com.torlarex.carlauncher.mini.view.activity.downloadManager.DownloadManagerActivity;
@@ -40,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.AppHttpServer;
 
 /**
  * Each screen opened from the place the program opens it, acted on, and read back.
@@ -175,6 +179,26 @@ public class ScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void skinCentreOnlineTabListsTheServersThemes() throws Exception {
+        AppHttpServer server = new AppHttpServer();
+        String previous = System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
+        try {
+            server.addUser("t1", "driver");
+            server.addTheme("蓝色主题", "小王", "skin.blue", new byte[]{1});
+            AppManager.getInstance().login(new LocalUser().setToken("t1").setUserId(1L).setNickname("driver").setCanUseNio(0));
+            SkinActivity activity = Robolectric.buildActivity(SkinActivity.class).setup().get();
+            ((android.support.design.widget.TabLayout) activity.findViewById(R.id.list_tab)).getTabAt(1).select();
+            GridView online = activity.findViewById(R.id.gv_online);
+            // the grid draws its cells: each one's rating bar and name
+            assertTrue(await(() -> online.getChildCount() > 0));
+            assertEquals("蓝色主题", ((TextView) online.getChildAt(0).findViewById(R.id.skin_name)).getText().toString());
+        } finally {
+            System.setProperty(HttpManager.SERVER_PROPERTY, previous);
+            server.stop();
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.mini.ex.core.event;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.AppKiller;
@@ -72,8 +73,8 @@ public class PlanManager extends ContextEx {
 
     /**
      * Central dispatch, run on a background thread. For SPEED, columns is the new speed and rows
-     * the previous one. For IDLE, columns is the idle seconds. A trigger with no case here, such
-     * as SCREEN_OFF, matches no plans.
+     * the previous one. For IDLE, columns is the idle seconds. A trigger with no case here
+     * matches no plans.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LayoutConfig event) {
@@ -102,6 +103,9 @@ public class PlanManager extends ContextEx {
             }break;
             case SCREEN_ON:{
                 matches.addAll(DbManage.self().getAll(PlanEntity.class, PlanEntityDao.Properties.Trigger.eq(PlanTrigger.SCREEN_ON.getId())));
+            }break;
+            case SCREEN_OFF:{
+                matches.addAll(DbManage.self().getAll(PlanEntity.class, PlanEntityDao.Properties.Trigger.eq(PlanTrigger.SCREEN_OFF.getId())));
             }break;
             case DEVICE_BOOT:{
                 matches.addAll(DbManage.self().getAll(PlanEntity.class, PlanEntityDao.Properties.Trigger.eq(PlanTrigger.DEVICE_BOOT.getId())));
@@ -194,6 +198,12 @@ public class PlanManager extends ContextEx {
             case REOPEN_WIFI: {
                 WifiCheckConfig.closeWifi(getContext());
                 WifiCheckConfig.openWifi(getContext());
+            }
+            break;
+            // Bluetooth is turned off first, then on again.
+            case REOPEN_BLUETOOTH: {
+                BluetoothAdapter.getDefaultAdapter().disable();
+                BluetoothAdapter.getDefaultAdapter().enable();
             }
             break;
             case HIDE_MESSAGE: {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.Logger;
@@ -28,6 +29,9 @@ import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
 import com.torlarex.carlauncher.mini.ex.settings.BoolSetting;
 import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.WallpaperDao;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.Wallpaper;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.ActionEvent;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.IntEvent;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.LauncherRefreshEvent;
@@ -43,7 +47,9 @@ import com.torlarex.carlauncher.mini.view.activity.set.event.HomeSetEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.event.LayoutSetEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.event.StyleSetEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.event.ValueFlag;
+import com.torlarex.carlauncher.mini.view.dialog.HomeItemSetDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +89,14 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
      */
     int cardPages = 0;
     private boolean resumed = false;
+    /**
+     * Counts the own wallpapers shown; the picture is this index modulo the current skin's list.
+     */
+    private int wallpaperIndex = 0;
+    private final Runnable wallpaperTick = () -> {
+        wallpaperIndex++;
+        onSkinChanged(SkinManager.getInstance());
+    };
     /**
      * Time of the last touch on the home screen, for the IDLE plan trigger.
      */
@@ -132,6 +146,7 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        iv_bg.removeCallbacks(wallpaperTick);
         EventBus.getDefault().unregister(this);
         SkinManager.getInstance().unregisterSkinChangeListener(this);
     }
@@ -146,6 +161,8 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
 
     @Override
     public void onSkinChanged(SkinManager skinManager) {
+        Glide.clear(iv_bg);
+        iv_bg.removeCallbacks(wallpaperTick);
         if (SettingsUtils.getBoolean2("SDATA_USE_SYS_WALLPAPER", false)
                 || LauncherSettings.isFlagEnabled(BoolSetting.WALLPAPER)) {
             try {
@@ -153,9 +170,30 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (!showOwnWallpaper(skinManager.isNight())) {
             iv_bg.setImageResource(2131231097);
         }
+    }
+
+    /**
+     * The current skin's own pictures (WALLPAPER rows of type DAY or NIGHT) when its switch is on:
+     * shows one, loaded at SDATA_WALLPAPER_SS tenths of the screen's size (the page's 10%-100%),
+     * and the next one after SDATA_WALLPAPER_CHANGE_TIME minutes. False when there is none to show.
+     */
+    private boolean showOwnWallpaper(boolean night) {
+        if (!SettingsUtils.getBoolean2(night ? "SDATA_USE_NEIZHI_WALLPAPER_NIGHT" : "SDATA_USE_NEIZHI_WALLPAPER", false)) {
+            return false;
+        }
+        List<Wallpaper> wallpapers = DbManage.self().getAll(Wallpaper.class, WallpaperDao.Properties.Type.eq(night ? Wallpaper.NIGHT : Wallpaper.DAY));
+        if (wallpapers.isEmpty()) {
+            return false;
+        }
+        Wallpaper wallpaper = wallpapers.get(wallpaperIndex % wallpapers.size());
+        Glide.with(this).load(new File(wallpaper.getPath()))
+                .sizeMultiplier(SettingsUtils.getInt2("SDATA_WALLPAPER_SS", 10) / 10f)
+                .into(iv_bg);
+        iv_bg.postDelayed(wallpaperTick, SettingsUtils.getInt2("SDATA_WALLPAPER_CHANGE_TIME", 5) * 60 * 1000L);
+        return true;
     }
 
     /**
@@ -170,6 +208,11 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
         LinearLayout miniColumn = null;
         for (HomeItem homeItem : LauncherItem.loadOpenItems()) {
             BaseItemView card = LauncherItem.createView(this, homeItem.item);
+            // A long press on a card (or passed on by its own views) opens the home-item editor.
+            card.setOnLongClickListener(v -> {
+                new HomeItemSetDialog(this).show();
+                return true;
+            });
             boolean mini = homeItem.item.init() == 1;
             if (stackMini && mini && miniColumn != null) {
                 // A second mini card goes under the first one in its column.

@@ -149,6 +149,7 @@ public class SetActivity extends BaseActivity2 {
         SetPageView page = pages.get(pages.size() - 1);
         set_content.removeAllViews();
         set_content.addView(page, -1, -1);
+        page.init();
         set_content_title.setText(page.getName());
         set_content_back.setVisibility(pages.size() > 1 ? View.VISIBLE : View.GONE);
         set_content_save.setVisibility(page.hasSubOptions() ? View.VISIBLE : View.GONE);

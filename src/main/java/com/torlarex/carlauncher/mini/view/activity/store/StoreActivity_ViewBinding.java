@@ -28,11 +28,11 @@ public class StoreActivity_ViewBinding implements Unbinder {
 
   private View fbDownView;
 
-  private View btnAllView;
+  private View ivBackView;
 
-  private View btnInstalledView;
+  private View llSearchView;
 
-  private View btnDownloadedView;
+  private View fbDownListView;
 
   public StoreActivity_ViewBinding(final StoreActivity target, View source) {
     this.target = target;
@@ -89,26 +89,26 @@ public class StoreActivity_ViewBinding implements Unbinder {
         target.clickEvent(v);
       }
     });
-    // btn_all, btn_installed and btn_downloaded have no field on the activity; only their
+    // iv_back, ll_search and fb_down_list have no field on the activity; only their
     // listeners are bound, and clickEvent gets the clicked view.
-    view = Utils.findRequiredView(source, R.id.btn_all, "method 'clickEvent'");
-    btnAllView = view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickEvent'");
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_installed, "method 'clickEvent'");
-    btnInstalledView = view;
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'clickEvent'");
+    llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickEvent(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_downloaded, "method 'clickEvent'");
-    btnDownloadedView = view;
+    view = Utils.findRequiredView(source, R.id.fb_down_list, "method 'clickEvent'");
+    fbDownListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -145,11 +145,11 @@ public class StoreActivity_ViewBinding implements Unbinder {
     flSearchBgView = null;
     fbDownView.setOnClickListener(null);
     fbDownView = null;
-    btnAllView.setOnClickListener(null);
-    btnAllView = null;
-    btnInstalledView.setOnClickListener(null);
-    btnInstalledView = null;
-    btnDownloadedView.setOnClickListener(null);
-    btnDownloadedView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
+    fbDownListView.setOnClickListener(null);
+    fbDownListView = null;
   }
 }

@@ -1,7 +1,13 @@
 package com.torlarex.carlauncher.mini.ex.core.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+
+import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.ex.console.type.state.LockState;
 import com.torlarex.carlauncher.mini.ex.core.event.message.LayoutConfig;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
@@ -15,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -80,6 +88,21 @@ public class PlanManagerTest {
         EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setColumns(31));
         assertEquals(0, firedAfter(600));
         assertEquals(1, firedAfter(1200));
+    }
+
+    @Test
+    public void screenOffPlanRestartsBluetooth() throws Exception {
+        DbManage.self().insert(new PlanEntity().setTrigger(PlanTrigger.SCREEN_OFF.getId()).setDelay(0)
+                .setAction(PlanAction.REOPEN_BLUETOOTH.getActionId()));
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.disable();
+        // the screen receiver init2 registered
+        BroadcastReceiver screen = ReflectionHelpers.getField(AppManager.getInstance(), "screenReceiver");
+        screen.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_SCREEN_OFF));
+        for (int i = 0; i < 50 && !adapter.isEnabled(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(adapter.isEnabled());
     }
 
     @Test

@@ -1,24 +1,52 @@
 package com.torlarex.carlauncher.mini.view.activity.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
+import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
+import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
+import com.torlarex.carlauncher.mini.ex.speed.SpeedManager;
+import com.torlarex.carlauncher.mini.ex.speed.SpeedRequest;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.Wallpaper;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.ActionEvent;
+import com.torlarex.carlauncher.mini.view.activity.launcher.view.LNavView;
 import com.torlarex.carlauncher.mini.view.activity.set.event.HomeSetEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.event.ValueFlag;
+import com.torlarex.carlauncher.mini.view.dialog.HomeItemSetDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The home screen lays out the open cards SDATA_LAUNCHER_ITEM_NUM per page, moves between pages on
- * key actions and hides its bars on the settings' flags.
+ * key actions and hides its bars on the settings' flags; it shows the own wallpapers, a long press on
+ * a card opens the home-item editor, the speed tick switches a stale speed off, storage mounts reach
+ * the top bar, and a navigation card waits for its controller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherHomeTest extends ServiceTestSupport {
@@ -46,5 +74,72 @@ public class LauncherHomeTest extends ServiceTestSupport {
         assertEquals(View.GONE, activity.ll_dock.getVisibility());
         assertEquals(View.GONE, activity.ll_top.getVisibility());
         assertEquals(View.GONE, activity.postion.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedDayWallpaperShowsOnTheLauncher() throws Exception {
+        File picture = new File(app.getFilesDir(), "wallpaper.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DbManage.self().insert(new Wallpaper().setId("0::" + picture).setPath(picture.getPath()).setType(Wallpaper.DAY));
+        SettingsUtils.putBoolean2("SDATA_USE_NEIZHI_WALLPAPER", true);
+        SettingsUtils.putBoolean2("SDATA_APP_SKIN_MANUAL_STATE", true);
+        SkinTheme.setCurrent(SkinTheme.MANUAL);
+
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        GlideBitmapDrawable shown = (GlideBitmapDrawable) await(() -> activity.iv_bg.getDrawable() instanceof GlideBitmapDrawable ? activity.iv_bg.getDrawable() : null);
+        assertEquals(Color.RED, shown.getBitmap().getPixel(0, 0));
+        SettingsUtils.putBoolean2("SDATA_USE_NEIZHI_WALLPAPER", false);
+    }
+
+    @Test
+    public void longPressOnACardOpensTheItemEditor() {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        firstCard(activity.viewPager).performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HomeItemSetDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static BaseItemView firstCard(View view) {
+        if (view instanceof BaseItemView) return (BaseItemView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            BaseItemView card = firstCard(((ViewGroup) view).getChildAt(i));
+            if (card != null) return card;
+        }
+        return null;
+    }
+
+    @Test
+    public void speedTickSwitchesAStaleSpeedOff() {
+        ReflectionHelpers.setField(SpeedManager.getInstance(), "lastUpdateTime", System.currentTimeMillis() - 21000);
+        events.clear();
+        await(() -> events.stream().anyMatch(e -> e instanceof SpeedRequest && !((SpeedRequest) e).isEnabled()));
+    }
+
+    @Test
+    public void mountedStorageShowsTheUsbIcon() {
+        SettingsUtils.putBoolean2("SDATA_SHOW_USB_MOUNT", true);
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        View usb = activity.ll_top.findViewById(R.id.iv_mount);
+        // the mount receiver init2 registered (its registration went with the first test's application)
+        BroadcastReceiver mount = ReflectionHelpers.getField(AppManager.getInstance(), "mountReceiver");
+        mount.onReceive(app, new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///storage/usb0")));
+        await(() -> usb.getVisibility() == View.VISIBLE);
+        mount.onReceive(app, new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.parse("file:///storage/usb0")));
+        await(() -> usb.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void navCardBuiltBeforeTheControllerTakesItsTitleWhenItExists() {
+        ReflectionHelpers.setField(NavigationManager.getInstance(), "protocol", null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(new LNavView(host));
+        NavigationManager.getInstance().refreshProtocol();
+        TextView title = host.findViewById(R.id.tv_title);
+        await(() -> "高德地图".equals(title.getText().toString()));
     }
 }

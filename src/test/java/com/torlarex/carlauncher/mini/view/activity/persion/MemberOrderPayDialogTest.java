@@ -34,6 +34,7 @@ import standin.server.AppHttpServer;
 public class MemberOrderPayDialogTest {
 
     private final AppHttpServer server = new AppHttpServer();
+    private final String serverUrl = System.getProperty(HttpManager.SERVER_PROPERTY);
 
     @Before
     public void setUp() throws Exception {
@@ -42,7 +43,7 @@ public class MemberOrderPayDialogTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(HttpManager.SERVER_PROPERTY);
+        System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
         server.stop();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -124,5 +125,21 @@ public class SetActivityTest {
 
         assertTrue(SettingsUtils.getBoolean2("SDATA_SHOW_USB_MOUNT", false));
         assertTrue(recorder.events.get(0) instanceof Settings2);
+    }
+
+    @Test
+    public void tyrePageRowsShowInsideTheScreen() {
+        click(R.id.set_menu_10);
+
+        View content = activity.findViewById(R.id.set_content);
+        View row = activity.findViewById(R.id.sv_ty_select);
+        int[] c = new int[2];
+        int[] r = new int[2];
+        content.getLocationInWindow(c);
+        row.getLocationInWindow(r);
+        assertTrue(row.getHeight() > 0 && row.getWidth() > 0);
+        assertTrue(r[0] >= c[0] && r[0] + row.getWidth() <= c[0] + content.getWidth());
+        assertTrue(r[1] >= c[1] && r[1] + row.getHeight() <= c[1] + content.getHeight());
+        assertEquals("胎压协议", ((TextView) row.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -137,10 +137,9 @@ public class LNavExView extends BaseItemView implements ItemsListener {
 
     @Override
     protected void initView() {
-        // Runs before the title and mute icon are set up.
+        // Runs before the mute icon is set up.
         AppCheck12.check();
         resetSettings();
-        tv_title.setText(NavigationManager.getInstance().getProtocolName());
         Logger.log(this, "initView: ");
     }
 
@@ -222,6 +221,11 @@ public class LNavExView extends BaseItemView implements ItemsListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The controller is built on the executor after init2 and may not exist yet at a cold
+        // start; then the title waits for the PNavEventEmpty posted when it is built.
+        if (NavigationManager.getInstance().getProtocol() != null) {
+            tv_title.setText(NavigationManager.getInstance().getProtocolName());
+        }
         // This view is the ItemsListener, so the last cached state comes back through
         // onItemsLoaded and a fresh view doesn't wait for the next events.
         NavigationManager.getInstance().requestLast(this);

@@ -109,7 +109,6 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
     protected void initView() {
         ModuleManager.init();
         this.loadItems();
-        tv_pname.setText(NavigationManager.getInstance().getProtocolName());
         iv_chedao.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         Logger.log(this, "initView: ");
     }
@@ -179,6 +178,11 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The controller is built on the executor after init2 and may not exist yet at a cold
+        // start; then the title waits for the PNavEventEmpty posted when it is built.
+        if (NavigationManager.getInstance().getProtocol() != null) {
+            tv_pname.setText(NavigationManager.getInstance().getProtocolName());
+        }
         // Passes this view as the ItemsListener, so the last known events come back through
         // onItemsLoaded.
         NavigationManager.getInstance().requestLast(this);

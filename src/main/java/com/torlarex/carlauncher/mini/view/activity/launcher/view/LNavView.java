@@ -103,7 +103,6 @@ public class LNavView extends BaseItemView implements ItemsListener {
     @Override
     protected void initView() {
         updateMuteIcon();
-        tv_title.setText(NavigationManager.getInstance().getProtocolName());
         Logger.log(this, "initView: ");
     }
 
@@ -160,6 +159,11 @@ public class LNavView extends BaseItemView implements ItemsListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The controller is built on the executor after init2 and may not exist yet at a cold
+        // start; then the title waits for the PNavEventEmpty posted when it is built.
+        if (NavigationManager.getInstance().getProtocol() != null) {
+            tv_title.setText(NavigationManager.getInstance().getProtocolName());
+        }
         NavigationManager.getInstance().requestLast(this);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.R;
@@ -22,6 +23,9 @@ import com.torlarex.carlauncher.mini.ex.music.model.PMusicRefreshInfo;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioInfo;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedRequest;
 import com.torlarex.carlauncher.mini.ex.weather.WeatherInfo;
+import com.torlarex.carlauncher.mini.view.activity.launcher.HomeItem;
+import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherActivity;
+import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherItem;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.BooleanEvent;
 import com.torlarex.carlauncher.mini.view.activity.launcher.event.NavViewEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
@@ -69,6 +73,33 @@ public class LauncherCardsTest extends ServiceTestSupport {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherStartsWithTimeAndWeatherMiniCardsOn() {
+        // stored the way the home-item editor stores its list
+        List<HomeItem> items = LauncherItem.loadItems();
+        for (HomeItem item : items) {
+            item.open |= item.item == LauncherItem.TIME_MINI || item.item == LauncherItem.WEATHER_MINI;
+        }
+        LauncherItem.onItemsLoaded(items);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        View root = launcher.getWindow().getDecorView();
+        LTimeMiniView time = find(root, LTimeMiniView.class);
+        LWeatherMiniView weather = find(root, LWeatherMiniView.class);
+        assertTrue(time.tv_shijian.getText().toString().matches("\\d\\d:\\d\\d"));
+        EventBus.getDefault().post(new WeatherInfo().setWeather("晴").setTemperature(21).setCity("杭州市").setDistrict("西湖区"));
+        assertEquals("21°", weather.tv_wendu1.getText().toString());
+        assertEquals("杭州市-西湖区", weather.tv_city.getText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.torlarex.carlauncher.mini.repertory.db.entiy.Wallpaper;
 import com.torlarex.carlauncher.mini.dialogs.ImagePicker;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetPageView;
+import com.torlarex.carlauncher.mini.view.activity.set.event.StyleSetEvent;
 import com.torlarex.carlauncher.mini.view.base.BaseListAdapter;
 import com.torlarex.carlauncher.mini.view.base.SignatureChecker;
 import com.torlarex.libs.SweetAlert.SweetAlertDialog;
@@ -26,6 +27,7 @@ import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -127,8 +129,9 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
                 msg += cntE + "张图片已经存在";
             }
             MessageHelper.getInstance().showToast(msg);
-            // Reloads so the new rows appear in the grid.
+            // Reloads so the new rows appear in the grid; the launcher reapplies its wallpaper.
             loadWallpapers();
+            EventBus.getDefault().post(new StyleSetEvent());
         }
     }
 
@@ -148,6 +151,7 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
                         Wallpaper item = adapter.getItem(position);
                         adapter.removeItem(position);
                         DbManage.self().delete(item);
+                        EventBus.getDefault().post(new StyleSetEvent());
                         AppExecutor.getInstance().postToMain(() -> adapter.notifyDataSetInvalidated());
                     });
                 })
