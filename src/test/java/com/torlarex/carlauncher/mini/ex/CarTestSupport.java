@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.mini.ex;
 
 import android.content.Intent;
 
+import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.ex.console.type.ConsoleManager;
 import com.torlarex.carlauncher.mini.ex.fm.ControllerHub;
 import com.torlarex.carlauncher.mini.ex.keymap.ActionDispatcher;
@@ -93,6 +94,11 @@ public abstract class CarTestSupport extends ServiceTestSupport {
         }
         ProtocolManager.getInstance().init(app);
         await(() -> find(ModeState.class) != null && ProtocolManager.getInstance().getProtocol() instanceof McuKeyProtocol);
+        // the protocol is set before the key mappings are reloaded, both under the manager's lock:
+        // taking it waits for the reload
+        synchronized (ReflectionHelpers.getField(ProtocolManager.getInstance(), "lock")) {
+            Logger.log(this, "key mappings reloaded");
+        }
     }
 
     static Intent mcuKey(String key) {
