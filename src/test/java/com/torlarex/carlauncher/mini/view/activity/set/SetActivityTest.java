@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.event.Settings2;
+import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.view.activity.set.event.SettingChangeEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.event.ValueFlag;
 
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +35,7 @@ import java.util.List;
  * a control and checks the stored setting and the posted event.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SetActivityTest {
+public class SetActivityTest extends ServiceTestSupport {
 
     public static class Recorder {
         final List<Object> events = new ArrayList<>();
