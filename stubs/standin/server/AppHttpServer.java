@@ -336,26 +336,22 @@ public class AppHttpServer {
                 }
                 return ok(page(rows, p));
             }
-            case "app_entity/getAppInfo":
-                for (Map<String, Object> a : apps) {
-                    if (((Number) a.get("id")).longValue() == ((Number) p.get("id")).longValue()) {
-                        return ok(a);
-                    }
-                }
-                return err("应用不存在");
+            case "app_entity/getAppInfo": {
+                Map<String, Object> a = app(((Number) p.get("id")).longValue());
+                return a == null ? err("应用不存在") : ok(a);
+            }
             case "app_entity/dudu2":
                 return apps.isEmpty() ? err("应用不存在") : ok(apps.get(0));
             case "device/getDeviceRanking":
                 return ok(deviceRanking(String.valueOf(p.get("model"))));
         }
         if (api.startsWith("app_entity/addDownCount/")) {
-            for (Map<String, Object> a : apps) {
-                if (api.endsWith("/" + a.get("id"))) {
-                    a.merge("downTime", 1, (x, y) -> ((Number) x).intValue() + 1);
-                    return ok(null);
-                }
+            Map<String, Object> a = app(Long.parseLong(api.substring(api.lastIndexOf('/') + 1)));
+            if (a == null) {
+                return err("应用不存在");
             }
-            return err("应用不存在");
+            a.merge("downTime", 1, (x, y) -> ((Number) x).intValue() + 1);
+            return ok(null);
         }
         if (user == null) {
             return err("未登录");
@@ -436,6 +432,16 @@ public class AppHttpServer {
             default:
                 return ok(new HashMap<>(Map.of("totalScore", theme.get("totalScore"), "scoringCount", theme.get("scoringCount"))));
         }
+    }
+
+    /** The store's app with this id, or null. */
+    private Map<String, Object> app(long id) {
+        for (Map<String, Object> a : apps) {
+            if (((Number) a.get("id")).longValue() == id) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** The page p asks for ("page" from 1, "rows" a page) of these rows, with their total. */

@@ -1,19 +1,15 @@
 // Stand-in for the WeChat OpenSDK QR-login factory (diffdev.DiffDevOAuthFactory). There is no
 // WeChat server here: auth encodes its request (app id, scope, nonce, time stamp, signature) in a
-// QR code (zxing) and hands its PNG to the listeners on the main thread, as the SDK does; the
+// QR code (the app's zxing QrCodeUtils) and hands its PNG to the listeners on the main thread, as the SDK does; the
 // session then keeps its listeners until it is stopped. It never reports a scan or an auth code.
 package com.tencent.mm.opensdk.diffdev;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.torlarex.carlauncher.mini.common.util.QrCodeUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -61,20 +57,9 @@ public class DiffDevOAuthFactory {
         }
 
         private static byte[] qrCode(String content) {
-            try {
-                BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 300, 300);
-                Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.RGB_565);
-                for (int x = 0; x < matrix.getWidth(); x++) {
-                    for (int y = 0; y < matrix.getHeight(); y++) {
-                        bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                    }
-                }
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                return out.toByteArray();
-            } catch (WriterException e) {
-                throw new IllegalArgumentException(e);
-            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            QrCodeUtils.createQrCode(content).compress(Bitmap.CompressFormat.PNG, 100, out);
+            return out.toByteArray();
         }
 
         @Override
