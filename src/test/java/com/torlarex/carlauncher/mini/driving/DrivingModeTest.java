@@ -18,9 +18,6 @@ import com.torlarex.carlauncher.mini.common.speed.SpeedCompensation;
 import com.torlarex.carlauncher.mini.common.util.DateUtils;
 import com.torlarex.carlauncher.mini.ex.CarTestSupport;
 import com.torlarex.carlauncher.mini.ex.location.LocationService;
-import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventEmpty;
-import com.torlarex.carlauncher.mini.ex.navigation.NavType;
-import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedManager;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedMode;
 import com.torlarex.carlauncher.mini.service.module.ModuleDrivingService;
@@ -78,13 +75,7 @@ public class DrivingModeTest extends CarTestSupport {
     public void amapGuidanceShowsTheTurnAndTheNextRoad() throws Exception {
         DashboardStyle.save(DashboardStyle.NORMAL_LAN);
         DrivingActivity activity = open();
-        NavType.saveToSettings(NavType.AMAP_CAR);
-        NavigationManager.getInstance().init(app);
-        lastEvent(PNavEventEmpty.class);
-        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND")
-                .putExtra("KEY_TYPE", 10001).putExtra("ICON", 2).putExtra("SEG_REMAIN_DIS", 500)
-                .putExtra("NEXT_ROAD_NAME", "Harbour Rd").putExtra("CUR_ROAD_NAME", "Main St")
-                .putExtra("ROUTE_REMAIN_DIS", 2340).putExtra("ROUTE_REMAIN_TIME", 600));
+        sendAmapGuidance();
         TextView nav = activity.findViewById(R.id.tv_nav_msg);
         await(() -> nav.isShown() && nav.getText().length() > 0);
         assertEquals("500米后Main St进入Harbour Rd\n剩余2.3公里  10分钟", nav.getText().toString());

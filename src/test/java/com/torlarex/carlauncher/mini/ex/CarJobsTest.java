@@ -11,13 +11,11 @@ import com.torlarex.carlauncher.mini.ex.console.type.state.AccState;
 import com.torlarex.carlauncher.mini.ex.console.type.state.LockState;
 import com.torlarex.carlauncher.mini.ex.fm.ControllerHub;
 import com.torlarex.carlauncher.mini.ex.fm.FmType;
-import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventEmpty;
 import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventRoadInfo;
 import com.torlarex.carlauncher.mini.ex.lukuang.model.RouteInfo;
 import com.torlarex.carlauncher.mini.ex.music.MusicController;
 import com.torlarex.carlauncher.mini.ex.music.model.PMusicEventFlags;
 import com.torlarex.carlauncher.mini.ex.music.model.PMusicRefreshInfo;
-import com.torlarex.carlauncher.mini.ex.navigation.NavType;
 import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioInfo;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioPlayState;
@@ -68,13 +66,7 @@ public class CarJobsTest extends CarTestSupport {
 
     @Test
     public void amapGuidanceBecomesNavCardData() {
-        NavType.saveToSettings(NavType.AMAP_CAR);
-        NavigationManager.getInstance().init(app);
-        lastEvent(PNavEventEmpty.class);
-        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND")
-                .putExtra("KEY_TYPE", 10001).putExtra("ICON", 2).putExtra("SEG_REMAIN_DIS", 500)
-                .putExtra("NEXT_ROAD_NAME", "Harbour Rd").putExtra("CUR_ROAD_NAME", "Main St")
-                .putExtra("ROUTE_REMAIN_DIS", 2340).putExtra("CUR_SPEED", 42));
+        sendAmapGuidance();
         RouteInfo info = lastEvent(PNavEventRoadInfo.class).getRoadInfo();
         assertEquals(500, info.getTurnType());
         assertEquals("左拐", info.getDirection());

@@ -15,6 +15,8 @@ import com.torlarex.carlauncher.mini.ex.protocol.ProtocolManager;
 import com.torlarex.carlauncher.mini.ex.protocol.state.ModeState;
 import com.torlarex.carlauncher.mini.ex.protocol2.McuKeyProtocol;
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
+import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventEmpty;
+import com.torlarex.carlauncher.mini.ex.navigation.NavType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -99,6 +101,20 @@ public abstract class CarTestSupport extends ServiceTestSupport {
         synchronized (ReflectionHelpers.getField(ProtocolManager.getInstance(), "lock")) {
             Logger.log(this, "key mappings reloaded");
         }
+    }
+
+    /**
+     * AMap as the navigation app, and one guidance broadcast of it: in 500 m from Main St left into
+     * Harbour Rd, 2340 m and 600 s to go, at 42 km/h.
+     */
+    protected void sendAmapGuidance() {
+        NavType.saveToSettings(NavType.AMAP_CAR);
+        NavigationManager.getInstance().init(app);
+        lastEvent(PNavEventEmpty.class);
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND")
+                .putExtra("KEY_TYPE", 10001).putExtra("ICON", 2).putExtra("SEG_REMAIN_DIS", 500)
+                .putExtra("NEXT_ROAD_NAME", "Harbour Rd").putExtra("CUR_ROAD_NAME", "Main St")
+                .putExtra("ROUTE_REMAIN_DIS", 2340).putExtra("ROUTE_REMAIN_TIME", 600).putExtra("CUR_SPEED", 42));
     }
 
     static Intent mcuKey(String key) {

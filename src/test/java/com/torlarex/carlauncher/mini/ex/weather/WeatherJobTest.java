@@ -3,14 +3,14 @@ package com.torlarex.carlauncher.mini.ex.weather;
 import com.torlarex.carlauncher.mini.ex.CarTestSupport;
 import com.torlarex.carlauncher.mini.ex.location.AddressEvent;
 import com.torlarex.carlauncher.mini.ex.location.LocationService;
-import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
+import com.torlarex.carlauncher.mini.repertory.server.StandInServer;
 
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,19 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WeatherJobTest extends CarTestSupport {
 
-    private final AppHttpServer server = new AppHttpServer();
-    /** The build's loopback address for the app, back after each test (else the stopped stand-in's stays). */
-    private final String serverUrl = System.getProperty(HttpManager.SERVER_PROPERTY);
-
-    @After
-    public void stopServer() {
-        if (serverUrl != null) System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
-        server.stop();
-    }
+    @Rule
+    public final StandInServer standIn = new StandInServer();
+    private final AppHttpServer server = standIn.server;
 
     @Test
     public void aFixBringsItsAddressAndTheLiveWeatherThere() throws Exception {
-        System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
         server.setWeather("330106", "小雨", 17);
         Address address = new Address(Locale.CHINA);
         address.setAdminArea("浙江省");

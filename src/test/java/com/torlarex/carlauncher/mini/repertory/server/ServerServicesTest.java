@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 import com.torlarex.carlauncher.mini.repertory.server.response.LoginResponse;
 import com.torlarex.carlauncher.mini.repertory.server.response.ThemePageResponse;
 import com.torlarex.carlauncher.mini.repertory.web.amap.AMapWebService;
 import com.torlarex.carlauncher.mini.repertory.web.amap.res.WeatherRes;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +25,9 @@ import standin.server.AppHttpServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerServicesTest {
 
-    private final AppHttpServer server = new AppHttpServer();
-    /** The build's loopback address for the app, back after each test (else the stopped stand-in's stays). */
-    private final String serverUrl = System.getProperty(HttpManager.SERVER_PROPERTY);
+    @Rule
+    public final StandInServer standIn = new StandInServer();
+    private final AppHttpServer server = standIn.server;
 
     private static class Reply<T> implements CommonCallback<T> {
         final CompletableFuture<Reply<T>> done = new CompletableFuture<>();
@@ -48,17 +46,6 @@ public class ServerServicesTest {
         Reply<T> get() throws Exception {
             return done.get(10, TimeUnit.SECONDS);
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
-    }
-
-    @After
-    public void tearDown() {
-        if (serverUrl != null) System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
-        server.stop();
     }
 
     @Test

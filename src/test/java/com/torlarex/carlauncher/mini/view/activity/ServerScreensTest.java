@@ -17,15 +17,14 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppManager;
-import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 import com.torlarex.carlauncher.mini.repertory.server.response.AppSimpleInfoResponse.AppSimpleInfoDto;
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.view.activity.launcher.view.LPersionView;
 import com.torlarex.carlauncher.mini.view.activity.store.StoreActivity;
 import com.torlarex.carlauncher.mini.view.dialog.LoginSelectDialog;
+import com.torlarex.carlauncher.mini.repertory.server.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,20 +40,9 @@ import standin.server.AppHttpServer;
  */
 public class ServerScreensTest extends ServiceTestSupport {
 
-    private final AppHttpServer server = new AppHttpServer();
-    /** The build's loopback address for the app, back after each test (else the stopped stand-in's stays). */
-    private final String serverUrl = System.getProperty(HttpManager.SERVER_PROPERTY);
-
-    @Before
-    public void startServer() throws Exception {
-        System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        if (serverUrl != null) System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
-        server.stop();
-    }
+    @Rule
+    public final StandInServer standIn = new StandInServer();
+    private final AppHttpServer server = standIn.server;
 
     @Test
     public void personIconOpensTheQrLoginAndSignsNobodyIn() {

@@ -11,14 +11,13 @@ import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.user.LocalUser;
 import com.torlarex.carlauncher.mini.ex.manager.pay.event.PayEvent;
-import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
+import com.torlarex.carlauncher.mini.repertory.server.StandInServer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +32,9 @@ import standin.server.AppHttpServer;
 @RunWith(RobolectricTestRunner.class)
 public class MemberOrderPayDialogTest {
 
-    private final AppHttpServer server = new AppHttpServer();
-    private final String serverUrl = System.getProperty(HttpManager.SERVER_PROPERTY);
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
-    }
-
-    @After
-    public void tearDown() {
-        System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
-        server.stop();
-    }
+    @Rule
+    public final StandInServer standIn = new StandInServer();
+    private final AppHttpServer server = standIn.server;
 
     private static boolean await(BooleanSupplier condition, int tries) throws InterruptedException {
         for (int i = 0; i < tries; i++) {
