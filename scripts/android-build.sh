@@ -16,6 +16,8 @@ for aar in "$T"/aar-main/*.aar; do
   d="$T/aar/$(basename "$aar" .aar)"
   if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
   unpack_classes "$d" "$T/classes"
+  # androidx.core's resources repeat support-compat's attributes in other formats; its classes alone are used
+  [ "$(basename "$aar")" = androidx.core.core.aar ] && continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES_ARGS+=(-S "$d/res")
     EXTRA+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

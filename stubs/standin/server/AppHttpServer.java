@@ -106,6 +106,7 @@ public class AppHttpServer {
         theme.put("nickName", author);
         theme.put("apkPackage", apkPackage);
         theme.put("version", 1);
+        theme.put("versionName", "v1");
         theme.put("downTime", 0);
         theme.put("totalScore", 0);
         theme.put("scoringCount", 0);

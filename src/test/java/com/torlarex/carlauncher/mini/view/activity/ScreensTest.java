@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
@@ -32,6 +33,8 @@ import com.torlarex.carlauncher.mini.view.activity.persion.PersionActivity;
 import com.torlarex.carlauncher.mini.view.activity.skin.SkinActivity;
 import com.torlarex.carlauncher.mini.view.activity.store.StoreActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -131,11 +134,14 @@ public class ScreensTest {
     }
 
     @Test
-    public void calendarTitlesTheCurrentMonth() {
+    public void calendarTitlesTheCurrentMonthAndItsTitleBarOpensTheYearPicker() {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         java.util.Calendar now = java.util.Calendar.getInstance();
-        String title = ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
-        assertEquals(now.get(java.util.Calendar.YEAR) + "年" + (now.get(java.util.Calendar.MONTH) + 1) + "月", title);
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertEquals(now.get(java.util.Calendar.YEAR) + "年" + (now.get(java.util.Calendar.MONTH) + 1) + "月", title.getText().toString());
+
+        activity.findViewById(R.id.toolbar).performClick();
+        assertEquals(now.get(java.util.Calendar.YEAR) + "年", title.getText().toString());
     }
 
     @Test
@@ -151,6 +157,27 @@ public class ScreensTest {
             found |= "maps.apk".equals(((DownloadItem) list.getAdapter().getItem(i)).getName());
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void tapOnAFinishedDownloadInstallsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        File apk = new File(app.getFilesDir(), "done.apk");
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        DbManage.self().insert(new DownloadItem().setId(8L).setName("done.apk").setState(3).setType(100)
+                .setUrl("http://127.0.0.1/done.apk").setTotalSize(3L).setLoadedSize(3L)
+                .setFilePath(app.getFilesDir().getPath() + "/").setFileName("done.apk"));
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        ListView list = activity.findViewById(2131296533);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((DownloadItem) list.getAdapter().getItem(i)).getId() == 8L) list.performItemClick(null, i, 8L);
+        }
+
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test

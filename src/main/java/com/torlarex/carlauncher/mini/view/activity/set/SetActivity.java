@@ -1,11 +1,13 @@
 package com.torlarex.carlauncher.mini.view.activity.set;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.dialogs.ImagePicker;
 import com.torlarex.carlauncher.mini.dialogs.PermissionHelper;
 import com.torlarex.carlauncher.mini.view.activity.set.setComponent.SBaidianView;
 import com.torlarex.carlauncher.mini.view.activity.set.setComponent.SDevView;
@@ -21,9 +23,12 @@ import com.torlarex.carlauncher.mini.view.activity.set.setComponent.home.SHomeVi
 import com.torlarex.carlauncher.mini.view.activity.set.setComponent.item.SItemView;
 import com.torlarex.carlauncher.mini.view.activity.set.setComponent.lib.SLibView;
 import com.torlarex.carlauncher.mini.view.base.BaseActivity2;
+import com.torlarex.libs.imageselect.ui.ISListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen: a menu on the left, and on the right the page stack of the chosen menu entry.
@@ -156,11 +161,30 @@ public class SetActivity extends BaseActivity2 {
         set_content_save.setText(page.getSummary());
     }
 
-    public void showLoading(String msg) {
-        if (loadingDialog != null) {
-            loadingDialog.setTitleText(msg);
-            loadingDialog.show();
+    /**
+     * The image selector's answer goes to the pages as a SelectOptions event whose count is the
+     * request code that the page gave to ImagePicker.pickImages.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            EventBus.getDefault().post(new ImagePicker.SelectOptions().setCount(requestCode)
+                    .setItems(data.getStringArrayListExtra(ISListActivity.INTENT_RESULT)));
         }
+    }
+
+    /**
+     * Pages call this from their event threads too (the wallpaper page reloads after a pick on a
+     * background thread); the dialog is shown on the main thread.
+     */
+    public void showLoading(String msg) {
+        runOnUiThread(() -> {
+            if (loadingDialog != null) {
+                loadingDialog.setTitleText(msg);
+                loadingDialog.show();
+            }
+        });
     }
 
     public void hideLoading() {

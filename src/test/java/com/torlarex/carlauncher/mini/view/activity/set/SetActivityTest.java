@@ -5,17 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.event.Settings2;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.WallpaperDao;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.Wallpaper;
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.view.activity.set.event.SettingChangeEvent;
 import com.torlarex.carlauncher.mini.view.activity.set.event.ValueFlag;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
+import com.torlarex.libs.imageselect.ui.ISListActivity;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import com.yanzhenjie.permission.bridge.BridgeService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,5 +157,58 @@ public class SetActivityTest extends ServiceTestSupport {
         assertTrue(r[0] >= c[0] && r[0] + row.getWidth() <= c[0] + content.getWidth());
         assertTrue(r[1] >= c[1] && r[1] + row.getHeight() <= c[1] + content.getHeight());
         assertEquals("胎压协议", ((TextView) row.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void pickedPictureIsStoredAndListedOnTheWallpaperPage() throws Exception {
+        File picture = new File(activity.getFilesDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(R.id.sv_wallpaper);
+        click(R.id.sv_file_path);
+        click(R.id.subject_float_add);
+
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ISListActivity.class.getName(), picker.intent.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ISListActivity.INTENT_RESULT, paths));
+
+        GridView grid = activity.findViewById(R.id.gv);
+        for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, grid.getAdapter().getCount());
+        // the row is drawn: Glide loads into the row's image, not into the view that holds its tag
+        assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.image) instanceof ImageView);
+        assertEquals(picture.getPath(), DbManage.self().getAll(Wallpaper.class,
+                WallpaperDao.Properties.Type.eq(Wallpaper.DAY)).get(0).getPath());
+        assertTrue(activity.findViewById(R.id.subject_float_add).isShown());
+    }
+
+    @Test
+    public void permissionCheckAsksAndRequestsTheMissingPermissions() throws Exception {
+        // the host binds AndPermission's bridge service when the request starts
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bridge = new Intent(app.getPackageName() + ".andpermission.bridge").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bridge, new ComponentName(app, BridgeService.class),
+                Robolectric.buildService(BridgeService.class).create().get().onBind(bridge));
+        click(2131296753);
+
+        click(R.id.sv_check_quanxian);
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.confirm_button).performClick();
+
+        Intent request = null;
+        for (int i = 0; i < 100 && request == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            request = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(BridgeActivity.class.getName(), request.getComponent().getClassName());
     }
 }
