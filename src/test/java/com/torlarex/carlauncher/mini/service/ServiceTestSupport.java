@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.torlarex.carlauncher.mini.common.AppManager;
 
@@ -90,6 +92,16 @@ public abstract class ServiceTestSupport {
             }
         }
         fail("timed out");
+        return null;
+    }
+
+    /** The first view of this type in the tree under view, depth first, or null. */
+    protected static <T extends View> T firstView(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = firstView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
         return null;
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,15 +58,6 @@ public class ServerScreensTest extends ServiceTestSupport {
         dialog.dismiss();
     }
 
-    private static EditText field(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void storeListsTheAppsAndFindsOneByKeyword() {
         server.addApp("高德地图", "com.autonavi.amapauto", "导航", 3, new byte[2048]);
@@ -78,7 +67,7 @@ public class ServerScreensTest extends ServiceTestSupport {
         await(() -> list.getAdapter().getCount() == 2);
 
         activity.findViewById(R.id.ll_search).performClick();
-        EditText keyword = field(activity.findViewById(R.id.sv_search));
+        EditText keyword = firstView(activity.findViewById(R.id.sv_search), EditText.class);
         keyword.setText("酷狗");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> list.getAdapter().getCount() == 1);

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -99,18 +98,9 @@ public class LauncherHomeTest extends ServiceTestSupport {
     @Test
     public void longPressOnACardOpensTheItemEditor() {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        firstCard(activity.viewPager).performLongClick();
+        firstView(activity.viewPager, BaseItemView.class).performLongClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HomeItemSetDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static BaseItemView firstCard(View view) {
-        if (view instanceof BaseItemView) return (BaseItemView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            BaseItemView card = firstCard(((ViewGroup) view).getChildAt(i));
-            if (card != null) return card;
-        }
-        return null;
     }
 
     @Test

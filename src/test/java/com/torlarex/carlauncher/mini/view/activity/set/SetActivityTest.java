@@ -177,10 +177,7 @@ public class SetActivityTest extends ServiceTestSupport {
                 new Intent().putStringArrayListExtra(ISListActivity.INTENT_RESULT, paths));
 
         GridView grid = activity.findViewById(R.id.gv);
-        for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> grid.getAdapter().getCount() > 0);
         assertEquals(1, grid.getAdapter().getCount());
         // the row is drawn: Glide loads into the row's image, not into the view that holds its tag
         assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.image) instanceof ImageView);
@@ -190,7 +187,7 @@ public class SetActivityTest extends ServiceTestSupport {
     }
 
     @Test
-    public void permissionCheckAsksAndRequestsTheMissingPermissions() throws Exception {
+    public void permissionCheckAsksAndRequestsTheMissingPermissions() {
         // the host binds AndPermission's bridge service when the request starts
         Application app = RuntimeEnvironment.getApplication();
         Intent bridge = new Intent(app.getPackageName() + ".andpermission.bridge").setPackage(app.getPackageName());
@@ -203,12 +200,7 @@ public class SetActivityTest extends ServiceTestSupport {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.confirm_button).performClick();
 
-        Intent request = null;
-        for (int i = 0; i < 100 && request == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            request = shadowOf(app).getNextStartedActivity();
-        }
+        Intent request = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(BridgeActivity.class.getName(), request.getComponent().getClassName());
     }
 }
