@@ -1,6 +1,7 @@
 package com.torlarex.carlauncher.mini;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,20 +11,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.view.activity.launcher.LauncherActivity;
 import com.torlarex.carlauncher.mini.view.activity.launcher.view.LMusicView;
 import com.torlarex.carlauncher.mini.view.activity.launcher.view.LNavView;
 import com.torlarex.carlauncher.mini.view.activity.launcher.view.LPageView;
 import com.torlarex.carlauncher.mini.view.activity.launcher.view.LWeatherView;
+import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The app starts from its manifest (its Application, the HOME activity) and the home screen shows
- * its top bar, its dock and its pages of cards; the signature checks stay in force.
+ * its top bar, its dock and its pages of cards; the signature checks stay in force. While its setting
+ * is on, the start checks the permissions.
  */
 public class AppStartTest extends ServiceTestSupport {
 
@@ -48,5 +53,19 @@ public class AppStartTest extends ServiceTestSupport {
         assertTrue(((ViewGroup) columns.getChildAt(0)).getChildAt(0) instanceof LNavView);
         assertTrue(((ViewGroup) columns.getChildAt(1)).getChildAt(0) instanceof LMusicView);
         assertTrue(((ViewGroup) columns.getChildAt(2)).getChildAt(0) instanceof LWeatherView);
+    }
+
+    @Test
+    public void startChecksThePermissionsOnlyWhileTheSettingIsOn() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        SweetAlertDialog warning = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertTrue(warning.content_text.getText().toString().contains("正在申请"));
+        warning.dismiss();
+
+        SettingsUtils.putBoolean2("SDATA_LOAD_CHECK_QUANXIAN", false);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertSame(warning, ShadowDialog.getLatestDialog());
+        SettingsUtils.putBoolean2("SDATA_LOAD_CHECK_QUANXIAN", true);
     }
 }

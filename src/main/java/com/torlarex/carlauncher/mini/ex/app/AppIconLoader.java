@@ -20,6 +20,8 @@ import com.torlarex.carlauncher.mini.driving.DrivingActivity;
 import com.torlarex.carlauncher.mini.ex.module.app.event.AppChangedEvent;
 import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.AppIconConfig;
 import com.torlarex.carlauncher.mini.view.activity.AllAppsActivity;
 import com.torlarex.carlauncher.mini.view.activity.downloadManager.DownloadManagerActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
@@ -245,10 +247,20 @@ public class AppIconLoader {
     }
 
     /**
-     * The launcher's own entries use their shortcut icons; apps their package icon. Null when
-     * there is none.
+     * A picture stored on the custom icon page comes first (under the night skin its "NIGHT:"
+     * config before the day one); else the launcher's own entries use their shortcut icons and
+     * apps their package icon. Null when there is none.
      */
     public Drawable getIcon(String clazz, boolean useSkin) {
+        AppIconConfig config = SkinManager.getInstance().isNight()
+                ? DbManage.self().get(AppIconConfig.class, AppIconConfig.NIGHT_START_MAERK + clazz) : null;
+        if (config == null) {
+            config = DbManage.self().get(AppIconConfig.class, clazz);
+        }
+        Drawable custom = config == null ? null : Drawable.createFromPath(config.getIconpath());
+        if (custom != null) {
+            return custom;
+        }
         Integer iconId = ShortcutIcons.ICON_MAP.get(clazz);
         if (iconId != null) {
             return useSkin ? SkinManager.getInstance().getDrawable(iconId) : ContextCompat.getDrawable(context, iconId);

@@ -19,6 +19,7 @@ import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.user.model.BooleanFlag;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.dialogs.PermissionHelper;
 import com.torlarex.carlauncher.mini.driving.DrivingActivity;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.app.AppInfo;
@@ -128,6 +129,9 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
         SkinManager.getInstance().registerSkinChangeListener(this);
         reloadItems();
         EventBus.getDefault().register(this);
+        if (SettingsUtils.getBoolean2("SDATA_LOAD_CHECK_QUANXIAN", true)) {
+            PermissionHelper.requestPermissions(this, false);
+        }
     }
 
     @Override

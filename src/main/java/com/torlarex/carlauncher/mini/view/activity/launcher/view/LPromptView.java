@@ -23,7 +23,9 @@ import com.torlarex.carlauncher.mini.base.event.PromptEvent;
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.user.LocalUser;
 import com.torlarex.carlauncher.mini.common.user.model.BooleanFlag;
+import com.torlarex.carlauncher.mini.common.util.CalendarFormatter;
 import com.torlarex.carlauncher.mini.common.util.DateUtils;
+import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.dialogs.DesktopWidgetHelper;
 import com.torlarex.carlauncher.mini.dialogs.LoginManager;
@@ -43,6 +45,7 @@ import com.torlarex.carlauncher.mini.view.activity.set.SetActivity;
 import com.torlarex.carlauncher.mini.view.activity.set.event.FlagHolder;
 import com.torlarex.carlauncher.mini.view.base.BaseView;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,15 +78,54 @@ public class LPromptView extends BaseView {
     private boolean fkConnected = false;
     private boolean online = false;
 
+    private static final String DATE_FORMAT = "yyyy年MMMd日 农历年 农历月 EEEE HH:mm";
+
+    /**
+     * Reads the two formats of the home settings page on every tick: the date in tv_time, the
+     * time in tv_time2.
+     */
     private final Runnable clockTick = new Runnable() {
         @Override
         public void run() {
             Date date = new Date();
-            tv_time.setText(DateUtils.format(date, "HH:mm"));
-            tv_time2.setText(DateUtils.format(date, "M月d日 EEEE"));
-            postDelayed(this, 10_000);
+            tv_time.setText(format(date, dateFormat()));
+            tv_time2.setText(format(date, timeFormat()));
+            refreshIcons();
+            postDelayed(this, 1000);
         }
     };
+
+    /**
+     * Cleared, the date format is the default; "不显示" hides it.
+     */
+    private static String dateFormat() {
+        String format = SettingsUtils.getString2("SDATA_DATE_FROMAT", DATE_FORMAT);
+        return ObjectUtils.isEmpty(format) ? DATE_FORMAT : format;
+    }
+
+    /**
+     * Empty hides the time.
+     */
+    private static String timeFormat() {
+        return SettingsUtils.getString2("SDATA_TIME_FROMAT", "");
+    }
+
+    /**
+     * 农历年 stands for the lunar year, 农历月 for the lunar month and day; a pattern that
+     * SimpleDateFormat refuses shows as typed.
+     */
+    private static String format(Date date, String pattern) {
+        String text;
+        try {
+            text = DateUtils.format(date, pattern);
+        } catch (IllegalArgumentException e) {
+            text = pattern;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        CalendarFormatter lunar = new CalendarFormatter(calendar);
+        return text.replace("农历年", lunar.yearName()).replace("农历月", lunar.toString().split("-")[1]);
+    }
 
     public LPromptView(Context context) {
         super(context);
@@ -125,8 +167,8 @@ public class LPromptView extends BaseView {
      * Applies every icon's state and show setting.
      */
     public void refreshIcons() {
-        tv_time.setVisibility(visible(show("SDATA_LAUNCHER_PROMPT_SHOW_SJ", true)));
-        tv_time2.setVisibility(visible(show("SDATA_LAUNCHER_PROMPT_SHOW_SJ", true)));
+        tv_time.setVisibility(visible(show("SDATA_LAUNCHER_PROMPT_SHOW_SJ", true) && !"不显示".equals(dateFormat())));
+        tv_time2.setVisibility(visible(show("SDATA_LAUNCHER_PROMPT_SHOW_SJ", true) && !ObjectUtils.isEmpty(timeFormat())));
         iv_set.setVisibility(visible(show("SDATA_LAUNCHER_PROMPT_SHOW_SET", true)));
         iv_wifi.setVisibility(visible(show("SDATA_LAUNCHER_PROMPT_SHOW_WIFI", true)));
         iv_mount.setVisibility(visible(mounted && show("SDATA_SHOW_USB_MOUNT", false)));
