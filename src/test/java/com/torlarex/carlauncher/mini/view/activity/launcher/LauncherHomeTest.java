@@ -91,12 +91,7 @@ public class LauncherHomeTest extends ServiceTestSupport {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedDayWallpaperShowsOnTheLauncher() throws Exception {
-        File picture = new File(app.getFilesDir(), "wallpaper.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture("wallpaper.png", Color.RED);
         DbManage.self().insert(new Wallpaper().setId("0::" + picture).setPath(picture.getPath()).setType(Wallpaper.DAY));
         SettingsUtils.putBoolean2("SDATA_USE_NEIZHI_WALLPAPER", true);
         SettingsUtils.putBoolean2("SDATA_APP_SKIN_MANUAL_STATE", true);
