@@ -4,11 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.torlarex.carlauncher.mini.common.AppManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
@@ -93,6 +96,17 @@ public abstract class ServiceTestSupport {
         }
         fail("timed out");
         return null;
+    }
+
+    /** A 16x16 PNG of one colour in the app's files. */
+    protected File picture(String name, int color) throws Exception {
+        File picture = new File(app.getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     /** The first view of this type in the tree under view, depth first, or null. */

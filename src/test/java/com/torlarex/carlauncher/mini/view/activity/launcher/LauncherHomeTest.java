@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -37,7 +36,6 @@ import com.torlarex.carlauncher.mini.view.activity.set.event.ValueFlag;
 import com.torlarex.carlauncher.mini.view.dialog.HomeItemSetDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -120,16 +118,6 @@ public class LauncherHomeTest extends ServiceTestSupport {
         await(() -> Integer.valueOf(Color.GREEN).equals(iconColor(activity)));
         SettingsUtils.putBoolean2("SDATA_APP_SKIN_MANUAL_STATE", true);
         SkinTheme.setCurrent(SkinTheme.MANUAL);
-    }
-
-    private File picture(String name, int color) throws Exception {
-        File picture = new File(app.getFilesDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return picture;
     }
 
     /** The colour of the first app cell's icon (设置) once it is a picture, else null. */

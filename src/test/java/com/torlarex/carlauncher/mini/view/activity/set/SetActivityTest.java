@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,10 +160,7 @@ public class SetActivityTest extends ServiceTestSupport {
 
     @Test
     public void pickedPictureIsStoredAndListedOnTheWallpaperPage() throws Exception {
-        File picture = new File(activity.getFilesDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture("picked.png", Color.BLUE);
         click(R.id.sv_wallpaper);
         click(R.id.sv_file_path);
         click(R.id.subject_float_add);

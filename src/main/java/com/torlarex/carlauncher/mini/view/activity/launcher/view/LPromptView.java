@@ -121,6 +121,9 @@ public class LPromptView extends BaseView {
         } catch (IllegalArgumentException e) {
             text = pattern;
         }
+        if (!text.contains("农历")) {
+            return text;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         CalendarFormatter lunar = new CalendarFormatter(calendar);

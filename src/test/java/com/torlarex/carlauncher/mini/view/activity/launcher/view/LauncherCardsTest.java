@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.R;
@@ -75,15 +74,6 @@ public class LauncherCardsTest extends ServiceTestSupport {
         return null;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void launcherStartsWithTimeAndWeatherMiniCardsOn() {
         // stored the way the home-item editor stores its list
@@ -94,8 +84,8 @@ public class LauncherCardsTest extends ServiceTestSupport {
         LauncherItem.onItemsLoaded(items);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         View root = launcher.getWindow().getDecorView();
-        LTimeMiniView time = find(root, LTimeMiniView.class);
-        LWeatherMiniView weather = find(root, LWeatherMiniView.class);
+        LTimeMiniView time = firstView(root, LTimeMiniView.class);
+        LWeatherMiniView weather = firstView(root, LWeatherMiniView.class);
         assertTrue(time.tv_shijian.getText().toString().matches("\\d\\d:\\d\\d"));
         EventBus.getDefault().post(new WeatherInfo().setWeather("晴").setTemperature(21).setCity("杭州市").setDistrict("西湖区"));
         assertEquals("21°", weather.tv_wendu1.getText().toString());
