@@ -87,7 +87,11 @@ public class NetClient {
         };
         this.scheduler = scheduler;
         this.logger = logger;
-        this.executor = new ScheduledThreadPoolExecutor(1);
+        this.executor = new ScheduledThreadPoolExecutor(1, r -> {
+            Thread thread = new Thread(r);
+            thread.setDaemon(true);
+            return thread;
+        });
         System.currentTimeMillis();
     }
 
@@ -346,6 +350,11 @@ public class NetClient {
                     return;
                 }
                 channel = bootstrap.connect(serverHost, port).sync().channel();
+                if (state != ConnectionState.CONNECTING) {
+                    channel.close();
+                    channel = null;
+                    return;
+                }
                 setState(ConnectionState.CONNECTED);
                 logger.log("服务器连接成功");
                 channel.closeFuture().sync();
