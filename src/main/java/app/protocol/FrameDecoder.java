@@ -84,7 +84,7 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder
         }
 
         //读取数据长度
-        int contentSize = in.readShort();
+        int contentSize = in.readUnsignedShort();
         // The +1 counts the trailing end byte, so contentSize 10 needs 11 bytes. On a shortfall
         // the index rewinds so the whole frame is read again later.
         if (in.readableBytes() < contentSize + 1) {
