@@ -28,9 +28,10 @@ import com.pelvolio.sdk.client.util.ClientLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ExClientAPI {
-    private static ExClientAPI mInstance = null;
+    private static volatile ExClientAPI mInstance = null;
     private String TAG = "pelvolio.clientsdk.ExClientAPI";
     private final Gson mGson;
     private final int mVersion;
@@ -44,7 +45,7 @@ public class ExClientAPI {
      * setBindListeners must stay last because it needs both mGson and mVersion already set.
      */
     private ExClientAPI() {
-        iBindTingbanListeners = new ArrayList<>();
+        iBindTingbanListeners = new CopyOnWriteArrayList<>();
         // This is the single listener for bind events. It is registered once per instance and fans
         // each event out to every IBindTingbanListener.
         bindlistener = new ExecuteResult() {
@@ -88,22 +89,22 @@ public class ExClientAPI {
         ClientLog.logI(TAG, "notifyOnBind listeners size:" + iBindTingbanListeners.size() + " code:" + code);
         // Listeners are called in the order they were added, on whatever thread delivers the
         // reply.
-        for (int i = 0; i < iBindTingbanListeners.size(); i++) {
-            iBindTingbanListeners.get(i).onBindTingban(code, userInfo);
+        for (IBindTingbanListener listener : iBindTingbanListeners) {
+            listener.onBindTingban(code, userInfo);
         }
     }
 
     private void notifyOnUnBind(int code) {
         ClientLog.logI(TAG, "notifyOnUnBind listeners size:" + iBindTingbanListeners.size() + " code:" + code);
-        for (int i = 0; i < iBindTingbanListeners.size(); i++) {
-            iBindTingbanListeners.get(i).onUnBindTingban(code);
+        for (IBindTingbanListener listener : iBindTingbanListeners) {
+            listener.onUnBindTingban(code);
         }
     }
 
     private void notifyOnUpdateUserInfo(UserInfo userInfo) {
         ClientLog.logI(TAG, "notifyOnUpdateUserInfo listeners size:" + iBindTingbanListeners.size());
-        for (int i = 0; i < iBindTingbanListeners.size(); i++) {
-            iBindTingbanListeners.get(i).onUpdateUserInfo(userInfo);
+        for (IBindTingbanListener listener : iBindTingbanListeners) {
+            listener.onUpdateUserInfo(userInfo);
         }
     }
 
