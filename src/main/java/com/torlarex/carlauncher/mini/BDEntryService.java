@@ -37,6 +37,9 @@ public class BDEntryService extends Service {
     private void dispatchContent(Bundle bundle) {
         String content = bundle.getString("content");
         String tran = bundle.getString("transaction");
+        if (content == null) {
+            return;
+        }
         try {
             JSONObject obj = new JSONObject(content);
             BaseNaviController controller = NavigationManager.getInstance().getProtocol();
@@ -82,7 +85,7 @@ public class BDEntryService extends Service {
         if (intent != null && intent.getExtras() != null) {
             dispatchContent(intent.getExtras());
         }
-        return flags;
+        return START_STICKY;
     }
 
 }
