@@ -84,7 +84,7 @@ public class WeatherIcons {
                 return 2131231155;
             case "沙尘暴":
                 return 2131231169;
-            case "浮沉":
+            case "浮尘":
                 return 2131231162;
             case "扬沙":
                 return 2131231175;
