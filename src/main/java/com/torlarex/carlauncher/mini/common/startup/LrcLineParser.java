@@ -58,7 +58,7 @@ public class LrcLineParser {
                             +
                             Integer.valueOf(mintueAndOther[1]) * 1000
                             +
-                            Integer.valueOf(mintueAndOther[2])
+                            Integer.valueOf(mintueAndOther[2]) * (mintueAndOther[2].length() == 2 ? 10 : 1)
             );
 
         } catch (Exception e) {
