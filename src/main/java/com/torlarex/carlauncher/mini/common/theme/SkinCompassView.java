@@ -201,13 +201,13 @@ public class SkinCompassView extends View implements Skinnable {
                 invalidate();
                 animateRotation();
             }, 1);
-        } else if (rotation + 1 < direction) {
+        } else if (rotation < direction) {
             rotation += 1;
             postDelayed(() -> {
                 invalidate();
                 animateRotation();
             }, 1);
-        } else if (rotation + 1 > direction) {
+        } else if (rotation > direction) {
             rotation -= 1;
             postDelayed(() -> {
                 invalidate();
