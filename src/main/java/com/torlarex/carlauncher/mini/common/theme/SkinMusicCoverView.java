@@ -117,10 +117,12 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Every measure pass restarts or clears the animation so it matches running and type after
-        // layout changes.
+        // Every measure pass starts a missing spin or clears the animation so it matches running and
+        // type after layout changes; a spin already running is left as it is.
         if (running && type == 3) {
-            startSpin();
+            if (getAnimation() == null) {
+                startSpin();
+            }
         } else {
             clearAnimation();
         }
