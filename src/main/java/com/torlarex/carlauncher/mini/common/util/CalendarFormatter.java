@@ -25,7 +25,8 @@ public class CalendarFormatter {
 
     public CalendarFormatter(Calendar calendar) {
         ChineseCalendar chinese = new ChineseCalendar(calendar.getTime());
-        year = calendar.get(Calendar.YEAR);
+        year = calendar.get(Calendar.YEAR)
+                - (chinese.get(ChineseCalendar.MONTH) >= 10 && calendar.get(Calendar.MONTH) <= Calendar.FEBRUARY ? 1 : 0);
         cycleYear = chinese.get(ChineseCalendar.YEAR) - 1;
         month = chinese.get(ChineseCalendar.MONTH);
         day = chinese.get(ChineseCalendar.DAY_OF_MONTH);
