@@ -76,7 +76,7 @@ public class JsonUtils {
                     if (dbVal == inVal) {
                         // The test is strictly below Integer.MAX_VALUE, so 2147483647 itself is
                         // returned as a Long.
-                        if (inVal < Integer.MAX_VALUE) {
+                        if (inVal < Integer.MAX_VALUE && inVal >= Integer.MIN_VALUE) {
                             return (int) inVal;
                         }
                         return inVal;
