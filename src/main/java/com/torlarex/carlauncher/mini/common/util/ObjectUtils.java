@@ -18,12 +18,12 @@ public class ObjectUtils {
             String text;
             if (obj instanceof String) {
                 text = obj.toString();
-                if (text.trim().length() == 0 || text.trim().equals("") || text.trim() == "null") {
+                if (text.trim().length() == 0 || text.trim().equals("") || text.trim().equals("null")) {
                     return true;
                 }
             } else if (obj instanceof CharSequence) {
                 text = obj.toString();
-                if (text.trim().length() == 0 || text.trim().equals("") || text.trim() == "null") {
+                if (text.trim().length() == 0 || text.trim().equals("") || text.trim().equals("null")) {
                     return true;
                 }
             } else {
@@ -50,7 +50,7 @@ public class ObjectUtils {
                 }
 
                 if (obj instanceof Character) {
-                    return obj == "\u0000";
+                    return ((Character) obj).charValue() == 0;
                 }
             }
 
