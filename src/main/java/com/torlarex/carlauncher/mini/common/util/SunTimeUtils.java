@@ -93,7 +93,7 @@ public class SunTimeUtils {
      * otherwise one recomputed estimate is returned.
      */
     private static double refineSunrise(double stime, double sunset, double longitude, double latitude, int year, int month, int dayOfMonth) {
-        if ((stime >= sunset ? (stime - sunset) : (sunset - stime)) < 0.1) {
+        if (!((stime >= sunset ? (stime - sunset) : (sunset - stime)) >= 0.1)) {
             return stime;
         } else {
             double jt = toJulianCentury(dayOfYear(year, month, dayOfMonth), stime);
@@ -134,7 +134,7 @@ public class SunTimeUtils {
     }
 
     private static double refineSunset(double stime, double sunset, double longitude, double latitude, int year, int month, int dayOfMonth) {
-        if ((stime >= sunset ? (stime - sunset) : (sunset - stime)) < 0.1) {
+        if (!((stime >= sunset ? (stime - sunset) : (sunset - stime)) >= 0.1)) {
             return stime;
         } else {
             double jt = toJulianCentury(dayOfYear(year, month, dayOfMonth), stime);
