@@ -49,8 +49,8 @@ public class RoadView extends View {
                 linePaint.setPathEffect(new DashPathEffect(new float[]{dashOn, dashOff}, dashOffset));
                 invalidate();
             }
-            // While speed is 0 the loop keeps polling every 50 ms without redrawing; clearing
-            // running ends it after the next run.
+            // While speed is 0 the loop keeps polling every 50 ms without redrawing; stopScroll
+            // ends it by clearing running and removing the pending run.
             if (running) handler.postDelayed(this, 50);
         }
     };
@@ -171,6 +171,7 @@ public class RoadView extends View {
 
     private void stopScroll() {
         running = false;
+        handler.removeCallbacks(scrollTask);
     }
 
 
