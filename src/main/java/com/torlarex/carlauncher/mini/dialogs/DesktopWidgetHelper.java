@@ -48,13 +48,17 @@ public class DesktopWidgetHelper {
      * on the device ends in the toast.
      */
     public static void pickWidget(Activity activity, int REQUEST_PICK_APPWIDGET) {
+        int appWidgetId = -1;
         try {
             Intent pickIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
-            int appWidgetId = WidgetManager.getInstance().getHost().allocateAppWidgetId();
+            appWidgetId = WidgetManager.getInstance().getHost().allocateAppWidgetId();
             pickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             activity.startActivityForResult(pickIntent, REQUEST_PICK_APPWIDGET);
 
         } catch (Exception e) {
+            if (appWidgetId > 0) {
+                WidgetManager.getInstance().getHost().deleteAppWidgetId(appWidgetId);
+            }
             MessageHelper.getInstance().showToast("车机系统的这项功能被删掉了!!!");
         }
     }
