@@ -241,7 +241,7 @@ public class SettingsSync {
                 case 1:
                     Object integer = map.get(key);
                     if (integer != null) {
-                        SettingsUtils.putInt2(key, Integer.parseInt(integer.toString()));
+                        SettingsUtils.putInt2(key, integer instanceof Number ? ((Number) integer).intValue() : Integer.parseInt(integer.toString()));
                     }
                     break;
                 case 2:
