@@ -128,8 +128,8 @@ public class DrivingActivity extends Activity {
         showStyle(DashboardStyle.loadSaved());
         scheduler = new ScheduledThreadPoolExecutor(1);
         // The clock ticks every second on one background thread and hops to the main thread; the
-        // first delay is the millisecond part of now, 0–999 ms, e.g. 300 ms at x.300 s.
-        scheduler.scheduleAtFixedRate(() -> runOnUiThread(() -> drivingView.updateTime()), System.currentTimeMillis() % 1000, 1000, TimeUnit.MILLISECONDS);
+        // first delay is the rest of the current second, 1–1000 ms, e.g. 700 ms at x.300 s.
+        scheduler.scheduleAtFixedRate(() -> runOnUiThread(() -> drivingView.updateTime()), 1000 - System.currentTimeMillis() % 1000, 1000, TimeUnit.MILLISECONDS);
         // Bound after drivingView is assigned, because every update writes to it.
         bindService(new Intent(this, ModuleDrivingService.class), connection, Context.BIND_AUTO_CREATE);
     }
