@@ -74,6 +74,8 @@ public class DrivingNormalLanView extends DrivingBaseView {
     private int displaySpeed = 0;
     // 目标车速
     private int targetSpeed = 0;
+    // 车速动画是否正在进行
+    private boolean speedAnimating = false;
 
     public DrivingNormalLanView(Context context) {
         super(context);
@@ -89,6 +91,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
     private void animateSpeed() {
         // Moves displaySpeed one unit toward targetSpeed per posted callback and recurses until
         // they match, so a jump from 0 to 200 takes 200 callbacks, each at least 1 ms apart.
+        speedAnimating = displaySpeed != targetSpeed;
         if (displaySpeed < targetSpeed) {
             displaySpeed += 1;
             if (displaySpeed > targetSpeed) {
@@ -128,7 +131,9 @@ public class DrivingNormalLanView extends DrivingBaseView {
         }
         tv_speed.setText(String.valueOf(displaySpeed));
         this.targetSpeed = displaySpeed;
-        animateSpeed();
+        if (!speedAnimating) {
+            animateSpeed();
+        }
     }
 
     @Override
