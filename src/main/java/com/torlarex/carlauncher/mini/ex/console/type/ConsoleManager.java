@@ -61,34 +61,42 @@ public class ConsoleManager extends ContextEx implements ConsoleCallbacks {
     }
 
     public void volumeUp() {
-        if (console != null) {
-            console.volumeUp();
-        } else {
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+        synchronized (lock) {
+            if (console != null) {
+                console.volumeUp();
+            } else {
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+            }
         }
     }
 
     public void volumeDown() {
-        if (console != null) {
-            console.volumeDown();
-        } else {
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+        synchronized (lock) {
+            if (console != null) {
+                console.volumeDown();
+            } else {
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+            }
         }
     }
 
     public void muteOrResume() {
-        if (console != null) {
-            console.sendMute();
-        } else {
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.FLAG_SHOW_UI);
+        synchronized (lock) {
+            if (console != null) {
+                console.sendMute();
+            } else {
+                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_TOGGLE_MUTE, AudioManager.FLAG_SHOW_UI);
+            }
         }
     }
 
     @SuppressLint("MissingPermission")
     public void answerCall() {
-        if (console != null) {
-            console.sendStart();
-            return;
+        synchronized (lock) {
+            if (console != null) {
+                console.sendStart();
+                return;
+            }
         }
         try {
             ((TelecomManager) getContext().getSystemService(Context.TELECOM_SERVICE)).acceptRingingCall();
@@ -99,9 +107,11 @@ public class ConsoleManager extends ContextEx implements ConsoleCallbacks {
 
     @SuppressLint("MissingPermission")
     public void hangupCall() {
-        if (console != null) {
-            console.start();
-            return;
+        synchronized (lock) {
+            if (console != null) {
+                console.start();
+                return;
+            }
         }
         try {
             ((TelecomManager) getContext().getSystemService(Context.TELECOM_SERVICE)).endCall();
