@@ -173,11 +173,11 @@ public class PlanManager extends ContextEx {
                 // reading equal to the threshold.
                 return newValue > triggerValue && oldValue <= triggerValue;
             case GT_EQ:
-                return newValue >= triggerValue && oldValue <= triggerValue;
+                return newValue >= triggerValue && oldValue < triggerValue;
             case LT:
                 return newValue < triggerValue && oldValue >= triggerValue;
             case LT_EQ:
-                return newValue <= triggerValue && oldValue >= triggerValue;
+                return newValue <= triggerValue && oldValue > triggerValue;
         }
         return false;
     }
