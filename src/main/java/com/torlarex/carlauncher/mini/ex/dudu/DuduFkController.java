@@ -65,6 +65,7 @@ public class DuduFkController extends BaseProtocol {
                     getContext().unbindService(this);
                 } catch (Exception e_) {
                 }
+                service = null;
             }
             IntegrityChecker.verifyIntegrity();
         }
