@@ -44,7 +44,11 @@ public class ZotyeVoiceController extends BaseProtocol {
     public void onEvent(ExclusiveKeyEvent event) {
         // Key events from any other car model are ignored.
         if (event.getCarModel().equals(CarModel.ZOTYE_M12)) {
-            saveItem(ZotyeKeyCode.fromKeyCode(event.keyCode));
+            ZotyeKeyCode item = ZotyeKeyCode.fromKeyCode(event.keyCode);
+            // Key codes that match none of the listed codes are ignored.
+            if (ObjectUtils.equal(event.keyCode, item.getId())) {
+                saveItem(item);
+            }
         }
     }
 
