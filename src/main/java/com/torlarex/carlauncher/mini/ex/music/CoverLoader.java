@@ -17,13 +17,15 @@ public class CoverLoader {
     /**
      * Only one lookup runs at a time. Calls made while one is in progress are dropped, not queued.
      */
-    public static boolean loading;
+    public static volatile boolean loading;
 
     public static void loadCover(String title, String album, Context context, PluginConfig config){
-        if (loading) {
-            return;
+        synchronized (CoverLoader.class) {
+            if (loading) {
+                return;
+            }
+            loading = true;
         }
-        loading = true;
         AppExecutor.getInstance().execute(() -> {
             // The cache key is the title followed by the album with no separator. For example,
             // "Song" and "Album" give "SongAlbum", and a null album leaves just the title.
