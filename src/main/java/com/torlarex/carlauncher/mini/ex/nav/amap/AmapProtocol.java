@@ -237,23 +237,28 @@ public class AmapProtocol extends BaseNaviController {
 
                                     // Cancel before scheduling so only one hide task can be
                                     // pending.
-                                    if (timeoutTask != null) {
-                                        timeoutTask.cancel(true);
-                                        timeoutTask = null;
-                                    }
-                                    // hide the lane info if no update arrives within a minute
-                                    if (lukuangTmcList.isEnabled()) {
-                                        timeoutTask = AppExecutor.getInstance().schedule(() -> {
-                                            LukuangTmcList lukuangTmcList1 = new LukuangTmcList();
-                                            lukuangTmcList1.setEnabled(false);
-                                            listener.onTrackInfo(lukuangTmcList1);
-                                            // The task clears its own handle so the next update
-                                            // does not cancel a finished task.
-                                            if (timeoutTask != null) {
-                                                timeoutTask.cancel(true);
-                                                timeoutTask = null;
-                                            }
-                                        }, 60000);
+                                    synchronized (AmapProtocol.this) {
+                                        if (timeoutTask != null) {
+                                            timeoutTask.cancel(true);
+                                            timeoutTask = null;
+                                        }
+                                        // hide the lane info if no update arrives within a minute
+                                        if (lukuangTmcList.isEnabled()) {
+                                            final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+                                            self[0] = timeoutTask = AppExecutor.getInstance().schedule(() -> {
+                                                LukuangTmcList lukuangTmcList1 = new LukuangTmcList();
+                                                lukuangTmcList1.setEnabled(false);
+                                                listener.onTrackInfo(lukuangTmcList1);
+                                                // The task clears its own handle so the next update
+                                                // does not cancel a finished task.
+                                                synchronized (AmapProtocol.this) {
+                                                    if (timeoutTask != null && timeoutTask == self[0]) {
+                                                        timeoutTask.cancel(true);
+                                                        timeoutTask = null;
+                                                    }
+                                                }
+                                            }, 60000);
+                                        }
                                     }
                                 }
                             } catch (Exception e) {
