@@ -28,10 +28,11 @@ public class NavIconRenderer {
                     icons[i] = SkinManager.getInstance().getStatusDrawable(child.getStatus());
                     if (icons[i] != null) {
                         // each icon is scaled to a height of 58 px
-                        width = width + icons[i].getIntrinsicWidth() * 58 / icons[i].getIntrinsicHeight();
-                        bitmaps[i] = Bitmap.createBitmap(icons[i].getIntrinsicWidth(), icons[i].getIntrinsicHeight(), icons[i].getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+                        int scaledWidth = icons[i].getIntrinsicWidth() * 58 / icons[i].getIntrinsicHeight();
+                        width = width + scaledWidth;
+                        bitmaps[i] = Bitmap.createBitmap(scaledWidth, 58, icons[i].getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
                         Canvas canvas = new Canvas(bitmaps[i]);
-                        icons[i].setBounds(0, 0, icons[i].getIntrinsicWidth(), icons[i].getIntrinsicHeight());
+                        icons[i].setBounds(0, 0, scaledWidth, 58);
                         icons[i].draw(canvas);
                     }
                 }
