@@ -24,7 +24,7 @@ public class FytService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (ObjectUtils.equal(intent.getAction(), "com.fyt.launcher.music")) {
+        if (null != intent && ObjectUtils.equal(intent.getAction(), "com.fyt.launcher.music")) {
             Bundle bundle = intent.getExtras();
             if (null != bundle) {
                 // A missing duration or position defaults to 0. The album name is read from the
@@ -37,7 +37,7 @@ public class FytService extends Service {
                 boolean isPlaying = bundle.getBoolean("play_state");
                 EventBus.getDefault().post(new FytMusicMessage(totalTime, currentPosition, songName, artistName, albumName, isPlaying));
             }
-        } else if (ObjectUtils.equal(intent.getAction(), "com.syu.widget.BtavService")) {
+        } else if (null != intent && ObjectUtils.equal(intent.getAction(), "com.syu.widget.BtavService")) {
             Bundle bundle = intent.getExtras();
             ObjectUtils.isNotEmpty(bundle);
             if (null != bundle) {
