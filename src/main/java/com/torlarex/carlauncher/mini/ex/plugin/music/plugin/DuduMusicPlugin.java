@@ -119,6 +119,7 @@ public class DuduMusicPlugin extends BasePlugin {
             musicService.setCallback(callback);
           } catch (RemoteException e) {
             e.printStackTrace();
+            musicService = null;
             try {
               context.unbindService(this);
             } catch (Exception ignored) {
