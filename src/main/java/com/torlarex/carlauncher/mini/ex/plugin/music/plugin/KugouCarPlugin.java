@@ -124,13 +124,14 @@ public class KugouCarPlugin extends BasePlugin {
         List<View> views = DensityUtil.getChildViews(hostView);
         ProgressBar progressBar = null;
         String title = null;
-        // If several views match, the last ProgressBar and the last TextView containing "-" win.
+        // If several views match, the last ProgressBar and the last TextView containing "-" or the
+        // no-song text win.
         for (View view : views) {
             if (view instanceof ProgressBar) {
                 progressBar = (ProgressBar) view;
             } else if (view instanceof TextView) {
                 String text = ((TextView) view).getText().toString();
-                if (text.contains("-")) {
+                if (text.contains("-") || "没有歌曲播放".equals(text)) {
                     title = text;
                 }
             }
