@@ -116,13 +116,14 @@ public class KugouMobilePlugin extends BasePlugin {
         List<View> views = DensityUtil.getChildViews(hostView);
         ProgressBar progressBar = null;
         String title = null;
-        // The last matching ProgressBar and the last TextView containing "-" are used.
+        // The last matching ProgressBar and the last TextView containing "-" or the no-song text
+        // are used.
         for (View view : views) {
             if (view instanceof ProgressBar) {
                 progressBar = (ProgressBar) view;
             } else if (view instanceof TextView) {
                 String text = ((TextView) view).getText().toString();
-                if (text.contains("-")) {
+                if (text.contains("-") || "没有歌曲播放".equals(text)) {
                     title = text;
                 }
             }
