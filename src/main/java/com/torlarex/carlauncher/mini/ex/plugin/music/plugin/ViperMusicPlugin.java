@@ -100,7 +100,7 @@ public class ViperMusicPlugin extends BasePlugin {
   @Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onEvent(SpeedEvent event) {
     // The SpeedEvent content is ignored and each event re-scans the whole widget tree. If several
-    // views match, the last ProgressBar and the last TextView holding '-' win.
+    // views match, the last ProgressBar and the last TextView holding '-' or the no-song text win.
     List<View> views = DensityUtil.getAllViews(widgetView);
     ProgressBar t = null;
     String title = null;
@@ -109,7 +109,7 @@ public class ViperMusicPlugin extends BasePlugin {
         t = (ProgressBar) v;
       } else if (v instanceof TextView) {
         String tmp = ((TextView) v).getText().toString();
-        if (tmp.contains("-")) {
+        if (tmp.contains("-") || "没有歌曲播放".equals(tmp)) {
           title = tmp;
         }
       }
