@@ -54,7 +54,7 @@ public class DofunTpmsController extends CarProtocol {
         }
         // Binding is requested whenever no service is held, including right after a dead one was
         // dropped above.
-        if (tpmsService == null || tpmsService.asBinder().pingBinder()) {
+        if (tpmsService == null || !tpmsService.asBinder().pingBinder()) {
             final Intent i = new Intent();
             // The target is named by its component, so the intent is explicit.
             i.setComponent(new ComponentName("com.dofun.tpms", "com.dofun.tpms.service.TPMSService"));
