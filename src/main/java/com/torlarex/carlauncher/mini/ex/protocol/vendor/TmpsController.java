@@ -144,7 +144,7 @@ public class TmpsController extends CarProtocol {
 
     @Override
     public ControllerType getPayload() {
-        return ControllerType.A800;
+        return ControllerType.CJZ1;
     }
 
     @Override
