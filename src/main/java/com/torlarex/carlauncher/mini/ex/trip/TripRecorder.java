@@ -89,7 +89,8 @@ public class TripRecorder extends ContextEx {
                 TripEntity activeTrip = tripEntities.get(tripEntities.size() - 1);
                 tripEntities.remove(activeTrip);
                 // if 最后修改时间 > 长时间  认为行程已过期
-                if (System.currentTimeMillis() - activeTrip.getModifyTime() < 10 * 60 * 1000 && System.currentTimeMillis() - activeTrip.getModifyTime() > 0) {
+                synchronized (this) {
+                if (tripId <= 0 && System.currentTimeMillis() - activeTrip.getModifyTime() < 10 * 60 * 1000 && System.currentTimeMillis() - activeTrip.getModifyTime() > 0) {
                     tripBuffer.setLength(0);
                     if (ObjectUtils.isNotEmpty(activeTrip.getContent())) {
                         tripBuffer.append(activeTrip.getContent());
@@ -104,6 +105,7 @@ public class TripRecorder extends ContextEx {
                             new Object[]{2}, activeTrip.getId());
                     Logger.log(this, "旧的可用行程标记为结束");
                 }
+                }
 
                 //结束其他所有行程
                 for (TripEntity trip : tripEntities) {
@@ -115,7 +117,7 @@ public class TripRecorder extends ContextEx {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(NewLocationEvent evt) {
+    public synchronized void onEvent(NewLocationEvent evt) {
         // Nothing is recorded while canAutoConnect reports true.
         if (ConnectionManager.getInstance().canAutoConnect()) {
             return;
@@ -212,11 +214,12 @@ public class TripRecorder extends ContextEx {
     }
 
     /**
-     * An active trip with no new point for ten minutes is saved as state 2 and uploaded. The row
+     * An active trip with no new point for ten minutes is saved as state 2 and uploaded if the
+     * user allowed upload and the trip has more than ten points. The row
      * is deleted only on code 0; otherwise the timer upload retries it.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(GpsEvent gpsEvent) {
+    public synchronized void onEvent(GpsEvent gpsEvent) {
         if (ConnectionManager.getInstance().canAutoConnect()) {
             return;
         }
@@ -229,12 +232,15 @@ public class TripRecorder extends ContextEx {
 
             TripEntity finishTripEntity = DbManage.self().getSession().getTripEntityDao().load(tripId);
 
+            if (AppManager.getInstance().getLocalUser() != null && SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false)
+                    && ObjectUtils.isNotEmpty(finishTripEntity.getContent()) && finishTripEntity.getContent().split("\\|").length > 10) {
             TripService.tripUpload(finishTripEntity.getCreateTime(), finishTripEntity.getContent(), finishTripEntity.getModifyTime(), (code, msg, data) -> {
                 if (code == 0) {
                     DbManage.self().delete(new TripEntity().setId(finishTripEntity.getId()));
                     Logger.log(this, "行程上传成功,删除!" + finishTripEntity.getId());
                 }
             });
+            }
             // Reset without waiting for the upload callback, so the next departure opens a new
             // row.
             tripId = -1L;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.user.LocalUser;
+import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.ex.event.GpsEvent;
 import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 import com.torlarex.carlauncher.mini.ex.trip.TripRecorder;
@@ -53,10 +54,12 @@ public class TripRecordingTest {
         String serverUrl = System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
         server.addUser("t1", "driver");
         AppManager.getInstance().login(new LocalUser().setToken("t1").setUserId(1L).setNickname("driver").setCanUseNio(0));
+        // the driver allows uploads (personal page); only trips of more than ten points are sent
+        SettingsUtils.putBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", true);
         try {
             TripRecorder recorder = standingRecorder();
             recorder.onEvent(fix(39.90, 116.40, 0));
-            for (int i = 1; i <= 2; i++) {
+            for (int i = 1; i <= 10; i++) {
                 Thread.sleep(5);
                 recorder.onEvent(fix(39.90 + i * 0.001, 116.40, 10));
             }
@@ -67,8 +70,9 @@ public class TripRecordingTest {
                 Thread.sleep(50);
             }
             assertEquals(1, server.trips().size());
-            assertEquals(3, String.valueOf(server.trips().get(0).get("content")).split("\\|").length);
+            assertEquals(11, String.valueOf(server.trips().get(0).get("content")).split("\\|").length);
         } finally {
+            SettingsUtils.putBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false);
             AppManager.getInstance().logout();
             System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
             server.stop();
