@@ -343,7 +343,7 @@ public class DrivingNormalLanView extends BaseView {
      * speed*0.9-183: 0 gives -183, 100 gives -93 and 200 gives -3 degrees.
      */
     private void animateSpeedPointer() {
-        if (currentSpeedAngle + 1 < targetSpeed) {
+        if (currentSpeedAngle < targetSpeed) {
             currentSpeedAngle++;
             if (currentSpeedAngle > targetSpeed) {
                 currentSpeedAngle = targetSpeed;
@@ -353,7 +353,7 @@ public class DrivingNormalLanView extends BaseView {
                 iv_speed_point.setRotation(currentSpeedAngle * 180 / 200.0F - 183.0F);
                 animateSpeedPointer();
             }, 1);
-        } else if (currentSpeedAngle + 1 > targetSpeed) {
+        } else if (currentSpeedAngle > targetSpeed) {
             currentSpeedAngle--;
             if (currentSpeedAngle < targetSpeed) {
                 currentSpeedAngle = targetSpeed;
