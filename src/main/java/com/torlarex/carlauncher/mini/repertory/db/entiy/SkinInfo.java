@@ -48,6 +48,11 @@ public class SkinInfo implements NamedItem {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return mark == null ? 0 : mark.hashCode();
+    }
+
     public String getAuthor() {
         return author;
     }
