@@ -44,7 +44,16 @@ public class BaiduService {
             @Override
             public void onResponse(Call call, Response bkHttpRes) throws IOException {
                 if (bkHttpRes.body() != null) {
-                    String result = bkHttpRes.body().string();
+                    String result;
+                    try {
+                        result = bkHttpRes.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        if (commonCallback != null) {
+                            commonCallback.callback(null);
+                        }
+                        return;
+                    }
                     Logger.log(BaiduService.class,
                             "onSuccess: " + result);
 
