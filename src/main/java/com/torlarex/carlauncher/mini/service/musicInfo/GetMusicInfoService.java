@@ -20,6 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 @SuppressLint("OverrideAbstract")
 public class GetMusicInfoService extends NotificationListenerService implements RemoteController.OnClientUpdateListener {
 
+    private RemoteController mRC;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -36,7 +38,7 @@ public class GetMusicInfoService extends NotificationListenerService implements 
         // If RemoteController registration throws, the service stops itself and posts no music
         // events.
         try {
-            RemoteController mRC = new RemoteController(this, this);
+            mRC = new RemoteController(this, this);
             AudioManager mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             mAudioManager.registerRemoteController(mRC);
             mRC.setSynchronizationMode(RemoteController.POSITION_SYNCHRONIZATION_CHECK);
@@ -44,6 +46,15 @@ public class GetMusicInfoService extends NotificationListenerService implements 
             stopSelf();
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRC != null) {
+            ((AudioManager) getSystemService(AUDIO_SERVICE)).unregisterRemoteController(mRC);
+            mRC = null;
+        }
+        super.onDestroy();
     }
 
     @Override
