@@ -67,22 +67,10 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
         onSkinChanged(SkinManager.getInstance());
         SkinManager.getInstance().registerSkinChangeListener(this);
 
-        // The adapter is filled on the executor thread. Only notifyDataSetChanged is posted to the
+        // The adapter is filled on the executor thread. The grid is set up and notified on the
         // main thread, after every item has been added.
         AppExecutor.getInstance().execute(() -> {
             AppAdapter appAdapter = new AppAdapter(AllAppsActivity.this);
-
-            gridView.setNumColumns(SettingsUtils.getInt2("SDATA_LAUNCHER_APP_NUM", 3));
-            gridView.setAdapter(appAdapter);
-            gridView.setOnItemClickListener((parent, view, position, id) -> {
-                AppInfo click = appAdapter.getItem(position);
-                // The launch key is appMark and clazz joined by a colon.
-                AppIconLoader.getInstance().launch(click.appMark + ":" + click.clazz);
-            });
-            gridView.setOnItemLongClickListener((parent, view, position, id) -> {
-                AppActionDialog.showAppActions(this, appAdapter.getItem(position));
-                return true;
-            });
 
             List<AppInfo> data = AppIconLoader.getInstance().getAppList();
             for (AppInfo app : data) {
@@ -90,7 +78,20 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
                     appAdapter.addItem(app);
                 }
             }
-            AppExecutor.getInstance().postToMain(appAdapter::notifyDataSetChanged);
+            AppExecutor.getInstance().postToMain(() -> {
+                gridView.setNumColumns(SettingsUtils.getInt2("SDATA_LAUNCHER_APP_NUM", 3));
+                gridView.setAdapter(appAdapter);
+                gridView.setOnItemClickListener((parent, view, position, id) -> {
+                    AppInfo click = appAdapter.getItem(position);
+                    // The launch key is appMark and clazz joined by a colon.
+                    AppIconLoader.getInstance().launch(click.appMark + ":" + click.clazz);
+                });
+                gridView.setOnItemLongClickListener((parent, view, position, id) -> {
+                    AppActionDialog.showAppActions(this, appAdapter.getItem(position));
+                    return true;
+                });
+                appAdapter.notifyDataSetChanged();
+            });
         });
     }
 
