@@ -253,8 +253,6 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             // The built-in skin is always inserted at index 0, ahead of the stored skins. It is
             // not stored in the database itself.
             skins.add(0, ItemInfo.self().getDefaultSkin());
-            localAdapter.clear();
-            localAdapter.addAll(skins);
             // fall back to the built-in skin when the saved one is no longer installed
             if (DbManage.self().exist(SkinInfo.class, SkinInfoDao.Properties.Mark.eq(PreferenceStore.getString("SDATA_APP_SKIN_DAY")))) {
                 localAdapter.dayMark = PreferenceStore.getString("SDATA_APP_SKIN_DAY");
@@ -266,9 +264,12 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             } else {
                 localAdapter.nightMark = ItemInfo.self().getDefaultSkin().getMark();
             }
-            // The list contents are replaced in the background, but the grid is notified on the UI
-            // thread.
-            TaskRunner.self().runOnUiThread(() -> localAdapter.notifyDataSetChanged());
+            // The list contents are replaced and the grid is notified on the UI thread.
+            TaskRunner.self().runOnUiThread(() -> {
+                localAdapter.clear();
+                localAdapter.addAll(skins);
+                localAdapter.notifyDataSetChanged();
+            });
             hideLoading();
         });
     }
@@ -294,6 +295,8 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                     gv_online_refresh.setAllowFootRefresh(currentPage < totalPages);
                     onlineAdapter.addAll(response.getRows());
                     onlineAdapter.notifyDataSetChanged();
+                } else if (currentPage > 1) {
+                    currentPage--;
                 }
                 // Both refresh indicators are stopped whatever the result, so a failed request
                 // does not leave a spinner running.
@@ -445,6 +448,9 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onResume() {
         resumed = true;
+        for (Long tid : downloadTasks.keySet()) {
+            Downloader.addListener(String.valueOf(tid), downloadTasks.get(tid));
+        }
         // resumed gates the completion toast, so downloads that finish while the screen is away
         // stay silent.
         super.onResume();
