@@ -65,9 +65,8 @@ public class WebActivity extends BaseActivity {
                 }
 
                 int statusCode = errorResponse.getStatusCode();
-                // Unlike onReceivedError, this does not check isForMainFrame, so a 404 or 500 on
-                // any request blanks the whole page.
-                if (404 == statusCode || 500 == statusCode) {
+                // Like onReceivedError, only a 404 or 500 on the main frame blanks the whole page.
+                if (request.isForMainFrame() && (404 == statusCode || 500 == statusCode)) {
                     view.loadUrl("about:blank");
                     about.setVisibility(View.VISIBLE);
                 }
