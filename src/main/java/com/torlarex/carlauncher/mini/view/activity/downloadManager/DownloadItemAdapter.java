@@ -144,6 +144,7 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
     @SuppressLint("SetTextI18n")
     private static class ProgressListener implements DownloadListener {
         private DownloadItemAdapter.ViewHolder holder;
+        private final DownloadItem item;
         /**
          * Per-listener timestamp, so the 200 ms throttle applies to each row separately.
          */
@@ -151,20 +152,26 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
 
         ProgressListener(DownloadItemAdapter.ViewHolder holder) {
             this.holder = holder;
+            this.item = holder.item;
         }
 
         @Override
         public void onProgress(String tag, String output, long total, long progress) {
             updateProgress(total, progress);
-            holder.item.setState(1);
+            item.setState(1);
         }
 
         @Override
         public void onError(String tag, String file, long total, long progress) {
             // The state is set before the throttled update, so state 4 is recorded even when the
             // view update is dropped.
-            holder.item.setState(4);
+            item.setState(4);
             updateProgress(total, progress);
+            AppExecutor.getInstance().postToMain(() -> {
+                if (holder.item == item) {
+                    holder.statusView.setText("错误");
+                }
+            });
         }
 
         private void updateProgress(long total, long progress) {
@@ -174,14 +181,16 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
             }
             lastUpdateTime = System.currentTimeMillis();
             AppExecutor.getInstance().postToMain(() -> {
-                holder.progressBar.setMax((int) total);
-                holder.progressBar.setProgress((int) progress);
-                int l = (int) (progress / 1024);
-                int t = (int) (total / 1024);
-                holder.statusView.setText(l + "KB/" + t + "KB");
+                if (holder.item == item) {
+                    holder.progressBar.setMax((int) total);
+                    holder.progressBar.setProgress((int) progress);
+                    int l = (int) (progress / 1024);
+                    int t = (int) (total / 1024);
+                    holder.statusView.setText(l + "KB/" + t + "KB");
+                }
                 // Sizes are written back to the item, so a later rebind shows the last figures
                 // instead of the stored ones.
-                holder.item.setTotalSize(total).setLoadedSize(progress);
+                item.setTotalSize(total).setLoadedSize(progress);
             });
         }
 
@@ -196,15 +205,18 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
         @Override
         public void onPause(String tag, long total, long progress) {
             updateProgress(total, progress);
-            holder.item.setState(2);
+            item.setState(2);
         }
 
         @Override
         public void onComplete(String file) {
             // Not throttled: the completed view is always posted, even right after a progress
             // update.
-            holder.item.setState(3);
+            item.setState(3);
             AppExecutor.getInstance().postToMain(() -> {
+                if (holder.item != item) {
+                    return;
+                }
                 holder.statusView.setText("完成");
                 holder.pathView.setText(holder.item.getFilePath() + holder.item.getFileName());
                 if (holder.progressBar.getVisibility() == View.VISIBLE) {
