@@ -19,6 +19,7 @@ import com.torlarex.libs.SweetAlert.SweetAlertDialog;
 import com.torlarex.libs.downloader.DownloadManager;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * 下载管理页
@@ -109,10 +110,11 @@ public class DownloadManagerActivity extends BaseActivity {
     public void initListeners() {
         onFailure("加载中...");
         AppExecutor.getInstance().execute(() -> {
-            // Loads at most 300 items, newest id first, off the main thread. The refresh is then
-            // posted to the main thread.
-            adapter.addAll(DbManage.self().getSession().queryBuilder(DownloadItem.class).limit(300).orderDesc(DownloadItemDao.Properties.Id).build().list());
+            // Loads at most 300 items, newest id first, off the main thread. The items are then
+            // added and the list refreshed on the main thread.
+            List<DownloadItem> items = DbManage.self().getSession().queryBuilder(DownloadItem.class).limit(300).orderDesc(DownloadItemDao.Properties.Id).build().list();
             AppExecutor.getInstance().postToMain(() -> {
+                adapter.addAll(items);
                 adapter.notifyDataSetChanged();
             });
             onSuccess();
