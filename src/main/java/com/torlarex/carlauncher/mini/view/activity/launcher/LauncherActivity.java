@@ -173,6 +173,7 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
                 iv_bg.setImageDrawable(WallpaperManager.getInstance(getApplicationContext()).getDrawable());
             } catch (Exception e) {
                 e.printStackTrace();
+                iv_bg.setImageResource(2131231097);
             }
         } else if (!showOwnWallpaper(skinManager.isNight())) {
             iv_bg.setImageResource(2131231097);
