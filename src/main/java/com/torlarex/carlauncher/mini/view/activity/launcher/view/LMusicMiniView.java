@@ -267,6 +267,9 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PMusicNameEvent pMusicNameEvent) {
+        if (tv_zuozhe == null) {
+            return;
+        }
         tv_zuozhe.setText(pMusicNameEvent.getName());
     }
 }
