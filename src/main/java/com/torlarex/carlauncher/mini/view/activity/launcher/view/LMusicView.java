@@ -221,7 +221,7 @@ public class LMusicView extends BaseItemView implements ItemsListener {
         // Percent done, computed in float so a long position can't overflow. Example: 30000 of
         // 120000 gives 25.
         if (progressBar != null) {
-            progressBar.setProgress((int) (event.getPosition() * 100f / event.getDuration()));
+            progressBar.setProgress(event.getDuration() > 0 ? (int) (event.getPosition() * 100f / event.getDuration()) : 0);
         }
         // Lyric time only advances while the lyric view is visible.
         if (lv_lrc != null && lv_lrc.getVisibility() == View.VISIBLE) {
@@ -446,7 +446,7 @@ public class LMusicView extends BaseItemView implements ItemsListener {
 
         music_iv_cover.setAlpha(LauncherSettings.getIconScale());
         // With the disc setting off, a disc icon shape falls back to a circle cover.
-        if (!SettingsUtils.getBoolean2("SDATA_MUSIC_DIC_USE", true)) {
+        if (mShape == IconShape.disc && !SettingsUtils.getBoolean2("SDATA_MUSIC_DIC_USE", true)) {
             mShape = IconShape.circ;
         }
         // Cover types used here: disc is 3, circle is 1, and every other shape is 2.
