@@ -357,7 +357,7 @@ public class LNavExView extends BaseItemView implements ItemsListener {
                         iv_chedao.setVisibility(GONE);
                     } else {
                         // Metres to km with one decimal, half up: 2340 shows "2.3km".
-                        tv_msg.setText(new BigDecimal(routeInfo.getRemainDistance() / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km");
+                        tv_msg.setText(BigDecimal.valueOf(routeInfo.getRemainDistance()).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km");
                     }
                 }
             }
