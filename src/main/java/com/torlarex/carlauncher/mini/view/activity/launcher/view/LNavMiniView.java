@@ -242,6 +242,7 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NavViewEvent event) {
+        xunhangActive = false;
         ll_moren.setVisibility(View.VISIBLE);
         ll_xunhang.setVisibility(View.GONE);
     }
