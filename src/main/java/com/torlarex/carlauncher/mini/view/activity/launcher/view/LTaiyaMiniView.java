@@ -88,6 +88,9 @@ public class LTaiyaMiniView extends BaseItemView implements ItemsListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BluetoothReadyEvent event) {
         tyShown = event.getBluetoothReady();
+        if (ll_ty == null || ll_msg == null) {
+            return;
+        }
         // ll_ty and ll_msg are always set to opposite visibility, so exactly one of them shows.
         ll_ty.setVisibility(event.getBluetoothReady() ? VISIBLE : GONE);
         ll_msg.setVisibility(event.getBluetoothReady() ? GONE : VISIBLE);
