@@ -52,7 +52,7 @@ public class LTopPipView extends BaseThemeView {
      * Recomputes the PiP area on every CountdownEvent. It is shown only while the whole view is on
      * screen, and hidden otherwise.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountdownEvent event) {
         Rect rect = new Rect();
         getLocalVisibleRect(rect);
