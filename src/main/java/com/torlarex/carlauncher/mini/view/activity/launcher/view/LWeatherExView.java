@@ -239,7 +239,7 @@ public class LWeatherExView extends BaseItemView implements ItemsListener {
                 return new RainScene(getContext(), 6,
                         isNightTime()?SkinManager.getInstance().getDrawable(R.drawable.light_weather_view_rain_night) :SkinManager.getInstance().getDrawable(R.drawable.light_weather_view_rain)
                 );
-            case "浮沉":
+            case "浮尘":
             case "扬沙":
             case "沙尘暴":
             case "强沙尘暴":
