@@ -97,7 +97,7 @@ public abstract class SeekBarSetView extends SetPageView implements View.OnClick
         // Shows minValue plus the clamped range, which differs from maxValue when max is not above
         // min.
         maxText.setText((minValue + limitTemp) + unit);
-        valueText.setText(currTemp + unit);
+        valueText.setText((progress + minValue) + unit);
         seekBar.setMax(limitTemp);
         seekBar.setProgress(progress);
         getActivity().showSetView(this);
