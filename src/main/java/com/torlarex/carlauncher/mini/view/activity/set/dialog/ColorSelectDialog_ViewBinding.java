@@ -32,7 +32,6 @@ public class ColorSelectDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clicked) {
                 target.clickEvent(clicked);
-                throw null;
             }
         });
     }
