@@ -191,7 +191,9 @@ public class GroupListSelectExDialog<T extends SelectableItem2<? extends ItemGro
                     }
                     holder.getView(R.id.iv_icon2).setTag(model.second);
                 } else {
-                    // Only the icon is hidden here; the slot's texts are left as they are.
+                    // The slot's texts are cleared and its icon is hidden.
+                    holder.setText(R.id.tv_name2, "");
+                    holder.setText(R.id.tv_sub2, "");
                     holder.setVisibility(R.id.iv_icon2, View.INVISIBLE);
                 }
                 if (model.third != null) {
@@ -208,6 +210,8 @@ public class GroupListSelectExDialog<T extends SelectableItem2<? extends ItemGro
                     }
                     holder.getView(R.id.iv_icon3).setTag(model.third);
                 } else {
+                    holder.setText(R.id.tv_name3, "");
+                    holder.setText(R.id.tv_sub3, "");
                     holder.setVisibility(R.id.iv_icon3, View.INVISIBLE);
                 }
             }
