@@ -111,9 +111,9 @@ public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLon
         getActivity().showLoading("数据加载中");
         TaskRunner.self().runInBackground(() -> {
             List<AppIconConfig> iconConfigs = DbManage.self().getAll(AppIconConfig.class);
-            adapter.clear();
-            adapter.addAll(iconConfigs);
             TaskRunner.self().runOnUiThread(() -> {
+                adapter.clear();
+                adapter.addAll(iconConfigs);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -129,6 +129,7 @@ public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLon
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        final AppIconConfig config = adapter.getItem(i);
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("警告!")
                 .setContentText("是确认删除这个配置?")
@@ -136,13 +137,17 @@ public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLon
                 .setConfirmText("确认")
                 .setConfirmClickListener(sDialog -> {
                     sDialog.dismiss();
+                    // The entry is the one captured when the long press happened. Delete
+                    // receives a fresh entity carrying only the packname.
+                    for (int p = 0; p < adapter.getCount(); p++) {
+                        if (adapter.getItem(p).getPackname().equals(config.getPackname())) {
+                            adapter.remove(p);
+                            break;
+                        }
+                    }
+                    adapter.notifyDataSetInvalidated();
                     TaskRunner.self().runInBackground(() -> {
-                        // Position i is the one captured when the long press happened. Delete
-                        // receives a fresh entity carrying only the packname.
-                        AppIconConfig config = adapter.getItem(i);
-                        adapter.remove(i);
                         DbManage.self().delete(new AppIconConfig().setPackname(config.getPackname()));
-                        TaskRunner.self().runOnUiThread(() -> adapter.notifyDataSetInvalidated());
                     });
 
                 })
