@@ -41,7 +41,7 @@ public class SDuduHelperView extends SetPageView {
         // "111111" is the password that is shown when nothing usable is stored. It is repeated
         // below in setValue and getValue, so keep all three in sync.
         String password = SettingsUtils.getString2("SDATA_DATA_CENTER_PASSWORD", "111111");
-        sv_datacenter_pass.setSummary(password);
+        sv_datacenter_pass.setSummary(ObjectUtils.isEmpty(password) ? "111111" : password);
         sv_datacenter_pass.setOnClickListener(new InputView(getActivity(), "车机控制台密码") {
             @Override
             public boolean validateInput(String key) {
