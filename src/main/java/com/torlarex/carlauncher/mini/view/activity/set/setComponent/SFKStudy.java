@@ -100,9 +100,9 @@ public class SFKStudy extends SetPageView implements AdapterView.OnItemLongClick
         AppExecutor.getInstance().execute(() -> {
             List<UserFangkongAction> list = DbManage.self().getAll(UserFangkongAction.class, UserFangkongActionDao.Properties.FangkongType.eq(fkType.getId()));
 
-            adapter.clear();
-            adapter.addAll(list);
             AppExecutor.getInstance().postToMain(() -> {
+                adapter.clear();
+                adapter.addAll(list);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -122,8 +122,8 @@ public class SFKStudy extends SetPageView implements AdapterView.OnItemLongClick
 
 
     /**
-     * The item is fetched by the long-pressed position before removal. The deletion and database
-     * removal run on the executor, then the list is refreshed on the main thread. Returning false
+     * The item is fetched by the long-pressed position before removal. The deletion and list
+     * refresh run on the main thread, then the database removal runs on the executor. Returning false
      * leaves the long press unconsumed.
      */
     @Override
@@ -131,13 +131,12 @@ public class SFKStudy extends SetPageView implements AdapterView.OnItemLongClick
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE).setTitleText("警告").setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sDialog -> {
             sDialog.dismissWithAnimation();
 
+            UserFangkongAction item = adapter.getItem(position);
+            adapter.removeItem(position);
+            adapter.notifyDataSetInvalidated();
+
             AppExecutor.getInstance().execute(() -> {
-                UserFangkongAction item = adapter.getItem(position);
-                adapter.removeItem(position);
-
                 DbManage.self().delete(item);
-
-                AppExecutor.getInstance().postToMain(() -> adapter.notifyDataSetInvalidated());
             });
 
         }).show();
