@@ -138,6 +138,9 @@ public class SFKStudyAdd extends SetPageView{
             public boolean onSelected(FangkongType fangkongType) {
                 SFKStudyAdd.this.sv_fk_type.setSummary(fangkongType.getName());
                 fkType = fangkongType;
+                // The key list depends on the protocol, so a key from the old protocol is cleared.
+                keyCode = null;
+                sv_fk_key_code.setSummary("未选择");
 
                 return true;
             }
