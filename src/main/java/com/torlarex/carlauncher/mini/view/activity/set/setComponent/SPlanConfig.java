@@ -68,15 +68,17 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
 
 
     /**
-     * Reads all plans on the executor. Only the change notification is posted to the main thread.
+     * Reads all plans on the executor. The list update and change notification are posted to the main thread.
      */
     public void loadData() {
         getActivity().showLoading("数据加载中");
         AppExecutor.getInstance().execute(() -> {
             List<PlanEntity> planEntityList = DbManage.self().getAll(PlanEntity.class);
-            adapter.clear();
-            adapter.addAll(planEntityList);
-            AppExecutor.getInstance().postToMain(() -> adapter.notifyDataSetChanged());
+            AppExecutor.getInstance().postToMain(() -> {
+                adapter.clear();
+                adapter.addAll(planEntityList);
+                adapter.notifyDataSetChanged();
+            });
             getActivity().hideLoading();
         });
     }
