@@ -77,7 +77,7 @@ public class SFKStudyView extends SetBaseView implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private void loadKeyLabels() {
         // 载入数据
-        getActivity().showLoading("数据加载中");
+        TaskRunner.self().runOnUi(() -> getActivity().showLoading("数据加载中"));
         TaskRunner.self().runInBackground(() -> {
             // This is null when the scene has no default table; labels then come only from stored
             // actions.
