@@ -95,9 +95,9 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
         getActivity().showLoading("数据加载中");
         AppExecutor.getInstance().execute(() -> {
             List<AppIconConfig> planEntityList = DbManage.self().getAll(AppIconConfig.class);
-            adapter.clear();
-            adapter.addAll(planEntityList);
             AppExecutor.getInstance().postToMain(() -> {
+                adapter.clear();
+                adapter.addAll(planEntityList);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -128,15 +128,15 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
                 .setConfirmText("确认")
                 .setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();
-                    // The item is read and removed on the executor. The database row is deleted by
-                    // packname, so for a night icon only the "NIGHT:"-prefixed entry goes.
+                    // The item is read and removed on the main thread. The database row is deleted on
+                    // the executor by packname, so for a night icon only the "NIGHT:"-prefixed entry goes.
+                    AppIconConfig entity = adapter.getItem(position);
+                    adapter.removeItem(position);
+                    // Invalidated rather than changed, so the list rebuilds its rows for the
+                    // shortened data.
+                    adapter.notifyDataSetInvalidated();
                     AppExecutor.getInstance().execute(() -> {
-                        AppIconConfig entity = adapter.getItem(position);
-                        adapter.removeItem(position);
                         DbManage.self().delete(new AppIconConfig().setPackname(entity.getPackname()));
-                        // Invalidated rather than changed, so the list rebuilds its rows for the
-                        // shortened data.
-                        AppExecutor.getInstance().postToMain(() -> adapter.notifyDataSetInvalidated());
                     });
                 }).show();
         return true;
