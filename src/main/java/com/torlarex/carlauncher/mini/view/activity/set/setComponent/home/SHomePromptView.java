@@ -237,6 +237,6 @@ public class SHomePromptView extends SetPageView {
 
     @Override
     public String getName() {
-        return "首页其他设置";
+        return "首页托盘设置";
     }
 }
