@@ -50,10 +50,10 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
         getActivity().showLoading("数据加载中");
         AppExecutor.getInstance().execute(() -> {
             List<Wallpaper> wallpapers = DbManage.self().getAll(Wallpaper.class, WallpaperDao.Properties.Type.eq(wallpaperType));
-            adapter.clear();
-            adapter.addAll(wallpapers);
-            // The list is redrawn and the loading indicator hidden on the main thread.
+            // The list is replaced and redrawn and the loading indicator hidden on the main thread.
             AppExecutor.getInstance().postToMain(() -> {
+                adapter.clear();
+                adapter.addAll(wallpapers);
                 adapter.notifyDataSetChanged();
                 getActivity().hideLoading();
             });
@@ -76,7 +76,7 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
             // Count only wallpapers of this page's type; the day and night lists each have their
             // own limit.
             int cnt = (int) DbManage.self().getCount(Wallpaper.class, WallpaperDao.Properties.Type.eq(wallpaperType));
-            if (cnt > 20) {
+            if (cnt >= 20) {
                 MessageHelper.getInstance().showToast("最多添加20张壁纸!");
                 return;
             }
@@ -138,6 +138,7 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Returning true consumes the long press, so it is not also handled as a normal click.
+        Wallpaper item = adapter.getItem(position);
         new SweetAlertDialog(getContext(), 3)
                 .setTitleText("警告!")
                 .setContentText("是确认删除这个壁纸?")
@@ -145,14 +146,15 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
                 .setConfirmText("确认")
                 .setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();
-                    AppExecutor.getInstance().execute(() -> {
-                        // Uses the position captured at the long press; the adapter item is
-                        // removed before the database row is deleted.
-                        Wallpaper item = adapter.getItem(position);
+                    // Uses the item taken at the long press; the adapter entry is removed on the
+                    // main thread before the database row is deleted.
+                    if (position < adapter.getCount() && adapter.getItem(position) == item) {
                         adapter.removeItem(position);
+                        adapter.notifyDataSetInvalidated();
+                    }
+                    AppExecutor.getInstance().execute(() -> {
                         DbManage.self().delete(item);
                         EventBus.getDefault().post(new StyleSetEvent());
-                        AppExecutor.getInstance().postToMain(() -> adapter.notifyDataSetInvalidated());
                     });
                 })
                 .show();
