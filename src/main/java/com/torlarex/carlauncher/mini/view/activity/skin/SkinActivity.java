@@ -346,6 +346,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                             if (resourceId2 != 0) {
                                 // The timestamp suffix gives each scan a new file name for the
                                 // preview.
+                                deleteOldPics(new File(getApplication().getFilesDir(), installedPackage.packageName));
                                 String previewPicPath = getApplication().getFilesDir().getAbsolutePath() + File.separator + installedPackage.packageName + File.separator + "previewPic" + System.currentTimeMillis();
                                 BitmapUtil.saveBitmap(BitmapUtil.drawableToBitmap(resources.getDrawable(resourceId2)), previewPicPath);
                                 int resourceId3 = resources.getIdentifier(getApplication().getResources().getResourceEntryName(R.string.skin_author), "string", installedPackage.packageName);
@@ -391,16 +392,21 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         });
     }
 
+    private static void deleteOldPics(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.getName().startsWith("previewPic") || f.getName().startsWith("authorPic")) f.delete();
+        }
+    }
+
     private void loadLocalSkins() {
         onFailure("数据加载中");
         AppExecutor.getInstance().execute(() -> {
             List<SkinInfo> skinInfos = DbManage.self().getAll(SkinInfo.class);
             //添加默认主题
             skinInfos.add(0, SkinManager.getInstance().getDefaultSkin());
-            // The adapter data changes on the executor thread. Only the notify call is posted to
-            // the main thread.
-            localAdapter.clear();
-            localAdapter.addAll(skinInfos);
+            // The adapter data is replaced on the main thread together with the notify call.
             //是否存在
             if (DbManage.self().exist(SkinInfo.class, SkinInfoDao.Properties.Mark.eq(SettingsUtils.getString3("SDATA_APP_SKIN_DAY")))) {
                 localAdapter.dayMark = SettingsUtils.getString3("SDATA_APP_SKIN_DAY");
@@ -414,6 +420,8 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 localAdapter.nightMark = SkinManager.getInstance().getDefaultSkin().getMark();
             }
             AppExecutor.getInstance().postToMain(() -> {
+                localAdapter.clear();
+                localAdapter.addAll(skinInfos);
                 localAdapter.notifyDataSetChanged();
             });
             onSuccess();
