@@ -170,6 +170,9 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
                                             // replace those in the dto. The bar redraw is posted
                                             // to the main thread, while the listener is called
                                             // directly from this reply.
+                                            if (code3 != 0) {
+                                                return;
+                                            }
                                             theme.setScoringCount(data3.getScoringCount());
                                             theme.setTotalScore(data3.getTotalScore());
                                             AppExecutor.getInstance().postToMain(this::updateRatingBar);
@@ -183,6 +186,7 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
                             starDialog.show();
                         });
                     } else {
+                        activity.onSuccess();
                         MessageHelper.getInstance().showToast(msg);
                     }
                 }));
