@@ -96,6 +96,10 @@ public class StoreActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     /**
+     * Counts loadPage requests. Only the response to the latest request is applied.
+     */
+    private int loadSeq = 0;
+    /**
      * Gates showAppInfo and the download-complete toast.
      */
     private boolean resumed = false;
@@ -116,8 +120,12 @@ public class StoreActivity extends BaseActivity {
     private void loadPage() {
         // Requests pages of 10 rows, using typeId and keyword as they are when the request is
         // built.
+        final int requestSeq = ++loadSeq;
         ServerRequestUtil.request(this, AppEntityService.page(pageIndex, 10, typeId, keyword, (code, message, result) -> {
             AppExecutor.getInstance().runOnMain(() -> {
+                if (requestSeq != loadSeq) {
+                    return;
+                }
                 if (code == 0) {
                     // Ceiling of total / 10: 25 rows give 3 pages, 30 give 3, and 0 give 0.
                     if ((result.getTotal() % 10) == 0) {
@@ -132,13 +140,18 @@ public class StoreActivity extends BaseActivity {
                     adapter.addAll(result.getRows());
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     MessageHelper.getInstance().showToast(message);
                 }
                 // Both refresh indicators are ended on success and on failure, so neither keeps
                 // spinning.
                 refresh_view.onHeaderRefreshComplete();
                 refresh_view.onFooterRefreshComplete();
-                list.setSelection(list.getBottom());
+                if (code == 0 && pageIndex == 1) {
+                    list.setSelection(0);
+                }
                 // Runs for error results too.
                 this.onSuccess();
             });
@@ -207,6 +220,9 @@ public class StoreActivity extends BaseActivity {
                 // If the server version is newer than the installed one, downloading is offered.
                 // Otherwise the app is opened, except this launcher's own package, which returns
                 // home instead.
+                if (appInfo == null) {
+                    break;
+                }
                 if (appInfo.getVersion() > AppUtils.getVersionCodeOf(this.getApplication(), appInfo.getApkPackage())) {
                     showDownloadDialog();
                 } else {
@@ -359,8 +375,10 @@ public class StoreActivity extends BaseActivity {
                 } else {
                     maxPage = ((int) (result.getTotal() / 10)) + 1;
                 }
-                adapter.addAll(result.getRows());
-                AppExecutor.getInstance().runOnMain(() -> adapter.notifyDataSetChanged());
+                AppExecutor.getInstance().runOnMain(() -> {
+                    adapter.addAll(result.getRows());
+                    adapter.notifyDataSetChanged();
+                });
                 checkAllLoaded();
             }
         }));
