@@ -91,7 +91,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements ItemList
         }
         T item = items.get(position);
         //列表重用之前，先判断记录的之前的item是否相同，如果相同则不需要重新更改item相关数据。
-        if (!item.equals(holder.item)) {
+        if (item == null || !item.equals(holder.item)) {
             //给item设置数据
             onBindItem(holder, item, position);
             holder.item = item;
