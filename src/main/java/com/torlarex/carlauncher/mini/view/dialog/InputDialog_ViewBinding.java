@@ -32,7 +32,6 @@ public class InputDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.modelClick(p0);
-        throw null;
       }
     });
     // This second button goes to the same handler, so modelClick has to tell the buttons apart by
@@ -43,7 +42,6 @@ public class InputDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.modelClick(p0);
-        throw null;
       }
     });
   }
