@@ -227,14 +227,19 @@ public class FloatingPopup {
                     longPressTask = null;
                 }
                 // The restore must run on the main thread because it changes a view.
-                longPressTask = AppExecutor.getInstance().schedule(() -> {
-                    longPressTask = null;
-                    AppExecutor.getInstance().postToMain(() -> FloatingPopup.this.applyAlpha());
+                final ScheduledFuture<?>[] restoreTask = new ScheduledFuture<?>[1];
+                restoreTask[0] = longPressTask = AppExecutor.getInstance().schedule(() -> {
+                    AppExecutor.getInstance().postToMain(() -> {
+                        if (longPressTask != restoreTask[0]) return;
+                        longPressTask = null;
+                        FloatingPopup.this.applyAlpha();
+                    });
                 }, 3000);
 
                 // 500毫秒内未移动则视为长按
+                final long pressTime = downTime;
                 AppExecutor.getInstance().postDelayed(() -> {
-                    if (moved || longPressed) return;
+                    if (moved || longPressed || downTime != pressTime) return;
                     longPressed = true;
                     v.performLongClick();
                 }, 500L);
