@@ -152,8 +152,9 @@ public class BaidianWin {
                 }, 3000L);
                 // Long press fires after 500 ms unless the finger moved or a tap already set
                 // longPressed.
+                final long pressTime = this.downTime;
                 TaskExecutor.getInstance().runOnMainDelayed(() -> {
-                    if (!moved && !longPressed) {
+                    if (pressTime == downTime && !moved && !longPressed) {
                         longPressed = true;
                         view.performLongClick();
                     }
