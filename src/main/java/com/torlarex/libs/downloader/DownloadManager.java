@@ -90,7 +90,7 @@ public class DownloadManager {
     }
 
     public static void pause(String taskId) {
-        Call call = running.get(taskId);
+        Call call = running.remove(taskId);
         if (call != null) {
             call.cancel();
         }
@@ -150,13 +150,15 @@ public class DownloadManager {
                 }
             }
             request.totalSize = request.loadedSize;
-            running.remove(taskId);
+            running.remove(taskId, call);
             requests.remove(taskId);
             for (DownloadListener l : listeners(taskId)) {
                 l.onComplete(taskId);
             }
+            owners.remove(taskId);
+            watchers.remove(taskId);
         } catch (Exception e) {
-            running.remove(taskId);
+            running.remove(taskId, call);
             for (DownloadListener l : listeners(taskId)) {
                 if (call.isCanceled()) {
                     l.onPause(taskId, request.totalSize, request.loadedSize);
