@@ -60,6 +60,10 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         getWindow().setLayout(width, height);
         if (showAnim != null) {
             showAnim.playOn(contentView, null);
+        } else {
+            contentView.setAlpha(1f);
+            contentView.setScaleX(1f);
+            contentView.setScaleY(1f);
         }
     }
 
