@@ -75,6 +75,8 @@ public class MaterialDialog extends AlertDialog {
                     dismiss();
                 } else if (builder.selectedIndex >= 0) {
                     list.setItemChecked(builder.selectedIndex, true);
+                } else {
+                    list.setItemChecked(position, false);
                 }
             } else {
                 dismiss();
