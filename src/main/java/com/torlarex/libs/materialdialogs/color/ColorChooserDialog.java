@@ -63,7 +63,9 @@ public class ColorChooserDialog extends AlertDialog {
             }
         });
         setButton(BUTTON_NEGATIVE, ctx.getString(builder.cancelBtn), (d, w) -> { });
-        setButton(BUTTON_NEUTRAL, ctx.getString(builder.customBtn), (d, w) -> { });
+        if (builder.customBtn != 0 && builder.presetsBtn != 0) {
+            setButton(BUTTON_NEUTRAL, ctx.getString(builder.customBtn), (d, w) -> { });
+        }
     }
 
     @Override
