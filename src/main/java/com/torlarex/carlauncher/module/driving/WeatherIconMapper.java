@@ -69,7 +69,7 @@ public class WeatherIconMapper {
             return R.mipmap.weather_day_28;
         }else if(weather.equals("沙尘暴")){
             return R.mipmap.weather_day_29;
-        }else if(weather.equals("浮沉")){
+        }else if(weather.equals("浮尘")){
             return R.mipmap.weather_day_30;
         }else if(weather.equals("扬沙")){
             return R.mipmap.weather_day_31;
