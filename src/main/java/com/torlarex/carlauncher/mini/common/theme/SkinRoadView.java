@@ -55,8 +55,7 @@ public class SkinRoadView extends View implements Skinnable {
                 dashPaint.setPathEffect(new DashPathEffect(new float[]{dashOn, dashOff}, phase));
                 invalidate();
             }
-            // stopScroll only clears the flag, so one pending tick still runs and then the loop
-            // ends.
+            // stopScroll clears the flag and removes the pending tick, so the loop ends.
             if (running) {
                 handler.postDelayed(this, 50);
             }
@@ -190,5 +189,6 @@ public class SkinRoadView extends View implements Skinnable {
 
     private void stopScroll() {
         running = false;
+        handler.removeCallbacks(scrollTask);
     }
 }
