@@ -41,6 +41,7 @@ public class DrivingNormalZiView extends DrivingBaseView {
     private ImageView      playBtn;
     private ImageView      playBtn2;
     private int            currentSpeed = 0;
+    private boolean        speedAnimating = false;
     private TextView       speedText;
     private ImageView      speedPointer;
     private TextView       tempText;
@@ -64,7 +65,9 @@ public class DrivingNormalZiView extends DrivingBaseView {
         }
         this.speedText.setText(String.valueOf(speed));
         this.targetSpeed = speed;
-        this.animatePointer();
+        if (!this.speedAnimating) {
+            this.animatePointer();
+        }
     }
 
     @Override
@@ -196,6 +199,7 @@ public class DrivingNormalZiView extends DrivingBaseView {
     private void animatePointer() {
         // Each tick moves one unit and reschedules itself 1 ms later, and the chain stops when
         // currentSpeed reaches targetSpeed. A speed of 100 gives a rotation of -45°.
+        this.speedAnimating = this.currentSpeed != this.targetSpeed;
         if (this.currentSpeed < this.targetSpeed) {
             this.currentSpeed++;
             if (this.currentSpeed > this.targetSpeed) {
