@@ -73,6 +73,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
      */
     private int displayedSpeed=0;
     private int targetSpeed=0;
+    private boolean speedAnimating=false;
 
     public DrivingNormalLanView(Context context) {
         super(context);
@@ -226,7 +227,9 @@ public class DrivingNormalLanView extends DrivingBaseView {
         }
         speedText.setText(String.valueOf(speed));
         targetSpeed=speed;
-        animateSpeedPointer();
+        if(!speedAnimating){
+            animateSpeedPointer();
+        }
     }
 
     @Override
@@ -253,6 +256,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
 
     // Steps the pointer one unit per millisecond toward the target speed
     private void animateSpeedPointer(){
+        speedAnimating=displayedSpeed!=targetSpeed;
         if(displayedSpeed<targetSpeed){
             displayedSpeed+=1;
             if(displayedSpeed>targetSpeed){
