@@ -40,9 +40,10 @@ public class BaiduNaviController extends BaseNaviController {
             String action = intent.getAction();
             Logger.log(BaiduNaviController.this, "receiver:" + action);
             try {
-                // Non-JSON content throws JSONException, which is caught below. Control then falls
-                // through to the extras dump instead of updating anything.
-                JSONObject contentJson = new JSONObject(intent.getStringExtra("content"));
+                // Non-JSON or missing content throws JSONException, which is caught below. Control
+                // then falls through to the extras dump instead of updating anything.
+                String content = intent.getStringExtra("content");
+                JSONObject contentJson = new JSONObject(content == null ? "" : content);
                 if ("com.baidu.map.auto.NOTIFY.ACTION_NAVI_STATUE".equals(action)) {
                     // 是否在导航
                     listener.onPlayFlagChanged(ObjectUtils.equal(contentJson.get("method"), "NAVI_START"));
