@@ -69,4 +69,14 @@ public class CarRulesTest extends CarTestSupport {
         lyrics.updateProgress(9500);
         assertEquals("third", lastEvent(PMusicNameEvent.class).getName());
     }
+
+    @Test
+    public void lyricTimesInHundredthsOfASecond() {
+        LyricsManager lyrics = new LyricsManager(MusicController.getInstance());
+        lyrics.load("[00:01.50]first\n[00:02.50]second");
+        lyrics.updateProgress(2100);
+        assertEquals("first", lastEvent(PMusicNameEvent.class).getName());
+        lyrics.updateProgress(2600);
+        assertEquals("second", lastEvent(PMusicNameEvent.class).getName());
+    }
 }

@@ -104,4 +104,24 @@ public class DayNightSkinTest {
             TimeZone.setDefault(zone);
         }
     }
+
+    @Test
+    public void aLocationWhereTheSunNeitherRisesNorSetsStillPicksASkin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsUtils.init(app);
+        SkinManager skin = SkinManager.getInstance();
+        if (!EventBus.getDefault().isRegistered(skin)) {
+            skin.init(app);
+        }
+        SkinTheme.setCurrent(SkinTheme.AUTO);
+        // on any date at least one pole has polar day or polar night
+        for (double latitude : new double[]{89.9, -89.9}) {
+            Location pole = new Location("gps");
+            pole.setLongitude(0);
+            pole.setLatitude(latitude);
+            LocationService.getInstance().onLocationChanged(new AMapLocation(pole));
+            Thread.sleep(300);
+            skin.refreshSkin();
+        }
+    }
 }

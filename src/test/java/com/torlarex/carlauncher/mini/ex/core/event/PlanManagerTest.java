@@ -82,6 +82,16 @@ public class PlanManagerTest {
     }
 
     @Test
+    public void atLeastSpeedPlanFiresOnceWhenTheReadingReachesItsThreshold() throws Exception {
+        store(PlanTrigger.SPEED, CompareOp.GT_EQ, 60, 0);
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(60).setRows(55));
+        assertEquals(1, firedAfter(800));
+        // already at the threshold: speeding up further is no new crossing
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(65).setRows(60));
+        assertEquals(1, firedAfter(800));
+    }
+
+    @Test
     public void idlePlanWaitsForMoreSecondsThenItsDelay() throws Exception {
         store(PlanTrigger.IDLE, null, 30, 1);
         EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setColumns(30));

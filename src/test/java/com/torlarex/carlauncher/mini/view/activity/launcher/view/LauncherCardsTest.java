@@ -99,6 +99,8 @@ public class LauncherCardsTest extends ServiceTestSupport {
         assertEquals("晴", card.tv_tianqi.getText().toString());
         assertEquals("21°", card.tv_wendu1.getText().toString());
         assertEquals("杭州市-西湖区", card.tv_city.getText().toString());
+        EventBus.getDefault().post(new WeatherInfo().setWeather("浮尘").setTemperature(18).setCity("杭州市").setDistrict("西湖区"));
+        assertEquals(R.drawable.weather_dust, shadowOf(card.iv_tianqi.getDrawable()).getCreatedFromResId());
     }
 
     @Test
