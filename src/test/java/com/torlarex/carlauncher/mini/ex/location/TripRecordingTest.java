@@ -80,6 +80,31 @@ public class TripRecordingTest {
     }
 
     @Test
+    public void aFinishedTripIsNotUploadedWhenTheDriverDidNotAllowIt() throws Exception {
+        AppHttpServer server = new AppHttpServer();
+        String serverUrl = System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
+        server.addUser("t1", "driver");
+        AppManager.getInstance().login(new LocalUser().setToken("t1").setUserId(1L).setNickname("driver").setCanUseNio(0));
+        SettingsUtils.putBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false);
+        try {
+            TripRecorder recorder = standingRecorder();
+            recorder.onEvent(fix(39.90, 116.40, 0));
+            for (int i = 1; i <= 10; i++) {
+                Thread.sleep(5);
+                recorder.onEvent(fix(39.90 + i * 0.001, 116.40, 10));
+            }
+            ReflectionHelpers.setField(recorder, "lastModifiedTime", 0L);
+            recorder.onEvent(new GpsEvent());
+            Thread.sleep(2000);
+            assertTrue(server.trips().isEmpty());
+        } finally {
+            AppManager.getInstance().logout();
+            System.setProperty(HttpManager.SERVER_PROPERTY, serverUrl);
+            server.stop();
+        }
+    }
+
+    @Test
     public void drivingAwayStartsATripThatIsStoredWithItsPoints() throws Exception {
         TripRecorder recorder = standingRecorder();
         recorder.onEvent(fix(39.90, 116.40, 0));
