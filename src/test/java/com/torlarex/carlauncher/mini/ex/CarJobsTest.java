@@ -23,12 +23,23 @@ import com.torlarex.carlauncher.mini.ex.radio.info.RadioStatus;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.UserFangkongAction;
 
+import com.torlarex.carlauncher.mini.common.Logger;
+import com.torlarex.carlauncher.mini.ex.keymap.ActionDispatcher;
+import com.torlarex.carlauncher.mini.ex.keys.ZotyeVoiceController;
+import com.torlarex.carlauncher.mini.ex.protocol.FangkongType;
+import com.torlarex.carlauncher.mini.ex.protocol.ProtocolManager;
+import com.torlarex.carlauncher.mini.service.exclusive.CarModel;
+import com.torlarex.carlauncher.mini.service.exclusive.event.ExclusiveKeyEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One test per car job of the launcher: keys, console, navigation, music, radio.
@@ -42,6 +53,34 @@ public class CarJobsTest extends CarTestSupport {
         useMcuKeysAndSystemMusic();
         app.sendBroadcast(mcuKey("NEXT"));
         assertEquals(SYSTEM_MUSIC, sentBroadcast("com.incall.apps.music.action.next").getPackage());
+    }
+
+    @Test
+    public void zotyeKeyOfNoListedCodeIsNotTakenForPreviousTrack() throws Exception {
+        DbManage.self().deleteAll(UserFangkongAction.class);
+        useSystemMusic();
+        FangkongType.saveSelected(FangkongType.ZT_1);
+        if (EventBus.getDefault().isRegistered(ActionDispatcher.getInstance())) {
+            EventBus.getDefault().unregister(ActionDispatcher.getInstance());
+        }
+        ProtocolManager.getInstance().init(app);
+        await(() -> ProtocolManager.getInstance().getProtocol() instanceof ZotyeVoiceController);
+        synchronized (ReflectionHelpers.getField(ProtocolManager.getInstance(), "lock")) {
+            Logger.log(this, "key mappings reloaded");
+        }
+        try {
+            // a code the list does not name (the key's release), then the next-track key
+            EventBus.getDefault().post(new ExclusiveKeyEvent(CarModel.ZOTYE_M12, 0));
+            EventBus.getDefault().post(new ExclusiveKeyEvent(CarModel.ZOTYE_M12, 36));
+            sentBroadcast("com.incall.apps.music.action.next");
+            Thread.sleep(300);
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                assertFalse("com.incall.apps.music.action.pre".equals(intent.getAction()));
+            }
+        } finally {
+            // the protocol's start() tears it down (unregisters it from the bus)
+            ProtocolManager.getInstance().getProtocol().start();
+        }
     }
 
     @Test
