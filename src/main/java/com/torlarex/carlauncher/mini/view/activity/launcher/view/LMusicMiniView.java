@@ -204,10 +204,9 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressEvent sProgressEvent) {
         if (progressBar != null) {
-            // Percentage of the track played. For example, current 30 and total 120 give 25. If
-            // total is 0, the float division gives NaN when current is 0 (cast to 0) or Infinity
-            // otherwise (cast to Integer.MAX_VALUE).
-            this.progressBar.setProgress((int) (100.0f * ((float) sProgressEvent.getPosition()) / ((float) sProgressEvent.getDuration())));
+            // Percentage of the track played. For example, current 30 and total 120 give 25. A
+            // total of 0 (length not known) shows 0.
+            this.progressBar.setProgress(sProgressEvent.getDuration() > 0 ? (int) (100.0f * ((float) sProgressEvent.getPosition()) / ((float) sProgressEvent.getDuration())) : 0);
         }
     }
 
