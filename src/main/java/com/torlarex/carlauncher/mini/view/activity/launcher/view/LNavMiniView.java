@@ -312,8 +312,7 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
                 if (info.getArrivedDistance() == 0 || info.getRemainDistance() == 0) {
                     tv_msg.setText("到达");
                 } else {
-                    final float v = (info.getRemainDistance()) / 1000f;
-                    String dis = new BigDecimal(v).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km";
+                    String dis = BigDecimal.valueOf(info.getRemainDistance()).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km";
                     tv_msg.setText(dis);
                 }
             }
