@@ -246,7 +246,7 @@ public class LNavView extends BaseItemView implements ItemsListener {
                 if (routeInfo.getArrivedDistance() == 0 || routeInfo.getRemainDistance() == 0) {
                     tv_msg.setText("到达");
                 } else {
-                    tv_msg.setText(new BigDecimal(routeInfo.getRemainDistance() / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km");
+                    tv_msg.setText(BigDecimal.valueOf(routeInfo.getRemainDistance()).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km");
                 }
             }
         }
