@@ -215,7 +215,7 @@ public class LNavSimpleView extends BaseItemView implements ItemsListener {
                 } else {
                     // 5430 m gives 5.4KM. Time arrives in seconds and is divided with integer
                     // division, so 125 gives 2分钟.
-                    distanceText = BigDecimal.valueOf(info.getRemainDistance() / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM";
+                    distanceText = BigDecimal.valueOf(info.getRemainDistance()).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "KM";
                     timeText = info.getArrivedDistance() / 60 + "分钟";
                     // Only the first update writes tv_msg directly. After that, NetworkEvent
                     // alternates between the two texts.
