@@ -342,7 +342,7 @@ public class DrivingNormalZiView extends DrivingBaseView {
                     // Distance in metres is shown as kilometres rounded half-up to one decimal
                     // (12345 gives 12.3). Time is divided by 60 and truncated (150 gives 2).
                     msg = (msg + "剩余") +
-                            new BigDecimal(((float) routeRemainDist) / 1000.0f).setScale(1, 4).doubleValue() +
+                            BigDecimal.valueOf(routeRemainDist).movePointLeft(3).setScale(1, 4).doubleValue() +
                             "公里" +
                             " " +
                             " " +
