@@ -397,9 +397,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
             // arrival text. Example: 12345 m and 1500 s show 12.3 km and 25 minutes.
             if(remainTime>-1&&remainDistance>-1){
                 if(remainTime!=0&&remainDistance!=0){
-                    // BigDecimal takes the float's exact binary value, so half-up rounding applies
-                    // to that value, not to the decimal quotient.
-                    BigDecimal decimal = new BigDecimal((float)remainDistance/1000);
+                    BigDecimal decimal = BigDecimal.valueOf(remainDistance).movePointLeft(3);
                     double remainDis=decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     str=str+"剩余"+remainDis+"公里"+"  "+remainTime/60+"分钟";
                 }else{
