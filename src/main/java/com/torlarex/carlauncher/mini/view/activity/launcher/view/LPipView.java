@@ -36,7 +36,7 @@ public class LPipView extends BaseItemView {
             PipManager.show();
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountdownEvent event) {
         if (LauncherHelper.getLayoutMode() != 6) {
             Rect rect = new Rect();
