@@ -1,8 +1,12 @@
 package com.torlarex.carlauncher.mini.ex;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.console.type.ConsoleManager;
@@ -22,6 +26,9 @@ import com.torlarex.carlauncher.mini.ex.radio.info.RadioPlayState;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioStatus;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.UserFangkongAction;
+import com.torlarex.carlauncher.mini.view.activity.launcher.view.LNavExView;
+import com.torlarex.carlauncher.mini.view.activity.launcher.view.LNavMiniView;
+import com.torlarex.carlauncher.mini.view.activity.launcher.view.LNavView;
 
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.ex.keymap.ActionDispatcher;
@@ -33,6 +40,7 @@ import com.torlarex.carlauncher.mini.service.exclusive.event.ExclusiveKeyEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -114,6 +122,25 @@ public class CarJobsTest extends CarTestSupport {
         assertEquals(2340, info.getRemainDistance());
         assertEquals(42, info.getTotalDistance());
         assertTrue(NavigationManager.getInstance().isNavigating());
+    }
+
+    @Test
+    public void amapRemainingDistanceShowsOnNavCardsRoundedHalfUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout cards = new LinearLayout(activity);
+        View[] navCards = {new LNavView(activity), new LNavExView(activity), new LNavMiniView(activity)};
+        for (View card : navCards) {
+            cards.addView(card);
+        }
+        activity.setContentView(cards);
+        ShadowLooper.idleMainLooper();
+
+        sendAmapGuidance(2350);
+        lastEvent(PNavEventRoadInfo.class);
+        ShadowLooper.idleMainLooper();
+        for (View card : navCards) {
+            assertEquals(card.getClass().getSimpleName(), "2.4km", ((TextView) card.findViewById(R.id.tv_msg)).getText().toString());
+        }
     }
 
     @Test

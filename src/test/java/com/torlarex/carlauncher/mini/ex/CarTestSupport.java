@@ -108,13 +108,18 @@ public abstract class CarTestSupport extends ServiceTestSupport {
      * Harbour Rd, 2340 m and 600 s to go, at 42 km/h.
      */
     protected void sendAmapGuidance() {
+        sendAmapGuidance(2340);
+    }
+
+    /** The same guidance broadcast with routeRemainDis metres to go. */
+    protected void sendAmapGuidance(int routeRemainDis) {
         NavType.saveToSettings(NavType.AMAP_CAR);
         NavigationManager.getInstance().init(app);
         lastEvent(PNavEventEmpty.class);
         app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND")
                 .putExtra("KEY_TYPE", 10001).putExtra("ICON", 2).putExtra("SEG_REMAIN_DIS", 500)
                 .putExtra("NEXT_ROAD_NAME", "Harbour Rd").putExtra("CUR_ROAD_NAME", "Main St")
-                .putExtra("ROUTE_REMAIN_DIS", 2340).putExtra("ROUTE_REMAIN_TIME", 600).putExtra("CUR_SPEED", 42));
+                .putExtra("ROUTE_REMAIN_DIS", routeRemainDis).putExtra("ROUTE_REMAIN_TIME", 600).putExtra("CUR_SPEED", 42));
     }
 
     static Intent mcuKey(String key) {
