@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.torlarex.carlauncher.mini.R;
@@ -19,6 +21,7 @@ import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventFlagInfo;
 import com.torlarex.carlauncher.mini.ex.model.BluetoothReadyEvent;
 import com.torlarex.carlauncher.mini.ex.model.TirePressureData;
 import com.torlarex.carlauncher.mini.ex.music.model.PMusicRefreshInfo;
+import com.torlarex.carlauncher.mini.ex.music.model.ProgressEvent;
 import com.torlarex.carlauncher.mini.ex.radio.info.RadioInfo;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedRequest;
 import com.torlarex.carlauncher.mini.ex.weather.WeatherInfo;
@@ -127,6 +130,18 @@ public class LauncherCardsTest extends ServiceTestSupport {
     }
 
     @Test
+    public void navMiniCardShowsCruiseAgainAfterItWasSwitchedOff() {
+        LNavMiniView card = attach(new LNavMiniView(activity));
+        EventBus.getDefault().post(new SpeedRequest().setEnabled(true).setSpeed(50));
+        assertEquals(View.VISIBLE, card.ll_xunhang.getVisibility());
+        EventBus.getDefault().post(new NavViewEvent());
+        assertEquals(View.GONE, card.ll_xunhang.getVisibility());
+        EventBus.getDefault().post(new SpeedRequest().setEnabled(true).setSpeed(60));
+        assertEquals(View.VISIBLE, card.ll_xunhang.getVisibility());
+        assertEquals("60", card.tv_speed.getText().toString());
+    }
+
+    @Test
     public void personCardPromptsLoginAndOpensSettings() throws Exception {
         LPersionView card = attach(new LPersionView(activity));
         EventBus.getDefault().post(new BooleanFlag().setEnabled(false));
@@ -141,6 +156,17 @@ public class LauncherCardsTest extends ServiceTestSupport {
         EventBus.getDefault().post(new PMusicRefreshInfo().setTitleText("晴天").setArtist("周杰伦"));
         assertEquals("晴天", card.tv_music_title.getText().toString());
         assertEquals("周杰伦", card.tv_zuozhe.getText().toString());
+    }
+
+    @Test
+    public void musicCardsShowNoProgressWhileTheTrackLengthIsUnknown() {
+        LMusicView card = attach(new LMusicView(activity));
+        LMusicMiniView mini = new LMusicMiniView(activity);
+        ((ViewGroup) card.getParent()).addView(mini);
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().post(new ProgressEvent().setPosition(30000).setDuration(0));
+        assertEquals(0, ((ProgressBar) card.progressBar).getProgress());
+        assertEquals(0, ((ProgressBar) mini.progressBar).getProgress());
     }
 
     @Test
