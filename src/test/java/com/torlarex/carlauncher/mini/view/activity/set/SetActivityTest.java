@@ -133,6 +133,18 @@ public class SetActivityTest extends ServiceTestSupport {
     }
 
     @Test
+    public void seekBarPageShowsTheValueItWillSave() {
+        SettingsUtils.putInt2("SDATA_MUSIC_LRC_LINES", 20);
+        click(2131296749);
+        click(R.id.sv_plugin_music_info);
+        click(R.id.sv_music_lrc_lines);
+
+        // 20 lies above the slider's 5..15, so the bar stands at 15 and 15 is what closing saves
+        assertEquals(10, ((SeekBar) activity.findViewById(R.id.sb_seekBar)).getProgress());
+        assertEquals("15行", ((TextView) activity.findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    @Test
     public void systemMountSwitchStoresAndPostsEvent() {
         click(2131296753);
 
