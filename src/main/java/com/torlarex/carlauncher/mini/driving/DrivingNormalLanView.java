@@ -363,7 +363,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
             if (curRouteRemainTime == 0 || curRouteRemainDis == 0) {
                 navMsg = navMsg + "到达";
             } else {
-                navMsg = navMsg + "剩余" + new BigDecimal(curRouteRemainDis / 1000F).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "公里" + "  " + curRouteRemainTime / 60 + "分钟";
+                navMsg = navMsg + "剩余" + BigDecimal.valueOf(curRouteRemainDis).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "公里" + "  " + curRouteRemainTime / 60 + "分钟";
             }
         }
         tv_nav_msg.setText(navMsg);
