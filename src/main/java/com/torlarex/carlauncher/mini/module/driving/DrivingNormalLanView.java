@@ -274,7 +274,7 @@ public class DrivingNormalLanView extends BaseView {
                 if (remainTime == 0 || remainDis == 0) {
                     navText += "到达";
                 } else {
-                    navText += "剩余" + new BigDecimal(remainDis / 1000f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "公里" + "  " + remainTime / 60 + "分钟";
+                    navText += "剩余" + BigDecimal.valueOf(remainDis).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "公里" + "  " + remainTime / 60 + "分钟";
                 }
             }
             tv_nav_msg.setText(navText);
