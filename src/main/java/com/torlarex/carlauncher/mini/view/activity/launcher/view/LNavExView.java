@@ -329,7 +329,7 @@ public class LNavExView extends BaseItemView implements ItemsListener {
                     if (routeInfo.getTurnType() <= 10) {
                         tv_next_dis.setText("" + "现在");
                     } else if (routeInfo.getTurnType() > 1000) {
-                        tv_next_dis.setText(new BigDecimal(routeInfo.getTurnType() / 1000d).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km后");
+                        tv_next_dis.setText(BigDecimal.valueOf(routeInfo.getTurnType()).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km后");
                     } else {
                         tv_next_dis.setText(routeInfo.getTurnType() + "m后");
                     }
