@@ -287,7 +287,7 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
                 if (info.getTurnType() <= 10) {
                     dis99 += "现在";
                 } else if (info.getTurnType() > 1000) {
-                    dis99 = new BigDecimal(info.getTurnType() / 1000d).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km后";
+                    dis99 = BigDecimal.valueOf(info.getTurnType()).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km后";
                 } else {
                     dis99 = info.getTurnType() + "m后";
                 }
