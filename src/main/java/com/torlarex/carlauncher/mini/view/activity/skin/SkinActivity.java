@@ -494,7 +494,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onPause() {
         resumed = false;
-        // Listeners are unregistered but left in the map. onResume does not register them again.
+        // Listeners are unregistered but left in the map, so onResume registers them again.
         for (Long id : downloadListeners.keySet()) {
             DownloadManager.removeListener(String.valueOf(id), downloadListeners.get(id));
         }
@@ -504,6 +504,9 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onResume() {
         resumed = true;
+        for (Long id : downloadListeners.keySet()) {
+            DownloadManager.addListener(String.valueOf(id), downloadListeners.get(id));
+        }
         super.onResume();
     }
 
