@@ -235,6 +235,8 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 gv_online_refresh.setAllowFootRefresh(currentPage < totalPages);
                 onlineAdapter.addAll(data.getRows());
                 onlineAdapter.notifyDataSetChanged();
+            } else if (currentPage > 1) {
+                currentPage--;
             }
             //完成加载状态
             gv_online_refresh.onHeaderRefreshComplete();
