@@ -391,7 +391,7 @@ public class StoreActivity extends BaseActivity {
             appinfo.setRunning(false);
         }
         // Listeners are detached on pause so no completion toast is posted from here. Their map
-        // entries stay, and onResume does not re-attach them.
+        // entries stay, and onResume re-attaches them.
         for (Long id : downloadTasks.keySet()) {
             DownloadManager.removeListener(String.valueOf(id), downloadTasks.get(id));
         }
@@ -403,6 +403,9 @@ public class StoreActivity extends BaseActivity {
         resumed = true;
         if (appinfo != null) {
             appinfo.setRunning(true);
+        }
+        for (Long id : downloadTasks.keySet()) {
+            DownloadManager.addListener(String.valueOf(id), downloadTasks.get(id));
         }
         super.onResume();
     }
