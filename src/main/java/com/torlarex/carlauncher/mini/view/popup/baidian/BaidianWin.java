@@ -144,9 +144,11 @@ public class BaidianWin {
                     delayedTask.cancel(true);
                     delayedTask = null;
                 }
-                delayedTask = TaskExecutor.getInstance().runDelayed(() -> {
-                    delayedTask = null;
+                final ScheduledFuture<?>[] restoreTask = new ScheduledFuture<?>[1];
+                restoreTask[0] = delayedTask = TaskExecutor.getInstance().runDelayed(() -> {
                     TaskExecutor.getInstance().runOnMain(() -> {
+                        if (delayedTask != restoreTask[0]) return;
+                        delayedTask = null;
                         BaidianWin.this.updateAlpha();
                     });
                 }, 3000L);
