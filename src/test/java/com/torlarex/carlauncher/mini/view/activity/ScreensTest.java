@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.user.LocalUser;
+import com.torlarex.carlauncher.mini.common.util.DownloadHelper;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
+import com.torlarex.carlauncher.mini.common.view.PullToRefreshView;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
@@ -31,7 +34,9 @@ import com.torlarex.carlauncher.mini.view.activity.downloadManager.DownloadManag
 import com.torlarex.carlauncher.mini.view.activity.persion.BindEmailDialog;
 import com.torlarex.carlauncher.mini.view.activity.persion.PersionActivity;
 import com.torlarex.carlauncher.mini.view.activity.skin.SkinActivity;
+import com.torlarex.carlauncher.mini.view.activity.skin.SkinInfoDialog;
 import com.torlarex.carlauncher.mini.view.activity.store.StoreActivity;
+import com.torlarex.libs.downloader.DownloadManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,8 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.AppHttpServer;
 
@@ -224,6 +232,99 @@ public class ScreensTest {
             assertEquals("蓝色主题", ((TextView) online.getChildAt(0).findViewById(R.id.skin_name)).getText().toString());
         } finally {
             System.setProperty(HttpManager.SERVER_PROPERTY, previous);
+            server.stop();
+        }
+    }
+
+    /**
+     * Logs in and opens the skin centre's online tab on a server holding this many themes.
+     */
+    private static SkinActivity onlineThemes(AppHttpServer server, int themes) throws Exception {
+        server.addUser("t1", "driver");
+        for (int i = 1; i <= themes; i++) {
+            server.addTheme("主题" + i, "小王", "skin.t" + i, new byte[]{1});
+        }
+        AppManager.getInstance().login(new LocalUser().setToken("t1").setUserId(1L).setNickname("driver").setCanUseNio(0));
+        SkinActivity activity = Robolectric.buildActivity(SkinActivity.class).setup().get();
+        ((android.support.design.widget.TabLayout) activity.findViewById(R.id.list_tab)).getTabAt(1).select();
+        GridView online = activity.findViewById(R.id.gv_online);
+        assertTrue(await(() -> online.getAdapter().getCount() == Math.min(themes, 9) && loadingClosed(activity)));
+        return activity;
+    }
+
+    private static boolean loadingClosed(SkinActivity activity) {
+        return ReflectionHelpers.getField(activity, "dialog") == null;
+    }
+
+    /** A swipe up at the end of the list, which asks for the next page. */
+    private static void pullUp(PullToRefreshView view) {
+        GridView grid = (GridView) view.getChildAt(0);
+        grid.setSelection(grid.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    @Test
+    public void skinCentreLoadsTheNextThemesAfterAFailedTry() throws Exception {
+        AppHttpServer server = new AppHttpServer();
+        String unreachable = System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
+        String reachable = System.getProperty(HttpManager.SERVER_PROPERTY);
+        try {
+            SkinActivity activity = onlineThemes(server, 12);
+            PullToRefreshView refresh = activity.findViewById(R.id.gv_online_refresh);
+            GridView online = activity.findViewById(R.id.gv_online);
+            // the next page does not reach the server
+            System.setProperty(HttpManager.SERVER_PROPERTY, unreachable);
+            pullUp(refresh);
+            assertTrue(await(() -> loadingClosed(activity)));
+            System.setProperty(HttpManager.SERVER_PROPERTY, reachable);
+            pullUp(refresh);
+            assertTrue(await(() -> online.getAdapter().getCount() == 12));
+        } finally {
+            System.setProperty(HttpManager.SERVER_PROPERTY, unreachable);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void skinCentreClosesItsProgressWhenTheRatingCannotBeFetched() throws Exception {
+        AppHttpServer server = new AppHttpServer();
+        String unreachable = System.setProperty(HttpManager.SERVER_PROPERTY, server.start());
+        try {
+            SkinActivity activity = onlineThemes(server, 1);
+            ((GridView) activity.findViewById(R.id.gv_online)).performItemClick(null, 0, 0);
+            assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof SkinInfoDialog && loadingClosed(activity)));
+            Dialog info = ShadowDialog.getLatestDialog();
+            System.setProperty(HttpManager.SERVER_PROPERTY, unreachable);
+            info.findViewById(R.id.btn_fenxiang).performClick();
+            assertTrue(await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(await(() -> loadingClosed(activity)));
+        } finally {
+            System.setProperty(HttpManager.SERVER_PROPERTY, unreachable);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void skinCentreTellsOfAThemeDownloadEndingAfterItWasLeftAndReopened() throws Exception {
+        AppHttpServer server = new AppHttpServer();
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            DownloadItem item = new DownloadItem().setName("蓝色主题").setState(1).setType(100)
+                    .setUrl(server.putFile("blue.apk", new byte[4096])).setTotalSize(0L).setLoadedSize(0L)
+                    .setFilePath(app.getFilesDir().getPath() + "/down/").setFileName("blue.apk");
+            DbManage.self().insert(item);
+            DownloadHelper.startDownload(item, false);
+            ActivityController<SkinActivity> controller = Robolectric.buildActivity(SkinActivity.class).setup();
+            ReflectionHelpers.callInstanceMethod(controller.get(), "trackDownload",
+                    ReflectionHelpers.ClassParameter.from(Long.class, item.getId()));
+            controller.pause().resume();
+
+            DownloadManager.start(String.valueOf(item.getId()));
+            assertTrue(await(() -> "蓝色主题 下载完成,打开下载列表查看!".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
             server.stop();
         }
     }

@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.mini.view.activity.set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -192,6 +194,29 @@ public class SetActivityTest extends ServiceTestSupport {
         assertEquals(picture.getPath(), DbManage.self().getAll(Wallpaper.class,
                 WallpaperDao.Properties.Type.eq(Wallpaper.DAY)).get(0).getPath());
         assertTrue(activity.findViewById(R.id.subject_float_add).isShown());
+    }
+
+    @Test
+    public void wallpaperPageRefusesAPickerWhenTwentyAreStored() {
+        long stored = DbManage.self().getCount(Wallpaper.class, WallpaperDao.Properties.Type.eq(Wallpaper.DAY));
+        List<Wallpaper> added = new ArrayList<>();
+        for (long i = stored; i < 20; i++) {
+            Wallpaper wallpaper = new Wallpaper().setId(Wallpaper.DAY + "::/sdcard/w" + i + ".jpg").setPath("/sdcard/w" + i + ".jpg").setType(Wallpaper.DAY);
+            DbManage.self().insert(wallpaper);
+            added.add(wallpaper);
+        }
+        try {
+            click(R.id.sv_wallpaper);
+            click(R.id.sv_file_path);
+            click(R.id.subject_float_add);
+
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
+            assertEquals("最多添加20张壁纸!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            for (Wallpaper wallpaper : added) {
+                DbManage.self().delete(wallpaper);
+            }
+        }
     }
 
     @Test
