@@ -1,5 +1,6 @@
 package com.torlarex.carlauncher.mini.common;
 
+import com.torlarex.carlauncher.mini.R;
 import java.util.Calendar;
 
 public class WeatherIcons {
@@ -12,91 +13,91 @@ public class WeatherIcons {
             case "晴":
                 // Only clear, cloudy and snow-shower conditions have separate day and night icons.
                 if (isNightTime()) {
-                    return 2131231167;
+                    return R.drawable.weather_sunny_night;
                 } else {
-                    return 2131231166;
+                    return R.drawable.weather_sunny;
                 }
             case "少云":
             case "晴间多云":
             case "多云":
                 if (isNightTime()) {
-                    return 2131231159;
+                    return R.drawable.weather_cloudy_night;
                 } else {
-                    return 2131231158;
+                    return R.drawable.weather_cloudy;
                 }
             case "阴":
-                return 2131231176;
+                return R.drawable.weather_overcast;
             case "雷阵雨":
-                return 2131231164;
+                return R.drawable.weather_thunder_shower;
             case "雷阵雨伴有冰雹":
-                return 2131231163;
+                return R.drawable.weather_thunder_hail;
             case "雨夹雪":
-                return 2131231177;
+                return R.drawable.weather_sleet;
             case "阵雨":
             case "雨":
             case "小雨":
-                return 2131231174;
+                return R.drawable.weather_light_rain;
             case "中雨":
-                return 2131231181;
+                return R.drawable.weather_moderate_rain;
             case "大雨":
-                return 2131231161;
+                return R.drawable.weather_heavy_rain;
             case "暴雨":
-                return 2131231156;
+                return R.drawable.weather_storm_rain;
             case "大暴雨":
-                return 2131231157;
+                return R.drawable.weather_heavy_storm_rain;
             case "特大暴雨":
-                return 2131231170;
+                return R.drawable.weather_extreme_rain;
             case "阵雪":
                 if (isNightTime()) {
-                    return 2131231179;
+                    return R.drawable.weather_snow_shower_night;
                 } else {
-                    return 2131231178;
+                    return R.drawable.weather_snow_shower;
                 }
             case "雪":
             case "小雪":
-                return 2131231173;
+                return R.drawable.weather_light_snow;
             case "中雪":
-                return 2131231180;
+                return R.drawable.weather_moderate_snow;
             case "大雪":
-                return 2131231160;
+                return R.drawable.weather_heavy_snow;
             case "暴雪":
-                return 2131231155;
+                return R.drawable.weather_blizzard;
             // Freezing rain shares the sleet icon.
             case "冻雨":
-                return 2131231177;
+                return R.drawable.weather_sleet;
             // Range conditions reuse the icon of their heavier end; for example, light-to-moderate
             // rain gets the moderate rain icon.
             case "小雨-中雨":
-                return 2131231181;
+                return R.drawable.weather_moderate_rain;
             case "中雨-大雨":
-                return 2131231161;
+                return R.drawable.weather_heavy_rain;
             case "大雨-暴雨":
-                return 2131231156;
+                return R.drawable.weather_storm_rain;
             case "暴雨-大暴雨":
-                return 2131231157;
+                return R.drawable.weather_heavy_storm_rain;
             case "大暴雨-特大暴雨":
-                return 2131231170;
+                return R.drawable.weather_extreme_rain;
             case "小雪-中雪":
-                return 2131231180;
+                return R.drawable.weather_moderate_snow;
             case "中雪-大雪":
-                return 2131231160;
+                return R.drawable.weather_heavy_snow;
             case "大雪-暴雪":
-                return 2131231155;
+                return R.drawable.weather_blizzard;
             case "沙尘暴":
-                return 2131231169;
+                return R.drawable.weather_sandstorm;
             case "浮尘":
-                return 2131231162;
+                return R.drawable.weather_dust;
             case "扬沙":
-                return 2131231175;
+                return R.drawable.weather_blowing_sand;
             case "强沙尘暴":
-                return 2131231168;
+                return R.drawable.weather_strong_sandstorm;
             case "雾":
             case "轻雾":
-                return 2131231172;
+                return R.drawable.weather_fog;
             case "霾":
-                return 2131231165;
+                return R.drawable.weather_haze;
             default:
-                return 2131231171;
+                return R.drawable.weather_unknown;
         }
     }
 

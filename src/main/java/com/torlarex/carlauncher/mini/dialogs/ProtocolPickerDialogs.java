@@ -3,6 +3,7 @@ package com.torlarex.carlauncher.mini.dialogs;
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.fm.ControllerHub;
 import com.torlarex.carlauncher.mini.ex.music.MusicController;
 import com.torlarex.carlauncher.mini.ex.music.MusicAppType;
@@ -69,7 +70,7 @@ public class ProtocolPickerDialogs {
     new MaterialDialog.Builder(activity)
         .title(choiceTitle)
         .items(names)
-        .itemsColor(ContextCompat.getColor(activity, 2131099726))
+        .itemsColor(ContextCompat.getColor(activity, R.color.dialog_widget_color))
         .itemsCallbackSingleChoice(defIndex, (dialog, itemView, position, text) -> {
           // Picking the item already in use does nothing, so nothing is saved or refreshed.
           if (!values[position].equals(defaultItem)) {

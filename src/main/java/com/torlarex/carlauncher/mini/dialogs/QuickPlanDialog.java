@@ -3,6 +3,7 @@ package com.torlarex.carlauncher.mini.dialogs;
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.core.event.PlanAction;
 import com.torlarex.carlauncher.mini.ex.core.event.PlanTrigger;
 import com.torlarex.carlauncher.mini.ex.core.event.CompareOp;
@@ -30,7 +31,7 @@ public class QuickPlanDialog {
     public static void showQuickAddDialog(Activity context, Runnable r) {
         // The which index selects the case; any other index falls through to default and only runs
         // r.
-        new MaterialDialog.Builder(context).title("快速添加任务(适合新手)").items(options).itemsColor(ContextCompat.getColor(context, 2131099726)).itemsCallback((dialog, view, which, text) -> {
+        new MaterialDialog.Builder(context).title("快速添加任务(适合新手)").items(options).itemsColor(ContextCompat.getColor(context, R.color.dialog_widget_color)).itemsCallback((dialog, view, which, text) -> {
             switch (which) {
                 case 0:
                     // Stops only when both boot plans exist. If just one exists, the missing one

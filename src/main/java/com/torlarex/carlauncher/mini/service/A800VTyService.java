@@ -14,6 +14,7 @@ import android.os.RemoteException;
 
 import com.okl.midwareproxy.canbox.CanboxManager2;
 import com.okl.midwareproxy.canbox.ICanboxCallBackInterface2;
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.aidl.a800.A800Ty;
 import com.torlarex.carlauncher.mini.aidl.a800.A800Taiya;
 
@@ -154,8 +155,8 @@ public class A800VTyService extends Service {
                     .setContentTitle("A800胎压监测")
                     .setContentText("服务运行中...")
                     .setWhen(System.currentTimeMillis())
-                    .setSmallIcon(2131558422)
-                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131558422))
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                     .build();
             startForeground(1, notification);
         }

@@ -3,6 +3,7 @@ package com.torlarex.carlauncher.mini.common.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.libs.duduSkin.view.SkinImageView;
@@ -14,7 +15,7 @@ import com.torlarex.libs.duduSkin.view.SkinImageView;
 public class SkinAppIconImageView extends SkinImageView {
 
     private String appClazz;
-    private int defaultIconRes = 2131558447;
+    private int defaultIconRes = R.mipmap.ic_app_icon_default;
 
     public SkinAppIconImageView(Context context) {
         super(context);

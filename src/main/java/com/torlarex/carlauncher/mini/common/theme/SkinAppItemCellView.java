@@ -38,15 +38,15 @@ public class SkinAppItemCellView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         // The inflated layout fills the cell; -1 is MATCH_PARENT for both sides.
-        addView(View.inflate(getContext(), 2131493021, null),
+        addView(View.inflate(getContext(), R.layout.skin_app_item_cell_view, null),
                 new FrameLayout.LayoutParams(-1, -1));
 
         iconView = findViewById(R.id.icon);
-        titleView = findViewById(2131296637);
+        titleView = findViewById(R.id.title);
 
         // Set before any setAppClazz call, since the icon view only reads it when the class
         // changes.
-        iconView.setDefaultIcon(2131231136);
+        iconView.setDefaultIcon(R.drawable.ic_default_app);
     }
 
     @Override

@@ -226,13 +226,13 @@ public class SkinClockView extends View implements Skinnable {
     @Override
     public void applySkin() {
         // 时针、分针图片
-        hourHandBitmap = BitmapUtil.drawableToBitmap(SkinManager.getInstance().getDrawable(2131231256));
-        minuteHandBitmap = BitmapUtil.drawableToBitmap(SkinManager.getInstance().getDrawable(2131231255));
+        hourHandBitmap = BitmapUtil.drawableToBitmap(SkinManager.getInstance().getDrawable(R.drawable.skin_clock_hour_hand));
+        minuteHandBitmap = BitmapUtil.drawableToBitmap(SkinManager.getInstance().getDrawable(R.drawable.skin_clock_minute_hand));
         // 表盘及刻度颜色
-        faceColor = SkinManager.getInstance().getColor(2131099901);
+        faceColor = SkinManager.getInstance().getColor(R.color.skin_clock_face);
         facePaint.setColor(faceColor);
-        minuteMarkColor = SkinManager.getInstance().getColor(2131099902);
-        quarterMarkColor = SkinManager.getInstance().getColor(2131099903);
+        minuteMarkColor = SkinManager.getInstance().getColor(R.color.skin_clock_minute_mark);
+        quarterMarkColor = SkinManager.getInstance().getColor(R.color.skin_clock_quarter_mark);
         invalidate();
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.BitmapUtil;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
@@ -160,11 +161,11 @@ public class SkinCompassView extends View implements Skinnable {
         // nightMode picks the other pair of drawables. invalidate makes the new bitmaps show at
         // once.
         if (nightMode) {
-            compassBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(2131231176));
-            pointerBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(2131231177));
+            compassBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.weather_overcast));
+            pointerBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.weather_sleet));
         } else {
-            compassBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(2131231175));
-            pointerBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(2131231178));
+            compassBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.weather_blowing_sand));
+            pointerBitmap = BitmapUtil.toBitmap(SkinManager.getInstance().getDrawable(R.drawable.weather_snow_shower));
         }
         invalidate();
     }

@@ -38,14 +38,14 @@ public class SkinDockItemView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         // The inflated layout fills the slot; -1 is MATCH_PARENT.
-        addView(View.inflate(getContext(), 2131493022, null),
+        addView(View.inflate(getContext(), R.layout.skin_dock_item_view, null),
                 new FrameLayout.LayoutParams(-1, -1));
 
         iconView = findViewById(R.id.icon);
-        titleView = findViewById(2131296637);
+        titleView = findViewById(R.id.title);
 
         // Set before any setAppClazz call, since the icon view reads it only on a class change.
-        iconView.setDefaultIcon(2131231136);
+        iconView.setDefaultIcon(R.drawable.ic_default_app);
     }
 
     @Override

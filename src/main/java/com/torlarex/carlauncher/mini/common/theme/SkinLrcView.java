@@ -3,6 +3,7 @@ package com.torlarex.carlauncher.mini.common.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 import com.torlarex.libs.lrcview.LrcView;
@@ -25,8 +26,8 @@ public class SkinLrcView extends LrcView implements Skinnable {
      */
     @Override
     public void applySkin() {
-        setCurrentColor(SkinManager.getInstance().getColor(2131099915));
-        setNormalColor(SkinManager.getInstance().getColor(2131099916));
+        setCurrentColor(SkinManager.getInstance().getColor(R.color.skin_lrc_current));
+        setNormalColor(SkinManager.getInstance().getColor(R.color.skin_lrc_normal));
     }
 
     @Override

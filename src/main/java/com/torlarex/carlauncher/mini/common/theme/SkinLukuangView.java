@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 
@@ -132,12 +133,12 @@ public class SkinLukuangView extends View implements Skinnable {
         // Index in this array equals status 0..5, so the order must match the status values.
         // Nothing here invalidates the view, so new colours show on the next draw.
         colors = new int[]{
-                SkinManager.getInstance().getColor(2131099925),
-                SkinManager.getInstance().getColor(2131099926),
-                SkinManager.getInstance().getColor(2131099927),
-                SkinManager.getInstance().getColor(2131099928),
-                SkinManager.getInstance().getColor(2131099929),
-                SkinManager.getInstance().getColor(2131099930),
+                SkinManager.getInstance().getColor(R.color.skin_lukuang_0),
+                SkinManager.getInstance().getColor(R.color.skin_lukuang_1),
+                SkinManager.getInstance().getColor(R.color.skin_lukuang_2),
+                SkinManager.getInstance().getColor(R.color.skin_lukuang_3),
+                SkinManager.getInstance().getColor(R.color.skin_lukuang_4),
+                SkinManager.getInstance().getColor(R.color.skin_lukuang_5),
         };
     }
 

@@ -35,12 +35,12 @@ public class SkinMiniAppItemCellView extends FrameLayout {
 
     public SkinMiniAppItemCellView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View content = View.inflate(getContext(), 2131493023, null);
+        View content = View.inflate(getContext(), R.layout.skin_mini_app_item_cell_view, null);
         // -1 is MATCH_PARENT, so the inflated content fills the cell in both directions.
         addView(content, new LayoutParams(-1, -1));
         icon = findViewById(R.id.icon);
-        title = findViewById(2131296637);
-        icon.setDefaultIcon(2131231136);
+        title = findViewById(R.id.title);
+        icon.setDefaultIcon(R.drawable.ic_default_app);
     }
 
     @Override

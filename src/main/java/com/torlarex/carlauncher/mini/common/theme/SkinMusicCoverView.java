@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.util.DensityUtil;
 import com.torlarex.carlauncher.mini.common.view.NiceImageView;
@@ -27,11 +28,11 @@ import com.torlarex.libs.duduSkin.Skinnable;
  */
 public class SkinMusicCoverView extends FrameLayout implements Skinnable {
 
-    @BindView(2131296361)
+    @BindView(R.id.cover)
     NiceImageView cover;
-    @BindView(2131296362)
+    @BindView(R.id.coverbg)
     NiceImageView coverbg;
-    @BindView(2131296377)
+    @BindView(R.id.disc)
     ImageView disc;
 
     /**
@@ -50,7 +51,7 @@ public class SkinMusicCoverView extends FrameLayout implements Skinnable {
 
     public SkinMusicCoverView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View content = View.inflate(getContext(), 2131493024, null);
+        View content = View.inflate(getContext(), R.layout.skin_music_cover_view, null);
         addView(content, -1, -1);
         ButterKnife.bind(this, content);
         setType(3);

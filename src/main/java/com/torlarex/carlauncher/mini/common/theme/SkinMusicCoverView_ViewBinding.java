@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.NiceImageView;
 
 public class SkinMusicCoverView_ViewBinding implements Unbinder {
@@ -13,9 +14,9 @@ public class SkinMusicCoverView_ViewBinding implements Unbinder {
 
     public SkinMusicCoverView_ViewBinding(SkinMusicCoverView target, View source) {
         this.target = target;
-        target.cover = Utils.findRequiredViewAsType(source, 2131296361, "field 'cover'", NiceImageView.class);
-        target.coverbg = Utils.findRequiredViewAsType(source, 2131296362, "field 'coverbg'", NiceImageView.class);
-        target.disc = Utils.findRequiredViewAsType(source, 2131296377, "field 'disc'", ImageView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", NiceImageView.class);
+        target.coverbg = Utils.findRequiredViewAsType(source, R.id.coverbg, "field 'coverbg'", NiceImageView.class);
+        target.disc = Utils.findRequiredViewAsType(source, R.id.disc, "field 'disc'", ImageView.class);
     }
 
     @Override

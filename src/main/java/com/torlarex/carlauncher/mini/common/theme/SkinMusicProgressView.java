@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.ex.settings.StyleType;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
@@ -32,10 +33,10 @@ public class SkinMusicProgressView extends FrameLayout implements Skinnable {
 
     public SkinMusicProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View content = View.inflate(getContext(), 2131493025, null);
+        View content = View.inflate(getContext(), R.layout.skin_music_progress_view, null);
         addView(content, new LayoutParams(-1, -1));
-        progressBar = findViewById(2131296659);
-        seekBar = findViewById(2131296660);
+        progressBar = findViewById(R.id.progressBar);
+        seekBar = findViewById(R.id.seekBar);
     }
 
     @Override
@@ -69,9 +70,9 @@ public class SkinMusicProgressView extends FrameLayout implements Skinnable {
             progressBar.setVisibility(GONE);
             // Seek bar colors are reread from the skin on each apply, and invalidate redraws it
             // with them.
-            seekBar.setBackgroundTrackColor(SkinManager.getInstance().getColor(2131099910));
-            seekBar.setProgressTrackColor(SkinManager.getInstance().getColor(2131099911));
-            seekBar.setThumbColor(SkinManager.getInstance().getColor(2131099912));
+            seekBar.setBackgroundTrackColor(SkinManager.getInstance().getColor(R.color.skin_seek_track));
+            seekBar.setProgressTrackColor(SkinManager.getInstance().getColor(R.color.skin_seek_progress));
+            seekBar.setThumbColor(SkinManager.getInstance().getColor(R.color.skin_seek_thumb));
             seekBar.invalidate();
         }
     }

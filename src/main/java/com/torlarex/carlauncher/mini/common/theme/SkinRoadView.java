@@ -14,6 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.libs.duduSkin.Skinnable;
 
@@ -81,7 +82,7 @@ public class SkinRoadView extends View implements Skinnable {
         baseStep = height / 10.3f;
 
         dashPaint = new Paint();
-        dashPaint.setColor(ContextCompat.getColor(getContext(), 2131099923));
+        dashPaint.setColor(ContextCompat.getColor(getContext(), R.color.skin_road_dash));
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(lineWidth);
         dashPaint.setPathEffect(new DashPathEffect(new float[]{dashOn, dashOff}, phase));
@@ -94,7 +95,7 @@ public class SkinRoadView extends View implements Skinnable {
 
     @Override
     public void applySkin() {
-        dashPaint.setColor(SkinManager.getInstance().getColor(2131099923));
+        dashPaint.setColor(SkinManager.getInstance().getColor(R.color.skin_road_dash));
         // The redraw is posted to the handler, which runs on the thread that constructed the view.
         handler.post(this::invalidate);
     }

@@ -58,9 +58,9 @@ public class PersionItemView extends FrameLayout {
         View child;
         // Any style value other than 1, including the default 0, uses the first layout.
         if (style != 1) {
-            child = LayoutInflater.from(context).inflate(2131493179, null);
+            child = LayoutInflater.from(context).inflate(R.layout.persion_item_view, null);
         } else {
-            child = LayoutInflater.from(context).inflate(2131493180, null);
+            child = LayoutInflater.from(context).inflate(R.layout.persion_item_view_2, null);
         }
 
         FrameLayout.LayoutParams lp =
@@ -68,9 +68,9 @@ public class PersionItemView extends FrameLayout {
         addView(child, lp);
 
         titleView = child.findViewById(R.id.title);
-        summaryView = child.findViewById(2131297055);
-        iconView = child.findViewById(2131296476);
-        switchView = child.findViewById(2131296682);
+        summaryView = child.findViewById(R.id.tv_value);
+        iconView = child.findViewById(R.id.iv_arrow);
+        switchView = child.findViewById(R.id.switchView);
         // The switch cannot take clicks or focus, so every tap reaches this row's own handler.
         // That handler toggles the switch and notifies the listener.
         switchView.setClickable(false);
@@ -161,14 +161,14 @@ public class PersionItemView extends FrameLayout {
      */
     public void disable() {
         locked = true;
-        titleView.setTextColor(DeviceUtils.isNightMode(getContext()) ? ContextCompat.getColor(getContext(), 2131099836) : ContextCompat
-                .getColor(getContext(), 2131099835));
+        titleView.setTextColor(DeviceUtils.isNightMode(getContext()) ? ContextCompat.getColor(getContext(), R.color.persion_title_disabled_night) : ContextCompat
+                .getColor(getContext(), R.color.persion_title_disabled_day));
     }
 
     public void enable() {
         locked = false;
-        titleView.setTextColor(DeviceUtils.isNightMode(getContext()) ? ContextCompat.getColor(getContext(), 2131099838) : ContextCompat
-                .getColor(getContext(), 2131099837));
+        titleView.setTextColor(DeviceUtils.isNightMode(getContext()) ? ContextCompat.getColor(getContext(), R.color.persion_title_enabled_night) : ContextCompat
+                .getColor(getContext(), R.color.persion_title_enabled_day));
     }
 
     public interface ValueChangeListener {

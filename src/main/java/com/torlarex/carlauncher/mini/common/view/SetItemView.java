@@ -61,9 +61,9 @@ public class SetItemView extends FrameLayout {
 
         View child;
         if (style != 1) {
-            child = LayoutInflater.from(context).inflate(2131493193, null);
+            child = LayoutInflater.from(context).inflate(R.layout.set_item_view, null);
         } else {
-            child = LayoutInflater.from(context).inflate(2131493194, null);
+            child = LayoutInflater.from(context).inflate(R.layout.set_item_view_2, null);
         }
 
         FrameLayout.LayoutParams lp =
@@ -71,10 +71,10 @@ public class SetItemView extends FrameLayout {
         addView(child, lp);
 
         titleView = child.findViewById(R.id.title);
-        valueView = child.findViewById(2131297055);
-        summaryView = child.findViewById(2131296761);
-        arrowView = child.findViewById(2131296476);
-        switchView = child.findViewById(2131296682);
+        valueView = child.findViewById(R.id.tv_value);
+        summaryView = child.findViewById(R.id.summaryView);
+        arrowView = child.findViewById(R.id.iv_arrow);
+        switchView = child.findViewById(R.id.switchView);
         switchView.setClickable(false);
         switchView.setFocusable(false);
         switchView.setBackgroundResource(android.R.color.transparent);
@@ -99,8 +99,8 @@ public class SetItemView extends FrameLayout {
             arrowView.setVisibility(GONE);
             // fall back to default on/off texts when either is missing
             if (ObjectUtils.isEmpty(onText) || ObjectUtils.isEmpty(offText)) {
-                onText = getResources().getString(2131624165);
-                offText = getResources().getString(2131624162);
+                onText = getResources().getString(R.string.set_item_on);
+                offText = getResources().getString(R.string.set_item_off);
             }
             // The summary starts at offText to match an unchecked switch. Use setChecked to change
             // the initial state so the text stays in step.

@@ -45,9 +45,9 @@ public class SetMenuView extends FrameLayout {
 
         View child;
         if (style != 1) {
-            child = LayoutInflater.from(context).inflate(2131493195, null);
+            child = LayoutInflater.from(context).inflate(R.layout.set_menu_view, null);
         } else {
-            child = LayoutInflater.from(context).inflate(2131493196, null);
+            child = LayoutInflater.from(context).inflate(R.layout.set_menu_view_2, null);
         }
 
         LayoutParams lp =
@@ -75,32 +75,32 @@ public class SetMenuView extends FrameLayout {
             // drawables.
             switch (border) {
                 case 1:
-                    setBackgroundResource(2131231143);
+                    setBackgroundResource(R.drawable.set_menu_bg_8);
                     break;
                 case 2:
-                    setBackgroundResource(2131231139);
+                    setBackgroundResource(R.drawable.set_menu_bg_4);
                     break;
                 case 3:
-                    setBackgroundResource(2131231135);
+                    setBackgroundResource(R.drawable.set_menu_bg_0);
                     break;
                 default:
-                    setBackgroundResource(2131231137);
+                    setBackgroundResource(R.drawable.set_menu_bg_2);
                     break;
             }
 
         } else {
             switch (border) {
                 case 1:
-                    setBackgroundResource(2131231144);
+                    setBackgroundResource(R.drawable.set_menu_bg_9);
                     break;
                 case 2:
-                    setBackgroundResource(2131231140);
+                    setBackgroundResource(R.drawable.set_menu_bg_5);
                     break;
                 case 3:
-                    setBackgroundResource(2131231136);
+                    setBackgroundResource(R.drawable.ic_default_app);
                     break;
                 default:
-                    setBackgroundResource(2131231138);
+                    setBackgroundResource(R.drawable.set_menu_bg_3);
                     break;
             }
         }

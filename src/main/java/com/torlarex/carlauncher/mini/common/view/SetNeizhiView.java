@@ -49,9 +49,9 @@ public class SetNeizhiView extends FrameLayout implements View.OnClickListener {
 
         View child;
         if (style != 1) {
-            child = LayoutInflater.from(context).inflate(2131493197, null);
+            child = LayoutInflater.from(context).inflate(R.layout.set_neizhi_view, null);
         } else {
-            child = LayoutInflater.from(context).inflate(2131493198, null);
+            child = LayoutInflater.from(context).inflate(R.layout.set_neizhi_view_2, null);
         }
 
         FrameLayout.LayoutParams lp =
@@ -63,7 +63,7 @@ public class SetNeizhiView extends FrameLayout implements View.OnClickListener {
             textView.setText(title);
         }
 
-        iconView = child.findViewById(2131296337);
+        iconView = child.findViewById(R.id.iconView);
 
         // The row handles its own taps.
         this.setOnClickListener(this);
@@ -75,9 +75,9 @@ public class SetNeizhiView extends FrameLayout implements View.OnClickListener {
         // for a key.
         checked = !checked;
         if (checked) {
-            iconView.setImageResource(2131558578);
+            iconView.setImageResource(R.mipmap.ic_neizhi_on);
         } else {
-            iconView.setImageResource(2131558577);
+            iconView.setImageResource(R.mipmap.ic_neizhi_off);
         }
 
         // persist and notify only once bound to a preference key
@@ -98,9 +98,9 @@ public class SetNeizhiView extends FrameLayout implements View.OnClickListener {
         checked = SettingsUtils.getBoolean2(key, defaultValue);
         this.valueChangeListener = l;
         if (checked) {
-            iconView.setImageResource(2131558578);
+            iconView.setImageResource(R.mipmap.ic_neizhi_on);
         } else {
-            iconView.setImageResource(2131558577);
+            iconView.setImageResource(R.mipmap.ic_neizhi_off);
         }
     }
 

@@ -48,14 +48,14 @@ public class SetView extends FrameLayout {
             summary = a.getString(1);
             a.recycle();
         }
-        View child = LayoutInflater.from(context).inflate(2131493193, null);
+        View child = LayoutInflater.from(context).inflate(R.layout.set_item_view, null);
         addView(child, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         titleView = child.findViewById(R.id.title);
-        valueView = child.findViewById(2131297055);
-        summaryView = child.findViewById(2131296761);
-        arrowView = child.findViewById(2131296476);
-        switchView = child.findViewById(2131296682);
+        valueView = child.findViewById(R.id.tv_value);
+        summaryView = child.findViewById(R.id.summaryView);
+        arrowView = child.findViewById(R.id.iv_arrow);
+        switchView = child.findViewById(R.id.switchView);
         switchView.setClickable(false);
         switchView.setFocusable(false);
 

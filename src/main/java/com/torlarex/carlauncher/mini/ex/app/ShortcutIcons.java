@@ -1,5 +1,6 @@
 package com.torlarex.carlauncher.mini.ex.app;
 
+import com.torlarex.carlauncher.mini.R;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,15 +14,15 @@ public class ShortcutIcons {
     public static final Map<String, Integer> ICON_MAP = new HashMap<>();
 
     static {
-        ICON_MAP.put("com.torlarex.carlauncher.allapp", 2131230810);
-        ICON_MAP.put("com.torlarex.carlauncher.driving", 2131230824);
-        ICON_MAP.put("com.torlarex.carlauncher.store", 2131230821);
-        ICON_MAP.put("com.torlarex.carlauncher.setting", 2131230829);
-        ICON_MAP.put("com.torlarex.carlauncher.action.change_theme", 2131230831);
-        ICON_MAP.put("com.torlarex.carlauncher.skin", 2131230830);
-        ICON_MAP.put("com.torlarex.carlauncher.download", 2131230817);
-        ICON_MAP.put("com.torlarex.carlauncher.action.clear_task", 2131230815);
-        ICON_MAP.put("com.torlarex.carlauncher.action.open_console", 2131230816);
-        ICON_MAP.put("com.torlarex.carlauncher.action.restart_app", 2131230814);
+        ICON_MAP.put("com.torlarex.carlauncher.allapp", R.drawable.aicon_android_translate_xuedianba);
+        ICON_MAP.put("com.torlarex.carlauncher.driving", R.drawable.shortcut_driving);
+        ICON_MAP.put("com.torlarex.carlauncher.store", R.drawable.aicon_com_android_camera);
+        ICON_MAP.put("com.torlarex.carlauncher.setting", R.drawable.aicon_com_android_soundrecorder);
+        ICON_MAP.put("com.torlarex.carlauncher.action.change_theme", R.drawable.aicon_com_audlabs_viperfx);
+        ICON_MAP.put("com.torlarex.carlauncher.skin", R.drawable.aicon_com_atmos_daxappui);
+        ICON_MAP.put("com.torlarex.carlauncher.download", R.drawable.aicon_com_aispeech_aios);
+        ICON_MAP.put("com.torlarex.carlauncher.action.clear_task", R.drawable.aicon_com_acloud_stub_store);
+        ICON_MAP.put("com.torlarex.carlauncher.action.open_console", R.drawable.aicon_com_acloud_stub_video);
+        ICON_MAP.put("com.torlarex.carlauncher.action.restart_app", R.drawable.aicon_com_acloud_stub_speech);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.util.BrightnessUtils;
@@ -201,7 +202,7 @@ public class SkinManager {
      */
     public Drawable getStatusDrawable(int status) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(getColor(2131099925 + Math.max(0, Math.min(status, 5))));
+        drawable.setColor(getColor(R.color.skin_lukuang_0 + Math.max(0, Math.min(status, 5))));
         drawable.setSize(58, 58);
         return drawable;
     }

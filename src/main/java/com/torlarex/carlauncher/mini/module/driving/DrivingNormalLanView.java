@@ -179,9 +179,9 @@ public class DrivingNormalLanView extends BaseView {
     public void setPlayState(boolean isPlaying) {
         if (iv_music_play != null) {
             if (isPlaying) {
-                iv_music_play.setImageResource(2131558422);
+                iv_music_play.setImageResource(R.mipmap.ic_launcher);
             } else {
-                iv_music_play.setImageResource(2131558423);
+                iv_music_play.setImageResource(R.mipmap.ic_launcher_round);
             }
         }
     }
@@ -206,23 +206,23 @@ public class DrivingNormalLanView extends BaseView {
             // The default cover is set first, so a failed load or an unknown type leaves it in
             // place. Type 3 reads path as a local bitmap; type 2 passes path to the request from
             // j.b.
-            iv_music_cover.setImageResource(2131558472);
+            iv_music_cover.setImageResource(R.mipmap.ic_music_cover_default);
             switch (type) {
                 case 3:
                     try {
                         this.iv_music_cover.setImageBitmap(BitmapUtils.loadBitmap(path));
                     } catch (Exception e) {
-                        this.iv_music_cover.setImageResource(2131558472);
+                        this.iv_music_cover.setImageResource(R.mipmap.ic_music_cover_default);
                     }
                     break;
                 case 2:
                     f_2 f = j.b(getContext()).a(path);
-                    f.c_5(2131558472);
-                    f.b_7(2131558472);
+                    f.c_5(R.mipmap.ic_music_cover_default);
+                    f.b_7(R.mipmap.ic_music_cover_default);
                     f.a(this.iv_music_cover);
                     break;
                 default:
-                    this.iv_music_cover.setImageResource(2131558472);
+                    this.iv_music_cover.setImageResource(R.mipmap.ic_music_cover_default);
                     break;
             }
         }
@@ -281,7 +281,7 @@ public class DrivingNormalLanView extends BaseView {
         }
     }
 
-    @OnLongClick(2131296696)
+    @OnLongClick(R.id.rl_exit)
     public boolean longClickEvent(View view) {
         // A long click on this id finishes the activity, while a short click only moves the task
         // to the back.
@@ -289,25 +289,25 @@ public class DrivingNormalLanView extends BaseView {
         return true;
     }
 
-    @OnClick({2131296582, 2131296579, 2131296581, 2131296696,
+    @OnClick({R.id.ll_driver_cmd_100, R.id.ll_xunhang, R.id.ll_driver_cmd_102, R.id.rl_exit,
             R.id.ll_nav, R.id.iv_music_cover})
     public void clickEvent(View view) {
         // cmd stays null for ids that send nothing. Send failures are printed and not rethrown.
         C2SDriverCmd cmd = null;
         switch (view.getId()) {
-            case 2131296582:
+            case R.id.ll_driver_cmd_100:
                 cmd = new C2SDriverCmd()
                         .setDriverCmd(100);
                 break;
-            case 2131296579:
+            case R.id.ll_xunhang:
                 cmd = new C2SDriverCmd()
                         .setDriverCmd(101);
                 break;
-            case 2131296581:
+            case R.id.ll_driver_cmd_102:
                 cmd = new C2SDriverCmd()
                         .setDriverCmd(102);
                 break;
-            case 2131296696:
+            case R.id.rl_exit:
                 getActivity().moveTaskToBack(true);
                 break;
             case R.id.ll_nav:

@@ -15,6 +15,7 @@ import android.os.RemoteException;
 
 import com.roadrover.carinfo.ICarListener;
 import com.roadrover.carinfo.ICarService;
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.app.ByteUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,8 +54,8 @@ public class ExAC822XService extends Service {
                     .setContentTitle("嘟嘟桌面ZOTYE-M12服务")
                     .setContentText("服务运行中...")
                     .setWhen(System.currentTimeMillis())
-                    .setSmallIcon(2131558422)
-                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131558422))
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                     .build();
             startForeground(1, notification);
         }

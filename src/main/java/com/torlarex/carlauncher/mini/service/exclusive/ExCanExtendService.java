@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.IBinder;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.Logger;
 import com.torlarex.carlauncher.mini.common.util.JsonUtils;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
@@ -74,8 +75,8 @@ public class ExCanExtendService extends Service {
                     .setContentTitle("嘟嘟桌面扩展服务")
                     .setContentText("服务运行中...")
                     .setWhen(System.currentTimeMillis())
-                    .setSmallIcon(2131558472)
-                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131558472)).build();
+                    .setSmallIcon(R.mipmap.ic_music_cover_default)
+                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_music_cover_default)).build();
             startForeground(1000, notification);
         }
         // Registered here and unregistered in onDestroy; without the unregister EventBus would

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.ex.event.NetworkEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -329,8 +330,8 @@ public class ExZotyeM12Service extends Service {
                     .setContentTitle("嘟嘟桌面ZOTYE-M12服务")
                     .setContentText("服务运行中...")
                     .setWhen(System.currentTimeMillis())
-                    .setSmallIcon(2131558422)
-                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131558422))
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                     .build();
             startForeground(1, notification);
         }

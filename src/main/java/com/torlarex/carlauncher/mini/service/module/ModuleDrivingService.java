@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.ActivityState;
@@ -97,8 +98,8 @@ public class ModuleDrivingService extends Service implements ItemsListener {
                     .setContentTitle("星星桌面")
                     .setContentText("服务运行中...")
                     .setWhen(System.currentTimeMillis())
-                    .setSmallIcon(2131558422)
-                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131558422))
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                     .build();
 
             // The notification id passed to startForeground must not be 0.
