@@ -37,12 +37,12 @@ import skin.support.observe.SkinObserver;
  */
 public class AllAppsActivity extends SkinCompatActivity implements SkinObserver, SkinManager.SkinChangeListener {
 
-    @BindView(2131296430)
+    @BindView(R.id.gridView)
     GridView gridView;
-    @BindView(2131296536)
+    @BindView(R.id.ll_base)
     LinearLayout ll_base;
 
-    @OnClick(2131296457)
+    @OnClick(R.id.iv_back)
     public void clickEvent(View view) {
         finish();
     }
@@ -52,13 +52,13 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
         super.onCreate(savedInstanceState);
         // Full screen
         if (SettingsUtils.getBoolean2("SDATA_HOME_FULL", true)) {
-            setTheme(2131689485);
+            setTheme(R.style.AppTheme_FullScreen);
         } else {
-            setTheme(2131689483);
+            setTheme(R.style.AppTheme);
         }
         // The theme is chosen above, before the layout is inflated, because a theme set later does
         // not restyle views that already exist.
-        setContentView(2131492892);
+        setContentView(R.layout.activity_all_apps);
         ButterKnife.bind(this);
         SignatureCheck.verify();
 
@@ -114,7 +114,7 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
         } else {
             try {
                 // A failure to set the fallback background is ignored.
-                ll_base.setBackgroundResource(2131231097);
+                ll_base.setBackgroundResource(R.drawable.bg_all_apps);
             } catch (Exception ignored) {
 
             }
@@ -124,7 +124,7 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
     public class AppAdapter extends BaseListAdapter<AppInfo> {
 
         AppAdapter(Context context) {
-            super(context, 2131493008);
+            super(context, R.layout.s_load_view_2);
         }
 
         @Override
@@ -132,7 +132,7 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
 
             ImageView iv_icon = (ImageView) holder.findView(R.id.icon);
             AppIconLoader.getInstance().loadIcon(iv_icon, item.clazz);
-            holder.setText(2131296647, item.name);
+            holder.setText(R.id.tv_app_name, item.name);
         }
     }
 }

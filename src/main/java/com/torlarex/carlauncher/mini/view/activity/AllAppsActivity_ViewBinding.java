@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Binds the views and the click handler on construction. unbind clears them and may run only once.
@@ -18,9 +19,9 @@ public class AllAppsActivity_ViewBinding implements Unbinder {
     public AllAppsActivity_ViewBinding(final AllAppsActivity target, View source) {
         this.target = target;
         View view;
-        target.gridView = Utils.findRequiredViewAsType(source, 2131296430, "field 'gridView'", GridView.class);
-        target.ll_base = Utils.findRequiredViewAsType(source, 2131296536, "field 'll_base'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131296457, "method 'clickEvent'");
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+        target.ll_base = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'll_base'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickEvent'");
         clickEventView = view;
         // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
@@ -26,7 +27,7 @@ import java.util.Map;
 public class CalendarActivity extends BaseActivity implements View.OnClickListener,
         CalendarView.OnYearChangeListener, CalendarView.OnCalendarSelectListener {
 
-    @BindView(2131296330)
+    @BindView(R.id.calendar)
     CalendarView calendar;
 
     private Map<String, Calendar> schemeDates;
@@ -34,7 +35,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void preInit() {
-        setContentLayoutId(2131492894);
+        setContentLayoutId(R.layout.activity_calendar);
         ThemeManager.init();
         schemeDates = new HashMap<>();
         loadedMonths = new ArrayList<>();
@@ -58,7 +59,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Only the view with this id opens the year picker. The title then shows the year alone.
-        if (v.getId() == 2131296966) {
+        if (v.getId() == R.id.toolbar) {
             calendar.showYearSelectLayout(calendar.getCurYear());
             setTitle(calendar.getCurYear() + "年");
         }

@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.haibin.calendarview.CalendarView;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Binds calendar on construction. unbind clears it and throws IllegalStateException if called
@@ -16,7 +17,7 @@ public class CalendarActivity_ViewBinding implements Unbinder {
 
     public CalendarActivity_ViewBinding(CalendarActivity target, View source) {
         this.target = target;
-        target.calendar = Utils.findRequiredViewAsType(source, 2131296330, "field 'calendar'", CalendarView.class);
+        target.calendar = Utils.findRequiredViewAsType(source, R.id.calendar, "field 'calendar'", CalendarView.class);
     }
 
     @Override

@@ -54,12 +54,12 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(2131493015, parent, false);
-            holder.nameView = (TextView) convertView.findViewById(2131296647);
+            convertView = inflater.inflate(R.layout.download_item_adapter_item, parent, false);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_app_name);
             holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
-            holder.statusView = (TextView) convertView.findViewById(2131296676);
-            holder.progressBar = (ProgressBar) convertView.findViewById(2131296672);
-            holder.pathView = (TextView) convertView.findViewById(2131296401);
+            holder.statusView = (TextView) convertView.findViewById(R.id.statusView);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar2);
+            holder.pathView = (TextView) convertView.findViewById(R.id.pathView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -86,9 +86,9 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
                 DownloadManager.addListener(String.valueOf(downloadItem.getId()), holder.listener);
             }
             DrawableTypeRequest request = Glide.with(context).load(downloadItem.getIcon());
-            request.error(2131558422);
+            request.error(R.mipmap.ic_launcher);
             request.thumbnail(0.1f);
-            request.placeholder(2131558422);
+            request.placeholder(R.mipmap.ic_launcher);
             request.into(holder.iconView);
             holder.nameView.setText(downloadItem.getName());
             if (ObjectUtils.equal(holder.item.getState(), 3)) {

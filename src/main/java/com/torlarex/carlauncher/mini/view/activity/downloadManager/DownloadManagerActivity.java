@@ -7,6 +7,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.flyco.dialog.widget.ActionSheetDialog;
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.util.DownloadHelper;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
@@ -26,7 +27,7 @@ import java.util.List;
  */
 
 public class DownloadManagerActivity extends BaseActivity {
-    @BindView(2131296533)
+    @BindView(R.id.listView3)
     ListView listView;
 
     private DownloadItemAdapter adapter;
@@ -35,7 +36,7 @@ public class DownloadManagerActivity extends BaseActivity {
     public void preInit() {
         // The signature check runs before the layout and adapter are set up.
         SignatureChecker.checkSignature();
-        setContentLayoutId(2131492895);
+        setContentLayoutId(R.layout.activity_download_manager);
         adapter = new DownloadItemAdapter(this);
     }
 

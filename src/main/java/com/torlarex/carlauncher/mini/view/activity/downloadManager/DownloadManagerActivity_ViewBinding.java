@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 public class DownloadManagerActivity_ViewBinding implements Unbinder {
     private DownloadManagerActivity activity;
@@ -13,7 +14,7 @@ public class DownloadManagerActivity_ViewBinding implements Unbinder {
         this.activity = activity;
 
         // Throws if the view is missing or is not a ListView.
-        activity.listView = Utils.findRequiredViewAsType(source, 2131296533, "field 'listView'", ListView.class);
+        activity.listView = Utils.findRequiredViewAsType(source, R.id.listView3, "field 'listView'", ListView.class);
     }
 
     @Override

@@ -67,21 +67,21 @@ import skin.support.app.SkinCompatActivity;
  */
 public class LauncherActivity extends SkinCompatActivity implements SkinManager.SkinChangeListener {
 
-    @BindView(2131297068)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(2131296536)
+    @BindView(R.id.ll_base)
     LinearLayout ll_base;
-    @BindView(2131296537)
+    @BindView(R.id.ll_center)
     LinearLayout ll_center;
-    @BindView(2131296574)
+    @BindView(R.id.ll_top)
     LPromptView ll_top;
-    @BindView(2131296545)
+    @BindView(R.id.ll_dock)
     LDockView ll_dock;
-    @BindView(2131296668)
+    @BindView(R.id.postion)
     LPagerPostion postion;
-    @BindView(2131296970)
+    @BindView(R.id.top_view)
     TopView top_view;
-    @BindView(2131296459)
+    @BindView(R.id.iv_bg)
     ImageView iv_bg;
 
     private final List<View> pages = new ArrayList<>();
@@ -107,9 +107,9 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (SettingsUtils.getBoolean2("SDATA_HOME_FULL", true)) {
-            setTheme(2131689485);
+            setTheme(R.style.AppTheme_FullScreen);
         } else {
-            setTheme(2131689483);
+            setTheme(R.style.AppTheme);
         }
         setContentView(R.layout.activity_launcher);
         ButterKnife.bind(this);
@@ -173,10 +173,10 @@ public class LauncherActivity extends SkinCompatActivity implements SkinManager.
                 iv_bg.setImageDrawable(WallpaperManager.getInstance(getApplicationContext()).getDrawable());
             } catch (Exception e) {
                 e.printStackTrace();
-                iv_bg.setImageResource(2131231097);
+                iv_bg.setImageResource(R.drawable.bg_all_apps);
             }
         } else if (!showOwnWallpaper(skinManager.isNight())) {
-            iv_bg.setImageResource(2131231097);
+            iv_bg.setImageResource(R.drawable.bg_all_apps);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.view.activity.launcher.view.LDockView;
 import com.torlarex.carlauncher.mini.view.activity.launcher.view.LPagerPostion;
 import com.torlarex.carlauncher.mini.view.activity.launcher.view.LPromptView;
@@ -19,14 +20,14 @@ public class LauncherActivity_ViewBinding implements Unbinder {
         this.activity = activity;
 
         // Each view must exist in source with the given type, or findRequiredViewAsType throws.
-        activity.viewPager = Utils.findRequiredViewAsType(source, 2131297068, "field 'viewPager'", ViewPager.class);
-        activity.ll_base = Utils.findRequiredViewAsType(source, 2131296536, "field 'll_base'", LinearLayout.class);
-        activity.ll_center = Utils.findRequiredViewAsType(source, 2131296537, "field 'll_center'", LinearLayout.class);
-        activity.ll_top = Utils.findRequiredViewAsType(source, 2131296574, "field 'll_top'", LPromptView.class);
-        activity.ll_dock = Utils.findRequiredViewAsType(source, 2131296545, "field 'll_dock'", LDockView.class);
-        activity.postion = Utils.findRequiredViewAsType(source, 2131296668, "field 'postion'", LPagerPostion.class);
-        activity.top_view = Utils.findRequiredViewAsType(source, 2131296970, "field 'top_view'", TopView.class);
-        activity.iv_bg = Utils.findRequiredViewAsType(source, 2131296459, "field 'iv_bg'", ImageView.class);
+        activity.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        activity.ll_base = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'll_base'", LinearLayout.class);
+        activity.ll_center = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'll_center'", LinearLayout.class);
+        activity.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", LPromptView.class);
+        activity.ll_dock = Utils.findRequiredViewAsType(source, R.id.ll_dock, "field 'll_dock'", LDockView.class);
+        activity.postion = Utils.findRequiredViewAsType(source, R.id.postion, "field 'postion'", LPagerPostion.class);
+        activity.top_view = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'top_view'", TopView.class);
+        activity.iv_bg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'iv_bg'", ImageView.class);
 
     }
 

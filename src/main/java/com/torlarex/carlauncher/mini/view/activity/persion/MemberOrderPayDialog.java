@@ -32,11 +32,11 @@ public class MemberOrderPayDialog extends BaseDialog<MemberOrderPayDialog> {
 
     @BindView(R.id.title)
     TextView tv_title;
-    @BindView(2131296509)
+    @BindView(R.id.iv_qcode)
     ImageView iv_qcode;
-    @BindView(2131296478)
+    @BindView(R.id.iv_gzh)
     ImageView iv_gzh;
-    @BindView(2131296615)
+    @BindView(R.id.tv_message)
     TextView tv_message;
     private PersionActivity activity;
 
@@ -65,7 +65,7 @@ public class MemberOrderPayDialog extends BaseDialog<MemberOrderPayDialog> {
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView() {
-        FrameLayout layout = (FrameLayout) View.inflate(activity, DeviceUtils.isLandscape(activity) ? 2131493082 : 2131493081, null);
+        FrameLayout layout = (FrameLayout) View.inflate(activity, DeviceUtils.isLandscape(activity) ? R.layout.member_order_pay_dialog : R.layout.member_order_pay_dialog_2, null);
         ButterKnife.bind(this, layout);
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         // Both images get the same square side: the smaller of 45% of the height and 45% of the
@@ -152,7 +152,7 @@ public class MemberOrderPayDialog extends BaseDialog<MemberOrderPayDialog> {
 
                     AppExecutor.getInstance().postToMain(() -> {
                         tv_title.setText("支付成功");
-                        iv_qcode.setImageResource(2131558492);
+                        iv_qcode.setImageResource(R.mipmap.img_pay_qrcode);
                         iv_gzh.setVisibility(View.VISIBLE);
                         this.tv_message.setText("扫上方服务号二维码接收实时服务通知！");
                     });

@@ -17,9 +17,9 @@ public class MemberOrderPayDialog_ViewBinding implements Unbinder {
 
         // These ids must match the @BindView ids on MemberOrderPayDialog.
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'tv_title'", TextView.class);
-        target.iv_qcode = Utils.findRequiredViewAsType(source, 2131296509, "field 'iv_qcode'", ImageView.class);
-        target.iv_gzh = Utils.findRequiredViewAsType(source, 2131296478, "field 'iv_gzh'", ImageView.class);
-        target.tv_message = Utils.findRequiredViewAsType(source, 2131296615, "field 'tv_message'", TextView.class);
+        target.iv_qcode = Utils.findRequiredViewAsType(source, R.id.iv_qcode, "field 'iv_qcode'", ImageView.class);
+        target.iv_gzh = Utils.findRequiredViewAsType(source, R.id.iv_gzh, "field 'iv_gzh'", ImageView.class);
+        target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
     }
 
     @Override

@@ -29,10 +29,10 @@ public class MemberPackageDialog extends BaseDialog<MemberPackageDialog> {
     @BindView(R.id.title)
     TextView tv_title;
 
-    @BindView(2131296355)
+    @BindView(R.id.content)
     LinearLayout content;
 
-    @BindView(2131296615)
+    @BindView(R.id.tv_message)
     TextView tv_message;
 
     private PurchaseListener listener;
@@ -63,10 +63,10 @@ public class MemberPackageDialog extends BaseDialog<MemberPackageDialog> {
     private void onPackageSelected(View v) {
         // Every card is reset first, so exactly one card carries the selected background.
         for (View view : packageViews) {
-            view.setBackgroundResource(2131230917);
+            view.setBackgroundResource(R.drawable.bg_list_item);
         }
 
-        v.setBackgroundResource(2131230918);
+        v.setBackgroundResource(R.drawable.bg_list_item_checked);
 
         // The tag holds the DTO attached in createView.
         selectedPackage = (MemberPackageResponse.MemberPackageDto) v.getTag();
@@ -87,7 +87,7 @@ public class MemberPackageDialog extends BaseDialog<MemberPackageDialog> {
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView() {
-        FrameLayout layout = (FrameLayout) View.inflate(activity, DeviceUtils.isLandscape(activity) ? 2131493084 : 2131493083, null);
+        FrameLayout layout = (FrameLayout) View.inflate(activity, DeviceUtils.isLandscape(activity) ? R.layout.member_package_dialog : R.layout.member_package_dialog_2, null);
         ButterKnife.bind(this, layout);
 
         tv_title.setText(openService ? "开通在线服务" : "在线服务续费");
@@ -97,12 +97,12 @@ public class MemberPackageDialog extends BaseDialog<MemberPackageDialog> {
         int itemHeight = (int) (((width * 0.6) - DensityUtil.dpToPx(activity, 100f)) / 3 * 29 / 25);
         for (MemberPackageResponse.MemberPackageDto pack : packages) {
             DeviceUtils.isLandscape(activity);
-            View packageView = View.inflate(activity, 2131492948, null);
+            View packageView = View.inflate(activity, R.layout.member_package_dialog_item, null);
             packageView.setTag(pack);
             packageView.setOnClickListener(clickListener);
-            ((TextView) packageView.findViewById(2131297020)).setText(pack.getAddMemberDay() + "天");
-            ((TextView) packageView.findViewById(2131297058)).setText(String.format(Locale.getDefault(), "%.2f", pack.getRealAmount().longValue() / 100f));
-            TextView originPrice = packageView.findViewById(2131297008);
+            ((TextView) packageView.findViewById(R.id.tv_next_road)).setText(pack.getAddMemberDay() + "天");
+            ((TextView) packageView.findViewById(R.id.tv_price)).setText(String.format(Locale.getDefault(), "%.2f", pack.getRealAmount().longValue() / 100f));
+            TextView originPrice = packageView.findViewById(R.id.originPrice);
             originPrice.setText(String.format(Locale.getDefault(), "%.2f", pack.getAmount().longValue() / 100f));
             originPrice.setPaintFlags(originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Zero width with weight 1 makes the cards share the row equally.

@@ -16,8 +16,8 @@ public class MemberPackageDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'tv_title'", TextView.class);
-        target.content = Utils.findRequiredViewAsType(source, 2131296355, "field 'content'", LinearLayout.class);
-        target.tv_message = Utils.findRequiredViewAsType(source, 2131296615, "field 'tv_message'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+        target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.CircleFrameLayout;
 import com.torlarex.libs.flycodialog.animation.BaseAnimator;
 import com.torlarex.libs.flycodialog.animation.dismiss.DismissAnimator;
@@ -20,11 +21,11 @@ import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
  */
 public class SkinSearchDialog extends BaseDialog<SkinSearchDialog> {
 
-    @BindView(2131296390)
+    @BindView(R.id.et_key)
     EditText et_key;
-    @BindView(2131296679)
+    @BindView(R.id.rb_update)
     RadioButton rb_update;
-    @BindView(2131296678)
+    @BindView(R.id.rb_star)
     RadioButton rb_star;
 
     private SearchListener listener;
@@ -46,7 +47,7 @@ public class SkinSearchDialog extends BaseDialog<SkinSearchDialog> {
 
     @Override
     public View onCreateView() {
-        CircleFrameLayout view = (CircleFrameLayout) View.inflate(context, 2131493071, null);
+        CircleFrameLayout view = (CircleFrameLayout) View.inflate(context, R.layout.skin_search_dialog, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -56,14 +57,14 @@ public class SkinSearchDialog extends BaseDialog<SkinSearchDialog> {
 
     }
 
-    @OnClick({2131296323, 2131296311})
+    @OnClick({R.id.btn_sure, R.id.btn_close})
     public void onClick(View v) {
         // Both bound buttons share this handler, and the view id tells them apart.
         switch (v.getId()) {
-            case 2131296311:
+            case R.id.btn_close:
                 dismiss();
                 break;
-            case 2131296323:
+            case R.id.btn_sure:
                 // The dialog closes before reporting. The keyword is passed as typed and may be
                 // empty.
                 dismiss();

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Wires the dialog's fields and both click targets to views inside source. Every lookup is
@@ -23,10 +24,10 @@ public class SkinSearchDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_key = Utils.findRequiredViewAsType(source, 2131296390, "field 'et_key'", EditText.class);
-    target.rb_update = Utils.findRequiredViewAsType(source, 2131296679, "field 'rb_update'", RadioButton.class);
-    target.rb_star = Utils.findRequiredViewAsType(source, 2131296678, "field 'rb_star'", RadioButton.class);
-    view = Utils.findRequiredView(source, 2131296323, "method 'onClick'");
+    target.et_key = Utils.findRequiredViewAsType(source, R.id.et_key, "field 'et_key'", EditText.class);
+    target.rb_update = Utils.findRequiredViewAsType(source, R.id.rb_update, "field 'rb_update'", RadioButton.class);
+    target.rb_star = Utils.findRequiredViewAsType(source, R.id.rb_star, "field 'rb_star'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");
     view2131296323 = view;
     // The debouncing listener collapses taps that arrive together, so one burst of taps calls
     // onClick once.
@@ -36,7 +37,7 @@ public class SkinSearchDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296311, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
     view2131296311 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

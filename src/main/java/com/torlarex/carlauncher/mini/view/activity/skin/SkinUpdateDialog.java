@@ -4,11 +4,12 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 
 public class SkinUpdateDialog extends BaseDialog {
 
-    @BindView(2131296604)
+    @BindView(R.id.lv_list2)
     ListView lv_list;
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Binds only lv_list, which is required. unbind clears it and throws IllegalStateException if
@@ -16,7 +17,7 @@ public class SkinUpdateDialog_ViewBinding implements Unbinder {
   public SkinUpdateDialog_ViewBinding(SkinUpdateDialog target, View source) {
     this.target = target;
 
-    target.lv_list = Utils.findRequiredViewAsType(source, 2131296604, "field 'lv_list'", ListView.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list2, "field 'lv_list'", ListView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class AppInfoListAdapter extends BaseListAdapter<AppSimpleInfoResponse.Ap
     }
 
     public AppInfoListAdapter(Context context) {
-        super(context, 2131493013);
+        super(context, R.layout.s_dev_user_view_3);
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         // Integer division, so a 1920-pixel-high display gives rows 274 pixels high.
@@ -49,7 +49,7 @@ public class AppInfoListAdapter extends BaseListAdapter<AppSimpleInfoResponse.Ap
             holder.setText(R.id.title, data.getSname());
         }
         DrawableTypeRequest requestBuilder = Glide.with(this.context).load(data.getIcon());
-        requestBuilder.placeholder(2131558422);
+        requestBuilder.placeholder(R.mipmap.ic_launcher);
         requestBuilder.into((ImageView) holder.findView(R.id.cover));
         holder.setText(R.id.typ, data.getVersionName());
         holder.setText(R.id.downcounts, data.getDownTime() + "次下载");

@@ -72,7 +72,7 @@ public class AppInfoView extends FrameLayout {
     private void init() {
         // The inflated layout fills this frame (-1 is MATCH_PARENT). It must be added before
         // ButterKnife.bind, which looks the ids up inside it.
-        addView(View.inflate(this.getContext(), 2131492973, null), -1, -1);
+        addView(View.inflate(this.getContext(), R.layout.app_info_view, null), -1, -1);
         ButterKnife.bind(this);
         this.banner.setImageLoader(new ImageLoader() {
             @Override
@@ -107,10 +107,10 @@ public class AppInfoView extends FrameLayout {
         // Update type 1 is labelled as a test build. Any other value is labelled as a release.
         if (appInfo.getUpdateType() == 1) {
             tv_update_type.setText("测试版");
-            tv_update_type.setTextColor(ContextCompat.getColor(getContext(), 2131099707));
+            tv_update_type.setTextColor(ContextCompat.getColor(getContext(), R.color.store_update_type_new));
         } else {
             tv_update_type.setText("正式版");
-            tv_update_type.setTextColor(ContextCompat.getColor(getContext(), 2131099704));
+            tv_update_type.setTextColor(ContextCompat.getColor(getContext(), R.color.store_update_type_normal));
         }
         tv_version.setText(appInfo.getVersionName());
         // createTime must be non-null and at least ten characters long. Otherwise substring

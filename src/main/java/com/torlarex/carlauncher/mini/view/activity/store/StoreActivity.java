@@ -206,7 +206,7 @@ public class StoreActivity extends BaseActivity {
     /**
      * 2131296570 opens the search view. The same raw id must match its case in the switch below.
      */
-    @OnClick({R.id.btn_back, R.id.iv_back, R.id.tv_type, R.id.fb_down, 2131296570, R.id.fl_search_bg, R.id.fb_down_list})
+    @OnClick({R.id.btn_back, R.id.iv_back, R.id.tv_type, R.id.fb_down, R.id.ll_search, R.id.fl_search_bg, R.id.fb_down_list})
     public void clickEvent(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
@@ -233,7 +233,7 @@ public class StoreActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2131296570:
+            case R.id.ll_search:
                 sv_search.openSearch();
                 fl_search_bg.setVisibility(View.VISIBLE);
                 break;
@@ -256,7 +256,7 @@ public class StoreActivity extends BaseActivity {
             // setting is stored as false; the default is on.
             getWindow().setFlags(0x400, 0x00000400);
         }
-        setContentLayoutId(2131492902);
+        setContentLayoutId(R.layout.activity_store);
         SignatureVerifier.verifySignature();
         appTypes = new ArrayList<>();
         // Seeded before any server categories arrive, so the all-apps entry (type 0) always stays
@@ -495,9 +495,9 @@ public class StoreActivity extends BaseActivity {
                 // Uses the same version comparison as the fb_down click, so the icon matches what
                 // a tap will do.
                 if (data.getVersion() > AppUtils.getVersionCodeOf(this.getApplication(), data.getApkPackage())) {
-                    fb_down.setImageResource(2131558438);
+                    fb_down.setImageResource(R.mipmap.ic_store_download);
                 } else {
-                    fb_down.setImageResource(2131558433);
+                    fb_down.setImageResource(R.mipmap.ic_store_open);
                 }
             });
         }

@@ -36,7 +36,7 @@ public class LBluetoothPhoneView_ViewBinding implements Unbinder {
         
         // findRequiredView throws if the id is absent from source. All four views call the same
         // clickEvent, which must tell them apart by the view it receives.
-        clickViewOne = Utils.findRequiredView(source, 2131296690, "method 'clickEvent'");
+        clickViewOne = Utils.findRequiredView(source, R.id.rl_close, "method 'clickEvent'");
         // DebouncingOnClickListener folds rapid repeat taps into a single doClick call.
         clickViewOne.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,21 +44,21 @@ public class LBluetoothPhoneView_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        clickViewTwo = Utils.findRequiredView(source, 2131296550, "method 'clickEvent'");
+        clickViewTwo = Utils.findRequiredView(source, R.id.iv_list, "method 'clickEvent'");
         clickViewTwo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickEvent(v);
             }
         });
-        clickViewThree = Utils.findRequiredView(source, 2131296561, "method 'clickEvent'");
+        clickViewThree = Utils.findRequiredView(source, R.id.iv_phone1, "method 'clickEvent'");
         clickViewThree.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickEvent(v);
             }
         });
-        clickViewFour = Utils.findRequiredView(source, 2131296562, "method 'clickEvent'");
+        clickViewFour = Utils.findRequiredView(source, R.id.iv_phone2, "method 'clickEvent'");
         clickViewFour.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -37,7 +37,7 @@ public class LCompassMiniView extends BaseItemView {
 
     @Override
     protected int getContent() {
-        return 2131492918;
+        return R.layout.l_compass_mini_view;
     }
 
 
@@ -55,8 +55,8 @@ public class LCompassMiniView extends BaseItemView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CompassEvent event) {
         clock_view.setDirection(event.getDirection());
-        tv_sd.setText(getContext().getString(2131624058, event.getSpeed()));
-        tv_hb.setText(getContext().getString(2131624037, event.getAltitude()));
+        tv_sd.setText(getContext().getString(R.string.compass_mini_speed, event.getSpeed()));
+        tv_hb.setText(getContext().getString(R.string.compass_mini_altitude, event.getAltitude()));
     }
 
 }

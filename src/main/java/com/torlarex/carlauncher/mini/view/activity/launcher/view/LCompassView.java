@@ -49,7 +49,7 @@ public class LCompassView extends BaseItemView {
 
     @Override
     protected int getContent() {
-        return 2131492917;
+        return R.layout.l_compass_view;
     }
 
     @Override
@@ -84,8 +84,8 @@ public class LCompassView extends BaseItemView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CompassEvent event) {
         clock_view.setDirection(event.getDirection());
-        tv_fx.setText(getContext().getString(2131624040, DirectionUtils.getDirectionName(event.getDirection())));
-        tv_hb.setText(getContext().getString(2131624036, event.getAltitude()));
+        tv_fx.setText(getContext().getString(R.string.compass_direction, DirectionUtils.getDirectionName(event.getDirection())));
+        tv_hb.setText(getContext().getString(R.string.compass_altitude, event.getAltitude()));
     }
 
     @SuppressLint("SetTextI18n")
@@ -112,7 +112,7 @@ public class LCompassView extends BaseItemView {
         if (ObjectUtils.isNotEmpty(localText)) {
             tv_local.setText(localText);
         } else {
-            tv_local.setText(2131624082);
+            tv_local.setText(R.string.compass_no_location);
         }
     }
 }

@@ -123,16 +123,16 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
      * The numeric ids must match the case labels below and the ids registered in
      * LMusicMiniView_ViewBinding. A mismatch leaves a button bound but doing nothing.
      */
-    @OnClick({2131296565, 2131296567, 2131296562, R.id.layoutMusic, R.id.tv_music_title, R.id.tv_zuozhe})
+    @OnClick({R.id.ll_music_play, R.id.ll_menu_h, R.id.iv_phone2, R.id.layoutMusic, R.id.tv_music_title, R.id.tv_zuozhe})
     public void clickEvent(View view) {
         switch (view.getId()) {
-            case 2131296565:
+            case R.id.ll_music_play:
                 MusicController.getInstance().playOrPause();
                 break;
-            case 2131296567:
+            case R.id.ll_menu_h:
                 MusicController.getInstance().previous();
                 break;
-            case 2131296562:
+            case R.id.iv_phone2:
                 MusicController.getInstance().next();
                 break;
             case R.id.tv_music_title:

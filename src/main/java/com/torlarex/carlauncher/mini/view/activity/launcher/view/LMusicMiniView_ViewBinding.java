@@ -56,7 +56,7 @@ public class LMusicMiniView_ViewBinding implements Unbinder {
         // Only progressBar is bound. applyTheme may later swap the field to progressBar_simple.
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressView.class);
         // These ids must match the case labels in clickEvent.
-        view = Utils.findRequiredView(source, 2131296565, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.ll_music_play, "method 'clickEvent'");
         viewPlay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class LMusicMiniView_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296567, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.ll_menu_h, "method 'clickEvent'");
         viewPrev = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class LMusicMiniView_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296562, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.iv_phone2, "method 'clickEvent'");
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

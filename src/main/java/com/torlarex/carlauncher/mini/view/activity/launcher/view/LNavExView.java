@@ -164,19 +164,19 @@ public class LNavExView extends BaseItemView implements ItemsListener {
     /**
      * All six ids share one handler; each case below is told apart only by its id.
      */
-    @OnClick({R.id.amap_logo, 2131296314, 2131296319, 2131296320, 2131296321, 2131296316})
+    @OnClick({R.id.amap_logo, R.id.btn_continue, R.id.btn_mute, R.id.btn_nav_gs, R.id.btn_nav_j, R.id.btn_pause})
     public void clickEvent(View view) {
         String message = "clickEvent: " + view;
         switch (view.getId()) {
-            case 2131296319://静音
+            case R.id.btn_mute://静音
                 // Sends the inverse of the last reported mute state; the icon changes only when a
                 // PNavEventUseInfo comes back.
                 NavigationManager.getInstance().setProtocolFlag(!muteActive);//设置开关
                 break;
-            case 2131296314:
+            case R.id.btn_continue:
                 NavigationManager.getInstance().resume();
                 break;
-            case 2131296316:
+            case R.id.btn_pause:
                 // With the developer flag on, this button tears the navigation manager down
                 // instead of pausing it.
                 if (SettingsUtils.getBoolean2("SDATA_APP_OPEN_DEV", false)) {//判断是否有开开发者模式
@@ -185,10 +185,10 @@ public class LNavExView extends BaseItemView implements ItemsListener {
                     NavigationManager.getInstance().pause();
                 }
                 break;
-            case 2131296320:
+            case R.id.btn_nav_gs:
                 NavigationManager.getInstance().stopNavigation();
                 break;
-            case 2131296321:
+            case R.id.btn_nav_j:
                 NavigationManager.getInstance().startNavigation();
                 break;
             case R.id.amap_logo:

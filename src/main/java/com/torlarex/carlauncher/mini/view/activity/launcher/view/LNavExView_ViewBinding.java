@@ -76,7 +76,7 @@ public class LNavExView_ViewBinding implements Unbinder {
 
         // Each clickable view is kept in its own field so unbind can detach exactly the listeners
         // set here.
-        view = Utils.findRequiredView(source, 2131296314, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_continue, "method 'clickEvent'");
         viewResume = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class LNavExView_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131296319, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_mute, "method 'clickEvent'");
         viewMute = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class LNavExView_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131296320, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_nav_gs, "method 'clickEvent'");
         viewStop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class LNavExView_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131296321, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_nav_j, "method 'clickEvent'");
         viewStart = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class LNavExView_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131296316, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_pause, "method 'clickEvent'");
         viewPause = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

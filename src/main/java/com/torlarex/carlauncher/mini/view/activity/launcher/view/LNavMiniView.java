@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.dialogs.DesktopWidgetHelper;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
@@ -48,43 +49,43 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @SuppressLint("RtlHardcoded")
 public class LNavMiniView extends BaseItemView implements ItemsListener {
-    @BindView(2131296479)
+    @BindView(R.id.amapIcon)
     ImageView amapIcon;
-    @BindView(2131296299)
+    @BindView(R.id.base_daohang)
     View base_daohang;
-    @BindView(2131296300)
+    @BindView(R.id.base_moren)
     View base_moren;
-    @BindView(2131296320)
+    @BindView(R.id.btn_nav_gs)
     View btn_nav_gs;
-    @BindView(2131296321)
+    @BindView(R.id.btn_nav_j)
     View btn_nav_j;
-    @BindView(2131296465)
+    @BindView(R.id.iv_chedao)
     ImageView iv_chedao;
-    @BindView(2131296467)
+    @BindView(R.id.iv_dh)
     ImageView iv_dh;
-    @BindView(2131296468)
+    @BindView(R.id.iv_dh_gs)
     ImageView iv_dh_gs;
-    @BindView(2131296469)
+    @BindView(R.id.iv_dh_j)
     ImageView iv_dh_j;
-    @BindView(2131296489)
+    @BindView(R.id.iv_mute)
     ImageView iv_mute;
-    @BindView(2131296556)
+    @BindView(R.id.ll_moren)
     View ll_moren;
-    @BindView(2131296579)
+    @BindView(R.id.ll_xunhang)
     View ll_xunhang;
-    @BindView(2131296699)
+    @BindView(R.id.rl_base)
     View rl_base;
-    @BindView(2131296704)
+    @BindView(R.id.rl_navinfo)
     View rl_navinfo;
-    @BindView(2131297014)
+    @BindView(R.id.tv_msg)
     TextView tv_msg;
-    @BindView(2131297019)
+    @BindView(R.id.tv_next_dis)
     TextView tv_next_dis;
-    @BindView(2131297020)
+    @BindView(R.id.tv_next_road)
     TextView tv_next_road;
-    @BindView(2131297023)
+    @BindView(R.id.tv_pname)
     TextView tv_pname;
-    @BindView(2131297030)
+    @BindView(R.id.tv_speed)
     TextView tv_speed;
 
     private boolean muted = false;
@@ -99,9 +100,9 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
      */
     private void loadItems() {
         if (muted) {
-            iv_mute.setImageResource(2131231053);
+            iv_mute.setImageResource(R.drawable.ic_nav_mini_mute_active);
         } else {
-            iv_mute.setImageResource(2131231047);
+            iv_mute.setImageResource(R.drawable.ic_nav_mini_mute);
         }
     }
 
@@ -126,31 +127,31 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
         }
     }
 
-    @OnClick({2131296699, 2131296314, 2131296319, 2131296320, 2131296321, 2131296316})
+    @OnClick({R.id.rl_base, R.id.btn_continue, R.id.btn_mute, R.id.btn_nav_gs, R.id.btn_nav_j, R.id.btn_pause})
     public void clickEvent(View v) {
         String msg = "clickEvent: " + v;
         switch (v.getId()) {
-            case 2131296314:
+            case R.id.btn_continue:
                 NavigationManager.getInstance().resume();
                 break;
             // With "SDATA_APP_OPEN_DEV" on (it defaults to off), this button destroys navigation
             // instead of pausing it.
-            case 2131296316:
+            case R.id.btn_pause:
                 if (SettingsUtils.getBoolean2("SDATA_APP_OPEN_DEV", false)) {
                     NavigationManager.getInstance().destroy();
                 } else {
                     NavigationManager.getInstance().pause();
                 }
                 break;
-            case 2131296320:
+            case R.id.btn_nav_gs:
                 NavigationManager.getInstance().stopNavigation();
                 break;
-            case 2131296321:
+            case R.id.btn_nav_j:
                 NavigationManager.getInstance().startNavigation();
                 break;
             // getStatus() is used here as a package name. When no launch intent exists, a toast
             // names the protocol as not installed.
-            case 2131296699:
+            case R.id.rl_base:
                 Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(NavigationManager.getInstance().getStatus());
                 if (intent != null) {
                     // NEW_TASK is needed when the view's context is not an Activity. The launch is
@@ -163,13 +164,13 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
                 break;
             // Sends the opposite of the current mute state but does not flip muted. The icon
             // changes only when a PNavEventUseInfo later reports the state.
-            case 2131296319:
+            case R.id.btn_mute:
                 NavigationManager.getInstance().setProtocolFlag(!this.muted);
                 break;
         }
     }
 
-    @OnLongClick(2131296699)
+    @OnLongClick(R.id.rl_base)
     public boolean longClickEvent(View v) {
         performLongClick();
         return true;
@@ -343,7 +344,7 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
 
     @Override
     protected int getContent() {
-        return 2131492916;
+        return R.layout.l_nav_mini_view;
     }
 
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Wires LNavMiniView's fields and click handlers to the inflated layout. Every view is required,
@@ -30,21 +31,21 @@ public class LNavMiniView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_xunhang = Utils.findRequiredView(source, 2131296579, "field 'll_xunhang'");
-        target.ll_moren = Utils.findRequiredView(source, 2131296556, "field 'll_moren'");
-        target.tv_pname = Utils.findRequiredViewAsType(source, 2131297023, "field 'tv_pname'", TextView.class);
-        target.tv_speed = Utils.findRequiredViewAsType(source, 2131297030, "field 'tv_speed'", TextView.class);
-        target.base_moren = Utils.findRequiredView(source, 2131296300, "field 'base_moren'");
-        target.iv_dh = Utils.findRequiredViewAsType(source, 2131296467, "field 'iv_dh'", ImageView.class);
-        target.iv_dh_gs = Utils.findRequiredViewAsType(source, 2131296468, "field 'iv_dh_gs'", ImageView.class);
-        target.iv_dh_j = Utils.findRequiredViewAsType(source, 2131296469, "field 'iv_dh_j'", ImageView.class);
-        target.base_daohang = Utils.findRequiredView(source, 2131296299, "field 'base_daohang'");
-        target.rl_navinfo = Utils.findRequiredView(source, 2131296704, "field 'rl_navinfo'");
-        target.tv_next_dis = Utils.findRequiredViewAsType(source, 2131297019, "field 'tv_next_dis'", TextView.class);
-        target.tv_next_road = Utils.findRequiredViewAsType(source, 2131297020, "field 'tv_next_road'", TextView.class);
-        target.iv_chedao = Utils.findRequiredViewAsType(source, 2131296465, "field 'iv_chedao'", ImageView.class);
-        target.tv_msg = Utils.findRequiredViewAsType(source, 2131297014, "field 'tv_msg'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296321, "field 'btn_nav_j' and method 'clickEvent'");
+        target.ll_xunhang = Utils.findRequiredView(source, R.id.ll_xunhang, "field 'll_xunhang'");
+        target.ll_moren = Utils.findRequiredView(source, R.id.ll_moren, "field 'll_moren'");
+        target.tv_pname = Utils.findRequiredViewAsType(source, R.id.tv_pname, "field 'tv_pname'", TextView.class);
+        target.tv_speed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'tv_speed'", TextView.class);
+        target.base_moren = Utils.findRequiredView(source, R.id.base_moren, "field 'base_moren'");
+        target.iv_dh = Utils.findRequiredViewAsType(source, R.id.iv_dh, "field 'iv_dh'", ImageView.class);
+        target.iv_dh_gs = Utils.findRequiredViewAsType(source, R.id.iv_dh_gs, "field 'iv_dh_gs'", ImageView.class);
+        target.iv_dh_j = Utils.findRequiredViewAsType(source, R.id.iv_dh_j, "field 'iv_dh_j'", ImageView.class);
+        target.base_daohang = Utils.findRequiredView(source, R.id.base_daohang, "field 'base_daohang'");
+        target.rl_navinfo = Utils.findRequiredView(source, R.id.rl_navinfo, "field 'rl_navinfo'");
+        target.tv_next_dis = Utils.findRequiredViewAsType(source, R.id.tv_next_dis, "field 'tv_next_dis'", TextView.class);
+        target.tv_next_road = Utils.findRequiredViewAsType(source, R.id.tv_next_road, "field 'tv_next_road'", TextView.class);
+        target.iv_chedao = Utils.findRequiredViewAsType(source, R.id.iv_chedao, "field 'iv_chedao'", ImageView.class);
+        target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_nav_j, "field 'btn_nav_j' and method 'clickEvent'");
         target.btn_nav_j = view;
         btnNavJView = view;
         // The debouncing listener drops a click that arrives before the previous one has been
@@ -55,7 +56,7 @@ public class LNavMiniView_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296320, "field 'btn_nav_gs' and method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_nav_gs, "field 'btn_nav_gs' and method 'clickEvent'");
         target.btn_nav_gs = view;
         btnNavGsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +65,7 @@ public class LNavMiniView_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296699, "field 'rl_base', method 'clickEvent', and method 'longClickEvent'");
+        view = Utils.findRequiredView(source, R.id.rl_base, "field 'rl_base', method 'clickEvent', and method 'longClickEvent'");
         target.rl_base = view;
         rlBaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,9 +81,9 @@ public class LNavMiniView_ViewBinding implements Unbinder {
                 return target.longClickEvent(v);
             }
         });
-        target.amapIcon = Utils.findRequiredViewAsType(source, 2131296479, "field 'amapIcon'", ImageView.class);
-        target.iv_mute = Utils.findRequiredViewAsType(source, 2131296489, "field 'iv_mute'", ImageView.class);
-        view = Utils.findRequiredView(source, 2131296314, "method 'clickEvent'");
+        target.amapIcon = Utils.findRequiredViewAsType(source, R.id.amapIcon, "field 'amapIcon'", ImageView.class);
+        target.iv_mute = Utils.findRequiredViewAsType(source, R.id.iv_mute, "field 'iv_mute'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_continue, "method 'clickEvent'");
         continueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +91,7 @@ public class LNavMiniView_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296319, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_mute, "method 'clickEvent'");
         muteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +99,7 @@ public class LNavMiniView_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296316, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.btn_pause, "method 'clickEvent'");
         configView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -82,7 +82,7 @@ public class LNavSimpleView extends BaseItemView implements ItemsListener {
 
     @Override
     protected int getContent() {
-        return 2131492926;
+        return R.layout.l_nav_simple_view;
     }
 
     @Override
@@ -93,9 +93,9 @@ public class LNavSimpleView extends BaseItemView implements ItemsListener {
 
     private void refreshCarIcon() {
         if (navigating) {
-            iv_car.setImageResource(2131231234);
+            iv_car.setImageResource(R.drawable.ic_nav_car);
         } else {
-            iv_car.setImageResource(2131231234);
+            iv_car.setImageResource(R.drawable.ic_nav_car);
         }
     }
 

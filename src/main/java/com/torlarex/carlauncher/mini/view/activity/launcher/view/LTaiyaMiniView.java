@@ -71,7 +71,7 @@ public class LTaiyaMiniView extends BaseItemView implements ItemsListener {
         Logger.log(this, "initView: ");
     }
 
-    @OnLongClick(2131296699)
+    @OnLongClick(R.id.rl_base)
     public boolean longClickEvent(View view) {
         // The long press is forwarded to this view's own long-click handling, and true marks it
         // consumed.

@@ -32,7 +32,7 @@ public class LTaiyaMiniView_ViewBinding implements Unbinder {
         target.ll_msg = Utils.findRequiredView(source, R.id.ll_msg, "field 'll_msg'");
         // This view is looked up by a raw id and has no field on the target. containerView keeps
         // it only so unbind can remove its long-click listener, which captures target.
-        view = Utils.findRequiredView(source, 2131296699, "method 'longClickEvent'");
+        view = Utils.findRequiredView(source, R.id.rl_base, "method 'longClickEvent'");
         containerView = view;
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class LTaiyaView_ViewBinding implements Unbinder {
         // containerView is the only reference to this view, kept so unbind can detach the
         // long-click listener. The listener returns longClickEvent's result, so the target decides
         // whether the press is consumed.
-        view = Utils.findRequiredView(source, 2131296699, "method 'longClickEvent'");
+        view = Utils.findRequiredView(source, R.id.rl_base, "method 'longClickEvent'");
         containerView = view;
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -87,10 +87,10 @@ public class LTimeMiniView extends BaseItemView {
         if (clockView != null) clockView.applyTheme();
     }
 
-    @OnClick(2131296699)
+    @OnClick(R.id.rl_base)
     public void clickEvent(View view) {
         switch (view.getId()) {
-            case 2131296699:
+            case R.id.rl_base:
                 // Debounced so repeated taps do not launch CalendarActivity several times.
                 DesktopWidgetHelper.debounce(() -> getContext().startActivity(new Intent(getContext(), CalendarActivity.class)));
                 break;
@@ -100,7 +100,7 @@ public class LTimeMiniView extends BaseItemView {
 
     }
 
-    @OnLongClick(2131296699)
+    @OnLongClick(R.id.rl_base)
     public boolean longClickEvent(View view) {
         performLongClick();
         return true;

@@ -28,7 +28,7 @@ public class LTimeMiniView_ViewBinding implements Unbinder {
         target.clockView = Utils.findOptionalViewAsType(source, R.id.clockView, "field 'clockView'", ClockView.class);
         // The clickable view is required. Both its click and long click route to the target, and
         // containerView holds it only for unbind.
-        view = Utils.findRequiredView(source, 2131296699, "method 'clickEvent' and method 'longClickEvent'");
+        view = Utils.findRequiredView(source, R.id.rl_base, "method 'clickEvent' and method 'longClickEvent'");
         containerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

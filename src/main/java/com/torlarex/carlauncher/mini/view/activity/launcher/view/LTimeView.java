@@ -71,12 +71,12 @@ public class LTimeView extends BaseItemView {
         if (clockView != null) clockView.applyTheme();
     }
 
-    @OnClick(2131296699)
+    @OnClick(R.id.rl_base)
     public void clickEvent(View view) {
         DesktopWidgetHelper.debounce(() -> getContext().startActivity(new Intent(getContext(), CalendarActivity.class)));
     }
 
-    @OnLongClick(2131296699)
+    @OnLongClick(R.id.rl_base)
     public boolean longClickEvent(View view) {
         performLongClick();
         return true;

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.ClockView;
 
 /**
@@ -23,20 +24,20 @@ public class LTimeView_ViewBinding implements Unbinder {
 
         View view;
         target.tv_title = Utils.findOptionalViewAsType(
-                source, 2131297039, "field 'tv_title'", TextView.class);
+                source, R.id.tv_title, "field 'tv_title'", TextView.class);
         target.tv_shijian = Utils.findOptionalViewAsType(
-                source, 2131297028, "field 'tv_shijian'", TextView.class);
+                source, R.id.tv_shijian, "field 'tv_shijian'", TextView.class);
         target.tv_week = Utils.findOptionalViewAsType(
-                source, 2131297048, "field 'tv_week'", TextView.class);
+                source, R.id.tv_week, "field 'tv_week'", TextView.class);
         target.tv_day = Utils.findOptionalViewAsType(
-                source, 2131296993, "field 'tv_day'", TextView.class);
+                source, R.id.tv_day, "field 'tv_day'", TextView.class);
         target.tv_lunar = Utils.findOptionalViewAsType(
-                source, 2131297011, "field 'tv_lunar'", TextView.class);
+                source, R.id.tv_lunar, "field 'tv_lunar'", TextView.class);
         target.clockView = Utils.findOptionalViewAsType(
-                source, 2131296349, "field 'clockView'", ClockView.class);
+                source, R.id.clockView, "field 'clockView'", ClockView.class);
         // Required: binding throws if this view is missing. The same view receives both the click
         // and the long-click handler.
-        view = Utils.findRequiredView(source, 2131296699, "method 'clickEvent' and method 'longClickEvent'");
+        view = Utils.findRequiredView(source, R.id.rl_base, "method 'clickEvent' and method 'longClickEvent'");
         // Kept so unbind() can detach both listeners from it later.
         baseView = view;
         // The debouncing listener collapses rapid repeated clicks, so clickEvent is not run

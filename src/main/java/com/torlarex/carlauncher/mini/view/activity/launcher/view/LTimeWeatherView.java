@@ -204,7 +204,7 @@ public class LTimeWeatherView extends BaseItemView implements ItemsListener {
 
     @Override
     protected int getContent() {
-        return 2131492930;
+        return R.layout.l_time_weather_view;
     }
 
     @BindView(R.id.rl_base)

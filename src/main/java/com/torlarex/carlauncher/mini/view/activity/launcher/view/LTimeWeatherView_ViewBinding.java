@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.libs.weatherAnim.WeatherAnimView;
 
 /**
@@ -20,27 +21,27 @@ public class LTimeWeatherView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Bound as a plain View, so no type check is made.
-        target.rl_base = Utils.findRequiredView(source, 2131296699, "field 'rl_base'");
+        target.rl_base = Utils.findRequiredView(source, R.id.rl_base, "field 'rl_base'");
         target.tv_title = Utils.findRequiredViewAsType(
-                source, 2131297039, "field 'tv_title'", TextView.class);
+                source, R.id.tv_title, "field 'tv_title'", TextView.class);
         target.tv_shijian = Utils.findRequiredViewAsType(
-                source, 2131297028, "field 'tv_shijian'", TextView.class);
+                source, R.id.tv_shijian, "field 'tv_shijian'", TextView.class);
         target.tv_tianqi = Utils.findRequiredViewAsType(
-                source, 2131297036, "field 'tv_tianqi'", TextView.class);
+                source, R.id.tv_tianqi, "field 'tv_tianqi'", TextView.class);
         target.tv_date1 = Utils.findRequiredViewAsType(
-                source, 2131296991, "field 'tv_date1'", TextView.class);
+                source, R.id.tv_date1, "field 'tv_date1'", TextView.class);
         target.tv_date2 = Utils.findRequiredViewAsType(
-                source, 2131296992, "field 'tv_date2'", TextView.class);
+                source, R.id.tv_date2, "field 'tv_date2'", TextView.class);
         target.tv_kqsd = Utils.findRequiredViewAsType(
-                source, 2131297007, "field 'tv_kqsd'", TextView.class);
+                source, R.id.tv_kqsd, "field 'tv_kqsd'", TextView.class);
         target.iv_tianqi = Utils.findRequiredViewAsType(
-                source, 2131296507, "field 'iv_tianqi'", ImageView.class);
+                source, R.id.iv_tianqi, "field 'iv_tianqi'", ImageView.class);
         target.tv_fl = Utils.findRequiredViewAsType(
-                source, 2131297004, "field 'tv_fl'", TextView.class);
+                source, R.id.tv_fl, "field 'tv_fl'", TextView.class);
         target.tv_fx = Utils.findRequiredViewAsType(
-                source, 2131297005, "field 'tv_fx'", TextView.class);
+                source, R.id.tv_fx, "field 'tv_fx'", TextView.class);
         target.weather_view = Utils.findRequiredViewAsType(
-                source, 2131297074, "field 'weather_view'", WeatherAnimView.class);
+                source, R.id.weather_view, "field 'weather_view'", WeatherAnimView.class);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class LTripView extends BaseItemView {
                     new TripInfoDialog(getActivity()).show();
                 } else {
                     ImageShowDialog dialog = new ImageShowDialog(getActivity(), "微信扫码查看行程");
-                    dialog.setImage(2131558466);
+                    dialog.setImage(R.mipmap.img_trip_dialog);
                     dialog.show();
                 }
                 break;
@@ -119,7 +119,7 @@ public class LTripView extends BaseItemView {
 
     @Override
     protected int getContent() {
-        return 2131492941;
+        return R.layout.l_trip_view;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -146,10 +146,10 @@ public class LTripView extends BaseItemView {
     @SuppressLint("SetTextI18n")
     private void refreshTripView() {
         if (TripManager.getInstance().isDriving()) {
-            tv_title.setText(2131624069);
-            tv_start_name.setText(2131624068);
-            tv_mspeed_name.setText(2131624066);
-            tv_aspeed_name.setText(2131624061);
+            tv_title.setText(R.string.trip_title_driving);
+            tv_start_name.setText(R.string.trip_start_driving);
+            tv_mspeed_name.setText(R.string.trip_max_speed_driving);
+            tv_aspeed_name.setText(R.string.trip_avg_speed_driving);
             // Metres to kilometres with one decimal, e.g. 12350 gives 12.4KM.
             tv_driving_distance.setText(BigDecimal.valueOf(TripManager.getInstance().getDistance() / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + "KM");
             tv_mspeed.setText(TripManager.getInstance().getMaxSpeed() + "KM/H");
@@ -169,10 +169,10 @@ public class LTripView extends BaseItemView {
             // the throttle.
             lastFetchTime = 0;
         } else {
-            tv_title.setText(2131624070);
-            tv_start_name.setText(2131624071);
-            tv_mspeed_name.setText(2131624062);
-            tv_aspeed_name.setText(2131624065);
+            tv_title.setText(R.string.trip_title_month);
+            tv_start_name.setText(R.string.trip_start_month);
+            tv_mspeed_name.setText(R.string.trip_max_speed_month);
+            tv_aspeed_name.setText(R.string.trip_avg_speed_month);
             // Cached totals are shown first so the tile is filled before the fetch returns.
             showTripData();
             fetchTripData();

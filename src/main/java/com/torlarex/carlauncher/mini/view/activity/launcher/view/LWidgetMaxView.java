@@ -47,7 +47,7 @@ public class LWidgetMaxView extends BaseItemView {
         // Reset to the placeholder state first. A missing id or any failure below then leaves the
         // message visible and the old widget removed.
         tv_msg.setVisibility(VISIBLE);
-        rl_base.setBackgroundResource(2131231223);
+        rl_base.setBackgroundResource(R.drawable.bg_widget_max);
         rl_content.removeAllViews();
 
         // -1 means no widget chosen. Item kinds other than the two max widgets keep this value.
@@ -73,7 +73,7 @@ public class LWidgetMaxView extends BaseItemView {
                 }
                 // -1, -1 is MATCH_PARENT in both directions.
                 rl_content.addView(appWidgetHostView, new FrameLayout.LayoutParams(-1, -1));
-                rl_base.setBackgroundResource(2131230934);
+                rl_base.setBackgroundResource(R.drawable.bg_widget_max_alt);
                 tv_msg.setVisibility(GONE);
                 // A long press on the widget has the same effect as one on rl_base.
                 appWidgetHostView.setOnLongClickListener(v -> {
@@ -95,7 +95,7 @@ public class LWidgetMaxView extends BaseItemView {
 
     @Override
     protected int getContent() {
-        return 2131492950;
+        return R.layout.l_widget_max_view;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
