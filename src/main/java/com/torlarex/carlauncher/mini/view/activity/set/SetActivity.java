@@ -63,43 +63,43 @@ public class SetActivity extends BaseActivity2 {
 
     public void clickEvent(View view) {
         switch (view.getId()) {
-            case 2131296744:
+            case R.id.set_menu_0:
                 openMenu(new SBaidianView(this));
                 break;
-            case 2131296745:
+            case R.id.sg_dev:
                 openMenu(new SDevView(this));
                 break;
-            case 2131296746:
+            case R.id.set_menu_1:
                 openMenu(new SDrivingView(this));
                 break;
-            case 2131296747:
+            case R.id.set_menu_2:
                 openMenu(new SFkView(this));
                 break;
-            case 2131296748:
+            case R.id.set_menu_3:
                 openMenu(new SHomeView(this));
                 break;
-            case 2131296749:
+            case R.id.set_menu_4:
                 openMenu(new SItemView(this));
                 break;
-            case 2131296750:
+            case R.id.set_menu_5:
                 openMenu(new SLibView(this));
                 break;
-            case 2131296751:
+            case R.id.set_menu_6:
                 openMenu(new SNeizhiView(this));
                 break;
-            case 2131296752:
+            case R.id.set_menu_7:
                 openMenu(new SPlanConfig(this));
                 break;
-            case 2131296753:
+            case R.id.set_menu_8:
                 openMenu(new SSystemView(this));
                 break;
-            case 2131296754:
+            case R.id.set_menu_9:
                 openMenu(new STimeCheckView(this));
                 break;
-            case 2131296755:
+            case R.id.set_menu_10:
                 openMenu(new STyView(this));
                 break;
-            case 2131296756:
+            case R.id.set_menu_11:
                 openMenu(new SZhichiView(this));
                 break;
         }
@@ -107,12 +107,12 @@ public class SetActivity extends BaseActivity2 {
 
     public void clickEvent2(View view) {
         switch (view.getId()) {
-            case 2131296742:
+            case R.id.set_content_save:
                 if (!pages.isEmpty() && pages.get(pages.size() - 1).isSelectable()) {
                     closePage();
                 }
                 break;
-            case 2131296741:
+            case R.id.set_content_back:
                 closePage();
                 break;
             default:

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Binds SetActivity's views by resource id and routes their clicks. Each clickable view is also
@@ -40,12 +41,12 @@ public class SetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.set_content = Utils.findRequiredViewAsType(source, 2131296740, "field 'set_content'", FrameLayout.class);
-        target.set_content_title = Utils.findRequiredViewAsType(source, 2131296743, "field 'set_content_title'", TextView.class);
+        target.set_content = Utils.findRequiredViewAsType(source, R.id.set_content, "field 'set_content'", FrameLayout.class);
+        target.set_content_title = Utils.findRequiredViewAsType(source, R.id.set_content_title, "field 'set_content_title'", TextView.class);
         // Save and back both call clickEvent2, so that method has to tell them apart by the
         // clicked view's id.
-        view = Utils.findRequiredView(source, 2131296742, "field 'set_content_save' and method 'clickEvent2'");
-        target.set_content_save = Utils.castView(view, 2131296742, "field 'set_content_save'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.set_content_save, "field 'set_content_save' and method 'clickEvent2'");
+        target.set_content_save = Utils.castView(view, R.id.set_content_save, "field 'set_content_save'", TextView.class);
         view2131296742 = view;
         // DebouncingOnClickListener instances share one enabled flag. A tap on any bound view is
         // dropped until the main loop has run after the previous accepted tap.
@@ -55,7 +56,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent2(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296741, "field 'set_content_back' and method 'clickEvent2'");
+        view = Utils.findRequiredView(source, R.id.set_content_back, "field 'set_content_back' and method 'clickEvent2'");
         target.set_content_back = view;
         view2131296741 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +67,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         });
         // sg_dev is the only view stored on the target that goes to clickEvent rather than
         // clickEvent2.
-        view = Utils.findRequiredView(source, 2131296745, "field 'sg_dev' and method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.sg_dev, "field 'sg_dev' and method 'clickEvent'");
         target.sg_dev = view;
         view2131296745 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +78,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         });
         // Views bound only to a method get no field on the target. This reference exists just so
         // unbind can clear the listener.
-        view = Utils.findRequiredView(source, 2131296311, "method 'clickEvent2'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'clickEvent2'");
         view2131296311 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +87,7 @@ public class SetActivity_ViewBinding implements Unbinder {
             }
         });
         // All the remaining views share clickEvent, which must dispatch on the clicked view's id.
-        view = Utils.findRequiredView(source, 2131296744, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_0, "method 'clickEvent'");
         view2131296744 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +95,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296750, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_5, "method 'clickEvent'");
         view2131296750 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,7 +103,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296752, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_7, "method 'clickEvent'");
         view2131296752 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +111,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296751, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_6, "method 'clickEvent'");
         view2131296751 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,7 +119,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296755, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_10, "method 'clickEvent'");
         view2131296755 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +127,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296754, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_9, "method 'clickEvent'");
         view2131296754 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,7 +135,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296756, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_11, "method 'clickEvent'");
         view2131296756 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,7 +143,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296749, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_4, "method 'clickEvent'");
         view2131296749 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -150,7 +151,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296746, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_1, "method 'clickEvent'");
         view2131296746 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,7 +159,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296748, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_3, "method 'clickEvent'");
         view2131296748 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,7 +167,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296747, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_2, "method 'clickEvent'");
         view2131296747 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,7 +175,7 @@ public class SetActivity_ViewBinding implements Unbinder {
                 target.clickEvent(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131296753, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.set_menu_8, "method 'clickEvent'");
         view2131296753 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

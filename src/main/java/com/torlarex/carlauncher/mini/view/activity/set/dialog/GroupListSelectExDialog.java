@@ -49,7 +49,7 @@ public class GroupListSelectExDialog<T extends SelectableItem2<? extends ItemGro
 
     @Override
     protected int[] getLayoutIds() {
-        return new int[] { 2131493079, 2131493079 };
+        return new int[] { R.layout.group_list_select_ex_dialog, R.layout.group_list_select_ex_dialog };
     }
 
     @BindView(R.id.lv_list)
@@ -119,27 +119,27 @@ public class GroupListSelectExDialog<T extends SelectableItem2<? extends ItemGro
         }
         // The theme picks the row layout, the slot backgrounds and the text colours.
         boolean isDark = DeviceUtils.isDarkTheme(activity);
-        BaseListAdapter<Row<T>> mAdapter = new BaseListAdapter<Row<T>>(this.getContext(), isDark ? 2131493125 : 2131493124) {
+        BaseListAdapter<Row<T>> mAdapter = new BaseListAdapter<Row<T>>(this.getContext(), isDark ? R.layout.s_quick_app_add_view_2 : R.layout.s_quick_app_add_view) {
             @Override
             public void convert(ViewHolder<Row<T>> holder, Row<T> model, int pos) {
                 // Row views are recycled, so the header is hidden first. It is shown again only
                 // for the first row, or when the previous row's group differs.
-                holder.setVisibility(2131296412, View.GONE);
+                holder.setVisibility(R.id.fl_check, View.GONE);
                 if (pos == 0) {
-                    holder.setVisibility(2131296412, View.VISIBLE);
+                    holder.setVisibility(R.id.fl_check, View.VISIBLE);
                     holder.setText(R.id.tv_group, model.group.getName());
                 } else {
                     int index = pos - 1;
                     if (index >= 0 && index < dataList.size() && !StringUtils.equals(dataList.get(index).group, model.group)) {
-                        holder.setVisibility(2131296412, View.VISIBLE);
+                        holder.setVisibility(R.id.fl_check, View.VISIBLE);
                         holder.setText(R.id.tv_group, model.group.getName());
                     }
                 }
                 // Every slot's background, listener, tag, visibility and colours are reset here.
                 // Otherwise a recycled view would keep the highlight or item of an earlier row.
-                holder.setBackgroundResource(R.id.iv_icon, isDark ? 2131230918 : 2131230917);
-                holder.setBackgroundResource(R.id.iv_icon2, isDark ? 2131230918 : 2131230917);
-                holder.setBackgroundResource(R.id.iv_icon3, isDark ? 2131230918 : 2131230917);
+                holder.setBackgroundResource(R.id.iv_icon, isDark ? R.drawable.bg_list_item_checked : R.drawable.bg_list_item);
+                holder.setBackgroundResource(R.id.iv_icon2, isDark ? R.drawable.bg_list_item_checked : R.drawable.bg_list_item);
+                holder.setBackgroundResource(R.id.iv_icon3, isDark ? R.drawable.bg_list_item_checked : R.drawable.bg_list_item);
                 holder.getView(R.id.iv_icon).setOnClickListener(GroupListSelectExDialog.this);
                 holder.getView(R.id.iv_icon2).setOnClickListener(GroupListSelectExDialog.this);
                 holder.getView(R.id.iv_icon3).setOnClickListener(GroupListSelectExDialog.this);
@@ -149,12 +149,12 @@ public class GroupListSelectExDialog<T extends SelectableItem2<? extends ItemGro
                 holder.setVisibility(R.id.iv_icon, View.VISIBLE);
                 holder.setVisibility(R.id.iv_icon2, View.VISIBLE);
                 holder.setVisibility(R.id.iv_icon3, View.VISIBLE);
-                holder.setTextColor(R.id.tv_name, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? 2131099754 : 2131099753));
-                holder.setTextColor(R.id.tv_name2, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? 2131099754 : 2131099753));
-                holder.setTextColor(R.id.tv_name3, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? 2131099754 : 2131099753));
-                holder.setTextColor(R.id.tv_sub, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? 2131099756 : 2131099755));
-                holder.setTextColor(R.id.tv_sub2, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? 2131099756 : 2131099755));
-                holder.setTextColor(R.id.tv_sub3, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? 2131099756 : 2131099755));
+                holder.setTextColor(R.id.tv_name, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? R.color.list_title_night : R.color.list_title_day));
+                holder.setTextColor(R.id.tv_name2, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? R.color.list_title_night : R.color.list_title_day));
+                holder.setTextColor(R.id.tv_name3, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? R.color.list_title_night : R.color.list_title_day));
+                holder.setTextColor(R.id.tv_sub, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? R.color.list_sub_night : R.color.list_sub_day));
+                holder.setTextColor(R.id.tv_sub2, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? R.color.list_sub_night : R.color.list_sub_day));
+                holder.setTextColor(R.id.tv_sub3, ContextCompat.getColor(GroupListSelectExDialog.this.getContext(), isDark ? R.color.list_sub_night : R.color.list_sub_day));
                 if (model.first != null) {
                     holder.setText(R.id.tv_name, model.first.getName());
                     if (model.first instanceof SubtitledItem) {
@@ -164,7 +164,7 @@ public class GroupListSelectExDialog<T extends SelectableItem2<? extends ItemGro
                     }
                     // The selected item gets the alternate background and white text.
                     if (StringUtils.equals(model.first, selected)) {
-                        holder.setBackgroundResource(R.id.iv_icon, isDark ? 2131230920 : 2131230919);
+                        holder.setBackgroundResource(R.id.iv_icon, isDark ? R.drawable.bg_list_item_sel_dark : R.drawable.bg_list_item_sel);
                         holder.setTextColor(R.id.tv_name, Color.WHITE);
                         holder.setTextColor(R.id.tv_sub, Color.WHITE);
                     }
@@ -185,7 +185,7 @@ public class GroupListSelectExDialog<T extends SelectableItem2<? extends ItemGro
                         holder.setText(R.id.tv_sub2, "");
                     }
                     if (StringUtils.equals(model.second, selected)) {
-                        holder.setBackgroundResource(R.id.iv_icon2, isDark ? 2131230920 : 2131230919);
+                        holder.setBackgroundResource(R.id.iv_icon2, isDark ? R.drawable.bg_list_item_sel_dark : R.drawable.bg_list_item_sel);
                         holder.setTextColor(R.id.tv_name2, Color.WHITE);
                         holder.setTextColor(R.id.tv_sub2, Color.WHITE);
                     }
@@ -204,7 +204,7 @@ public class GroupListSelectExDialog<T extends SelectableItem2<? extends ItemGro
                         holder.setText(R.id.tv_sub3, "");
                     }
                     if (StringUtils.equals(model.third, selected)) {
-                        holder.setBackgroundResource(R.id.iv_icon3, isDark ? 2131230920 : 2131230919);
+                        holder.setBackgroundResource(R.id.iv_icon3, isDark ? R.drawable.bg_list_item_sel_dark : R.drawable.bg_list_item_sel);
                         holder.setTextColor(R.id.tv_name3, Color.WHITE);
                         holder.setTextColor(R.id.tv_sub3, Color.WHITE);
                     }

@@ -36,7 +36,7 @@ public class InputDialog extends BaseDialog {
 
     @Override
     protected int[] getLayoutIds() {
-        return new int[]{2131493089, 2131493088};
+        return new int[]{R.layout.input_dialog, R.layout.input_dialog_2};
     }
 
     @BindView(R.id.et_input)

@@ -40,7 +40,7 @@ public class NumSelectDialog_ViewBinding implements Unbinder {
       }
     });
     // These two buttons are looked up by numeric id, not by R.id name.
-    view = Utils.findRequiredView(source, 2131297006, "method 'modelClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'modelClick'");
     viewBtnQuxiao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class NumSelectDialog_ViewBinding implements Unbinder {
         target.modelClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296323, "method 'modelClick'");
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'modelClick'");
     viewBtnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

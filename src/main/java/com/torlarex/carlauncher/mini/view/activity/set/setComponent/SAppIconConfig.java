@@ -43,7 +43,7 @@ public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLon
 
     @Override
     protected int getContent() {
-        return 2131492940;
+        return R.layout.s_app_icon_config;
     }
 
     @Override
@@ -54,13 +54,13 @@ public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLon
     @Override
     protected void initView() {
         AppHelper.init();
-        ListView listView = (ListView) findViewById(2131296525);
+        ListView listView = (ListView) findViewById(R.id.listView);
         listView.setOnItemLongClickListener(this);
         adapter = new MyAdapter(getActivity());
         listView.setAdapter(adapter);
         // IconRefreshEvent is posted only after the user confirms. Whatever redraws the icons
         // subscribes to it.
-        findViewById(2131296394).setOnClickListener(view -> new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
+        findViewById(R.id.filePickerView).setOnClickListener(view -> new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("警告!")
                 .setContentText("桌面图标即将刷新?")
                 .setCancelText("取消")
@@ -165,20 +165,20 @@ public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLon
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             if (view == null) {
-                view = inflater.inflate(2131493017, viewGroup, false);
+                view = inflater.inflate(R.layout.s_app_icon_config_item, viewGroup, false);
             }
             AppIconConfig config = items.get(i);
             if (!config.equals(view.getTag())) {
                 d_2 builder = h.b(context).a(new File(config.getIconpath()));
-                builder.a_9(2131558436);
+                builder.a_9(R.mipmap.ic_icon_config_placeholder);
                 builder.a(((ImageView) view.findViewById(R.id.icon)));
-                ((TextView) view.findViewById(2131296642)).setText(config.getTitle());
+                ((TextView) view.findViewById(R.id.music_iv_prew)).setText(config.getTitle());
                 // A "NIGHT:" prefix on packname marks a night-use entry, written that way by
                 // SAppIconConfigAdd.
                 if (config.getPackname().startsWith("NIGHT:")) {
-                    ((TextView) view.findViewById(2131297047)).setText("夜间用");
+                    ((TextView) view.findViewById(R.id.tv_night)).setText("夜间用");
                 } else {
-                    ((TextView) view.findViewById(2131297047)).setText("默认");
+                    ((TextView) view.findViewById(R.id.tv_night)).setText("默认");
                 }
                 view.setTag(config);
             }

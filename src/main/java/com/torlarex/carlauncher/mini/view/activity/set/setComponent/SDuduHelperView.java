@@ -67,7 +67,7 @@ public class SDuduHelperView extends SetPageView {
         });
         sv_down.setOnClickListener(view -> {
             ImageShowDialog dialog = new ImageShowDialog(getActivity(), "扫码下载嘟嘟桌面助手");
-            dialog.setImageResId(2131558482);
+            dialog.setImageResId(R.mipmap.img_dudu_helper);
             dialog.show();
         });
     }

@@ -45,12 +45,12 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
     @Override
     protected void initView() {
         SignatureGuard.verifySignature();
-        ListView listView = (ListView) findViewById(2131296531);
+        ListView listView = (ListView) findViewById(R.id.listView2);
         listView.setOnItemLongClickListener(this);
         adapter = new PlanAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        findViewById(2131296398).setOnClickListener(this);
+        findViewById(R.id.fab_add_plan).setOnClickListener(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
 
     @Override
     protected int getContent() {
-        return 2131492966;
+        return R.layout.s_plan_config;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
     public void onClick(View v) {
         // This id is the only view given this listener in initView. Any other click pushes this
         // page itself.
-        if (v.getId() == 2131296398) {
+        if (v.getId() == R.id.fab_add_plan) {
             // The add page is wrapped so that a successful confirm (isSelectable returning true)
             // reloads this list. A false result leaves the list as it is.
             getActivity().showSetView(new SPlanAddView(getActivity()) {
@@ -162,7 +162,7 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
             SignatureCheck.verify();
             ViewHolder holder;
             if (convertView == null) {
-                convertView = inflater.inflate(2131493022, parent, false);
+                convertView = inflater.inflate(R.layout.skin_dock_item_view, parent, false);
                 holder = new ViewHolder();
                 holder.titleView = convertView.findViewById(R.id.title);
                 convertView.setTag(holder);

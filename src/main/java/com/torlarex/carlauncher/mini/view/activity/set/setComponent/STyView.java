@@ -263,7 +263,7 @@ public class STyView extends SetPageView {
 
   @Override
   protected int getContent() {
-    return 2131492971;
+    return R.layout.s_ty_view;
   }
 
   @Override

@@ -94,7 +94,7 @@ public class SZhichiView extends SetPageView {
 
   @Override
   protected int getContent() {
-    return 2131492972;
+    return R.layout.s_zhichi_view;
   }
 
   @Override

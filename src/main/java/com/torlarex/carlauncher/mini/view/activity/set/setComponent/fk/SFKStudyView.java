@@ -233,7 +233,7 @@ public class SFKStudyView extends SetBaseView implements View.OnClickListener {
                 // views without it are ignored.
                 view.setTag(item);
                 keyViews.add(view);
-                final TextView tv_title = view.findViewById(2131297128);
+                final TextView tv_title = view.findViewById(R.id.tv_title2);
                 tv_title.setText(item.getTitle());
                 // Width 0 with weight 1 splits the row evenly. The same params are reused for the
                 // spacer.
@@ -300,15 +300,15 @@ public class SFKStudyView extends SetBaseView implements View.OnClickListener {
             final FkKeyItem item = (FkKeyItem) v.getTag();
             FkProtocol protocol = FkProtocol.getById(fangkongType);
             final List<CustomMenuDialog.MenuItem> menuItems = new ArrayList<>();
-            menuItems.add(new CustomMenuDialog.MenuItem(2131558544, 2131558543, "短按功能", false));
-            menuItems.add(new CustomMenuDialog.MenuItem(2131558542, 2131558541, "短按恢复", true));
+            menuItems.add(new CustomMenuDialog.MenuItem(R.mipmap.ic_fk_function, R.mipmap.ic_fk_function_dark, "短按功能", false));
+            menuItems.add(new CustomMenuDialog.MenuItem(R.mipmap.ic_fk_restore, R.mipmap.ic_fk_restore_dark, "短按恢复", true));
             if (protocol.supportLongPress() && item.getKeyCode() != 0) {
-                menuItems.add(new CustomMenuDialog.MenuItem(2131558544, 2131558543, "长按功能", false));
-                menuItems.add(new CustomMenuDialog.MenuItem(2131558542, 2131558541, "长按恢复", true));
+                menuItems.add(new CustomMenuDialog.MenuItem(R.mipmap.ic_fk_function, R.mipmap.ic_fk_function_dark, "长按功能", false));
+                menuItems.add(new CustomMenuDialog.MenuItem(R.mipmap.ic_fk_restore, R.mipmap.ic_fk_restore_dark, "长按恢复", true));
             }
             CustomMenuDialog promptDialog = new CustomMenuDialog(getActivity());
             promptDialog.setItems(menuItems.toArray(new CustomMenuDialog.MenuItem[0]));
-            promptDialog.setTitle(android.support.v4.content.ContextCompat.c(getActivity(), 2131558408), item.getTitle() + " 的操作");
+            promptDialog.setTitle(android.support.v4.content.ContextCompat.c(getActivity(), R.mipmap.ic_fk_prompt), item.getTitle() + " 的操作");
             promptDialog.setOnItemClickListener((cancel, menuItem) -> {
                 if (!cancel) {
                     // Dispatch is by title text, so these cases must match the titles added above

@@ -45,14 +45,14 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
     @Override
     protected void initView() {
         ProcessGuard.verifySignature();
-        ListView listView = (ListView) findViewById(2131296531);
+        ListView listView = (ListView) findViewById(R.id.listView2);
         listView.setOnItemLongClickListener(this);
         adapter = new MyAdapter(getActivity());
         listView.setAdapter(adapter);
 
         // Posts AppIconRefreshEvent only after confirmation. Redrawing the icons is left to
         // whoever subscribes.
-        findViewById(2131296400).setOnClickListener((e) -> {
+        findViewById(R.id.filePickerView2).setOnClickListener((e) -> {
             new SweetAlertDialog(getContext(), 3)
                     .setTitleText("警告!")
                     .setContentText("桌面图标即将刷新?")
@@ -106,7 +106,7 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
 
     @Override
     protected int getContent() {
-        return 2131492938;
+        return R.layout.s_home_app_icon_config;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = inflater.inflate(2131493020, parent, false);
+                convertView = inflater.inflate(R.layout.s_home_app_icon_config_item, parent, false);
             }
             AppIconConfig entity = items.get(position);
             // The tag holds the entity the view last showed. Rebinding is skipped when equals
@@ -169,14 +169,14 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
             if (!entity.equals(convertView.getTag())) {
                 // The icon comes from the stored file path.
                 DrawableTypeRequest<File> request = Glide.with(context).load(new File(entity.getIconpath()));
-                request.placeholder(2131558422);
+                request.placeholder(R.mipmap.ic_launcher);
                 request.into((ImageView) convertView.findViewById(R.id.icon));
-                ((TextView) convertView.findViewById(2131296647)).setText(entity.getTitle());
+                ((TextView) convertView.findViewById(R.id.tv_app_name)).setText(entity.getTitle());
                 // The "NIGHT:" prefix is written by SHomeAppIconConfigAdd for night-mode icons.
                 if (entity.getPackname().startsWith("NIGHT:")) {
-                    ((TextView) convertView.findViewById(2131297063)).setText("夜间用");
+                    ((TextView) convertView.findViewById(R.id.tv_night_use)).setText("夜间用");
                 } else {
-                    ((TextView) convertView.findViewById(2131297063)).setText("默认");
+                    ((TextView) convertView.findViewById(R.id.tv_night_use)).setText("默认");
                 }
                 convertView.setTag(entity);
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import butterknife.BindView;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
@@ -34,11 +35,11 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("ViewConstructor")
 public class SHomeAppIconConfigAdd extends SetPageView {
 
-    @BindView(2131296900)
+    @BindView(R.id.sv_select_app)
     SetView sv_select_app;
-    @BindView(2131296902)
+    @BindView(R.id.sv_select_icon)
     SetView sv_select_icon;
-    @BindView(2131296873)
+    @BindView(R.id.sv_night_use)
     SetView sv_night_use;
 
     private SetAppInfo selectedApp;
@@ -147,7 +148,7 @@ public class SHomeAppIconConfigAdd extends SetPageView {
 
     @Override
     protected int getContent() {
-        return 2131492939;
+        return R.layout.s_home_app_icon_config_add;
     }
 
     @Override

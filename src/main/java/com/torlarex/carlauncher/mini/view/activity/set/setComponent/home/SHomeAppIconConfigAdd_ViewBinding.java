@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 
 /**
@@ -17,9 +18,9 @@ public class SHomeAppIconConfigAdd_ViewBinding implements Unbinder {
   public SHomeAppIconConfigAdd_ViewBinding(SHomeAppIconConfigAdd target, View source) {
     this.target = target;
 
-    target.sv_select_app = Utils.findRequiredViewAsType(source, 2131296900, "field 'sv_select_app'", SetView.class);
-    target.sv_select_icon = Utils.findRequiredViewAsType(source, 2131296902, "field 'sv_select_icon'", SetView.class);
-    target.sv_night_use = Utils.findRequiredViewAsType(source, 2131296873, "field 'sv_night_use'", SetView.class);
+    target.sv_select_app = Utils.findRequiredViewAsType(source, R.id.sv_select_app, "field 'sv_select_app'", SetView.class);
+    target.sv_select_icon = Utils.findRequiredViewAsType(source, R.id.sv_select_icon, "field 'sv_select_icon'", SetView.class);
+    target.sv_night_use = Utils.findRequiredViewAsType(source, R.id.sv_night_use, "field 'sv_night_use'", SetView.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class SHomePromptView extends SetPageView {
     protected int getContent() {
         // Small screens get the first content value and all other devices the second. The sibling
         // pages follow the same pattern.
-        return DeviceUtils.isSmallScreen(getActivity()) ? 2131492974 : 2131492975;
+        return DeviceUtils.isSmallScreen(getActivity()) ? R.layout.s_home_prompt_view : R.layout.s_home_prompt_view_2;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SHomeThemeView extends SetPageView {
 
     @Override
     protected int getContent() {
-        return DeviceUtils.isSmallScreen(getActivity()) ? 2131492976 : 2131492977;
+        return DeviceUtils.isSmallScreen(getActivity()) ? R.layout.s_home_theme_view : R.layout.s_home_theme_view_2;
     }
 
     @Override

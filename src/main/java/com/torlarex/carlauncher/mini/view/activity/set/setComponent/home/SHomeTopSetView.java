@@ -33,7 +33,7 @@ public class SHomeTopSetView extends SetPageView {
 
     @Override
     protected int getContent() {
-        return DeviceUtils.isSmallScreen(getActivity()) ? 2131492978 : 2131492979;
+        return DeviceUtils.isSmallScreen(getActivity()) ? R.layout.s_home_top_set_view : R.layout.s_home_top_set_view_2;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import butterknife.BindView;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
@@ -24,7 +25,7 @@ public class SItemConsoleView extends SetPageView {
         super(setActivity);
     }
 
-    @BindView(2131296834)
+    @BindView(R.id.sv_fyt_auto_change_media)
     SetView sv_fyt_auto_change_media;
 
     @Override
@@ -49,8 +50,8 @@ public class SItemConsoleView extends SetPageView {
         // Both the tablet and phone layouts must contain view 2131296834, because the binding
         // class throws if it is missing.
         if (DeviceUtils.isTablet((Context) getActivity())) {
-            return 2131492994;
+            return R.layout.s_item_console_view;
         }
-        return 2131492995;
+        return R.layout.s_item_console_view_2;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 
 public class SItemConsoleView_ViewBinding implements Unbinder {
@@ -14,7 +15,7 @@ public class SItemConsoleView_ViewBinding implements Unbinder {
     this.target = target;
 
     // This throws if the layout chosen by getContent lacks this view or the view is not a SetView.
-    target.sv_fyt_auto_change_media = Utils.findRequiredViewAsType(source, 2131296834, "field 'sv_fyt_auto_change_media'", SetView.class);
+    target.sv_fyt_auto_change_media = Utils.findRequiredViewAsType(source, R.id.sv_fyt_auto_change_media, "field 'sv_fyt_auto_change_media'", SetView.class);
   }
 
   @Override

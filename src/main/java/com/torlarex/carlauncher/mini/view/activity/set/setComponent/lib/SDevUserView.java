@@ -57,7 +57,7 @@ public class SDevUserView extends SetBaseView {
     protected int[] getContents() {
         // Raw resource ids, not R constants, so they do not follow the resources if those are
         // renumbered.
-        return new int[]{2131493011, 2131493012, 2131493013, 2131493014};
+        return new int[]{R.layout.s_dev_user_view, R.layout.s_dev_user_view_2, R.layout.s_dev_user_view_3, R.layout.s_dev_user_view_4};
     }
 
     @Override

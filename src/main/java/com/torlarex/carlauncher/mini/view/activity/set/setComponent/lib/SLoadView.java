@@ -5,6 +5,7 @@ import android.content.Context;
 
 import butterknife.BindView;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.theme.ThemeManager;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.SetView;
@@ -22,7 +23,7 @@ public class SLoadView extends SetPageView {
         super(setActivity);
     }
 
-    @BindView(2131296861)
+    @BindView(R.id.sv_load_path)
     SetView sv_load_path;
 
     @Override
@@ -51,8 +52,8 @@ public class SLoadView extends SetPageView {
     protected int getContent() {
         // Both layout variants must contain view 2131296861, or binding throws.
         if (DeviceUtils.isTablet((Context) getActivity())) {
-            return 2131493007;
+            return R.layout.s_load_view;
         }
-        return 2131493008;
+        return R.layout.s_load_view_2;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.SetView;
 
 public class SLoadView_ViewBinding implements Unbinder {
@@ -14,7 +15,7 @@ public class SLoadView_ViewBinding implements Unbinder {
     this.target = target;
 
     // This throws if the chosen layout has no such view or it is not a SetView.
-    target.sv_load_path = Utils.findRequiredViewAsType(source, 2131296861, "field 'sv_load_path'", SetView.class);
+    target.sv_load_path = Utils.findRequiredViewAsType(source, R.id.sv_load_path, "field 'sv_load_path'", SetView.class);
   }
 
   @Override

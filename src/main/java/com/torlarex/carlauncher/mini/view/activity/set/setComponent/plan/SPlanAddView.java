@@ -171,9 +171,9 @@ public class SPlanAddView extends BaseSetView implements View.OnClickListener {
     protected int getContent() {
         // Separate layouts for portrait and other orientations.
         if (DeviceUtils.isPortrait(getActivity())) {
-            return 2131493021;
+            return R.layout.skin_app_item_cell_view;
         }
-        return 2131493022;
+        return R.layout.skin_dock_item_view;
     }
 
     public SPlanAddView(SetActivity setActivity) {

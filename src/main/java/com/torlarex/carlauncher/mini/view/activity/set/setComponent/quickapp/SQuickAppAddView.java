@@ -52,7 +52,7 @@ public class SQuickAppAddView extends SetPageView implements View.OnClickListene
      */
     @Override
     protected int getContent() {
-        return 2131493124;
+        return R.layout.s_quick_app_add_view;
     }
 
     @Override
