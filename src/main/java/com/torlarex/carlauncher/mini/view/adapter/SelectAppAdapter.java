@@ -20,13 +20,13 @@ public class SelectAppAdapter extends BaseAdapterEx<AppInfo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2131493012, parent, false);
+            convertView = inflater.inflate(R.layout.s_dev_user_view_2, parent, false);
         }
         AppInfo appInfo = items.get(position);
         // A row whose tag already equals this AppInfo is left as is. This skips the text update
         // and icon lookup when the same item is drawn again.
         if (!appInfo.equals(convertView.getTag())) {
-            TextView textView = (TextView) convertView.findViewById(2131296647);
+            TextView textView = (TextView) convertView.findViewById(R.id.tv_app_name);
             textView.setText(appInfo.name);
             ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             icon.setImageDrawable(AppIconLoader.getInstance().getIcon(appInfo.clazz, false));

@@ -29,7 +29,7 @@ public abstract class BaseDialog extends Dialog {
     private Activity activity;
 
     public BaseDialog(Activity activity, String title) {
-        super(activity, 2131689707);
+        super(activity, R.style.BaseDialogStyle);
         this.context = activity;
         this.activity = activity;
         initWindow();
@@ -41,7 +41,7 @@ public abstract class BaseDialog extends Dialog {
         LinearLayout view = new LinearLayout(context);
         // Inflated against a throwaway LinearLayout so the root's layout params are resolved
         // without attaching it.
-        setContentView(LayoutInflater.from(context).inflate(2131492991, view, false));
+        setContentView(LayoutInflater.from(context).inflate(R.layout.base_dialog, view, false));
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // For example, a 1280 px wide display gives a 1024 px wide dialog.
@@ -49,7 +49,7 @@ public abstract class BaseDialog extends Dialog {
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         // Tapping this image dismisses the dialog.
-        ImageView cancel = (ImageView) findViewById(2131296460);
+        ImageView cancel = (ImageView) findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public abstract class BaseDialog extends Dialog {
             }
         });
         RelativeLayout contentLayout = (RelativeLayout) findViewById(R.id.content);
-        LinearLayout bottomLayout = (LinearLayout) findViewById(2131296544);
+        LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.list_tab);
         int[] layoutIds = getLayoutIds();
         LayoutInflater.from(context).inflate(layoutIds[0], contentLayout, true);
         LayoutInflater.from(context).inflate(layoutIds[1], bottomLayout, true);

@@ -21,7 +21,7 @@ import com.torlarex.carlauncher.mini.R;
  */
 public class BindAppSelectDialog extends BaseDialog {
 
-    @BindView(2131296604)
+    @BindView(R.id.lv_list2)
     ListView lv_list;
 
     private AppSelectListener listener;
@@ -48,9 +48,9 @@ public class BindAppSelectDialog extends BaseDialog {
         });
     }
 
-    @OnClick({2131296313})
+    @OnClick({R.id.btn_unbind})
     public void clickEvent(View v) {
-        if (v.getId() == 2131296313) {
+        if (v.getId() == R.id.btn_unbind) {
             // Without a listener this button does nothing, and the dialog stays open.
             if (listener != null) {
                 dismiss();
@@ -61,7 +61,7 @@ public class BindAppSelectDialog extends BaseDialog {
 
     @Override
     protected int[] getLayoutIds() {
-        return new int[]{2131493047, 2131493046};
+        return new int[]{R.layout.bind_app_select_dialog, R.layout.bind_app_select_dialog_2};
     }
 
     public void setListener(AppSelectListener listener) {
@@ -78,12 +78,12 @@ public class BindAppSelectDialog extends BaseDialog {
 
         AppListAdapter(Activity context) {
             // The row layout follows the screen size.
-            super(context, DeviceUtils.isLargeScreen(context) ? 2131493098 : 2131493097);
+            super(context, DeviceUtils.isLargeScreen(context) ? R.layout.bind_app_select_dialog_item : R.layout.bind_app_select_dialog_item_2);
         }
 
         @Override
         public void onBindItem(ViewHolder holder, AppInfo item, int position) {
-            holder.setText(2131296637, item.name);
+            holder.setText(R.id.title, item.name);
             ((ImageView) holder.findView(R.id.icon)).setImageDrawable(AppIconLoader.getInstance().getIcon(item.clazz, false));
         }
     }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Binds lv_list and the cancel button, and both views are required. The button is routed to
@@ -20,8 +21,8 @@ public class BindAppSelectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_list = Utils.findRequiredViewAsType(source, 2131296604, "field 'lv_list'", ListView.class);
-    view = Utils.findRequiredView(source, 2131296313, "method 'clickEvent'");
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list2, "field 'lv_list'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_unbind, "method 'clickEvent'");
     view2131296313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

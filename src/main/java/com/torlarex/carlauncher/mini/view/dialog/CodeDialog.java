@@ -52,7 +52,7 @@ public class CodeDialog extends BaseDialog<CodeDialog> {
     @Override
     @SuppressLint("SetTextI18n")
     public View onCreateView() {
-        View view = LayoutInflater.from(activity).inflate(2131493197, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.set_neizhi_view, null);
         ButterKnife.bind(this, view);
         return view;
     }

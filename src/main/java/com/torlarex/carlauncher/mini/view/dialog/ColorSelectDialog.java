@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.color.ColorChangeListener;
 import com.torlarex.carlauncher.mini.common.view.color.XColorPicker;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
@@ -26,9 +27,9 @@ import com.torlarex.libs.flycodialog.dialog.widget.base.BaseDialog;
  */
 public class ColorSelectDialog extends BaseDialog<ColorSelectDialog> implements ColorChangeListener {
 
-    @BindView(2131296353)
+    @BindView(R.id.color_picker)
     XColorPicker color_picker;
-    @BindView(2131296389)
+    @BindView(R.id.et_input)
     EditText et_input;
 
     private Activity activity;
@@ -51,7 +52,7 @@ public class ColorSelectDialog extends BaseDialog<ColorSelectDialog> implements 
 
     @Override
     public View onCreateView() {
-        View view = View.inflate(context, DeviceUtils.isLargeScreen(activity) ? 2131493049 : 2131493048, null);
+        View view = View.inflate(context, DeviceUtils.isLargeScreen(activity) ? R.layout.color_select_dialog : R.layout.color_select_dialog_2, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -86,10 +87,10 @@ public class ColorSelectDialog extends BaseDialog<ColorSelectDialog> implements 
         });
     }
 
-    @OnClick({2131296323})
+    @OnClick({R.id.btn_sure})
     public void clickEvent(View v) {
         switch (v.getId()) {
-            case 2131296323:
+            case R.id.btn_sure:
                 // Closes first, then reports the latest color.
                 dismiss();
                 if (listener != null) {

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.color.XColorPicker;
 
 /**
@@ -22,9 +23,9 @@ public class ColorSelectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.color_picker = Utils.findRequiredViewAsType(source, 2131296353, "field 'color_picker'", XColorPicker.class);
-    target.et_input = Utils.findRequiredViewAsType(source, 2131296389, "field 'et_input'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296323, "method 'clickEvent'");
+    target.color_picker = Utils.findRequiredViewAsType(source, R.id.color_picker, "field 'color_picker'", XColorPicker.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'clickEvent'");
     view2131296323 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

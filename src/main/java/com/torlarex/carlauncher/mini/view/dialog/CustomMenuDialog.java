@@ -27,15 +27,15 @@ import com.torlarex.carlauncher.mini.R;
  * reads the fields once.
  */
 public class CustomMenuDialog extends BaseDialog<CustomMenuDialog> {
-    @BindView(2131296558)
+    @BindView(R.id.ll_head)
     LinearLayout ll_head;
     @BindView(R.id.icon)
     ImageView icon;
-    @BindView(2131296623)
+    @BindView(R.id.name)
     TextView name;
-    @BindView(2131296568)
+    @BindView(R.id.ll_menu_v)
     LinearLayout ll_menu_v;
-    @BindView(2131296567)
+    @BindView(R.id.ll_menu_h)
     LinearLayout ll_menu_h;
 
     private String title;       //标题，如果为空则不显示标题
@@ -96,9 +96,9 @@ public class CustomMenuDialog extends BaseDialog<CustomMenuDialog> {
     public View onCreateView() {
         View view;
         if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
-            view = LayoutInflater.from(activity).inflate(2131493073, null);
+            view = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog, null);
         } else {
-            view = LayoutInflater.from(activity).inflate(2131493072, null);
+            view = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_2, null);
         }
         ButterKnife.bind(this, view);
         // With a null or empty title the header keeps the layout's own visibility and gets no
@@ -110,9 +110,9 @@ public class CustomMenuDialog extends BaseDialog<CustomMenuDialog> {
             } else {
                 // Reached only when no drawable was given, so the icon comes from iconUrl.
                 DrawableTypeRequest request = Glide.with(activity).load(iconUrl);
-                request.error(2131558471);
+                request.error(R.mipmap.ic_menu_placeholder);
                 request.thumbnail(0.1f);
-                request.placeholder(2131558471);
+                request.placeholder(R.mipmap.ic_menu_placeholder);
                 request.into(icon);
             }
             name.setText(title);
@@ -135,20 +135,20 @@ public class CustomMenuDialog extends BaseDialog<CustomMenuDialog> {
                 if (menuItem.horizontal) {
                     haveH = true;
                     if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
-                        item = LayoutInflater.from(activity).inflate(2131493115, null);
+                        item = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_item, null);
                     } else {
-                        item = LayoutInflater.from(activity).inflate(2131493116, null);
+                        item = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_item_2, null);
                     }
                 } else {
                     haveV = true;
                     if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
-                        item = LayoutInflater.from(activity).inflate(2131493119, null);
+                        item = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_item_3, null);
                     } else {
-                        item = LayoutInflater.from(activity).inflate(2131493120, null);
+                        item = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_item_4, null);
                     }
                 }
                 ImageView itemIcon = item.findViewById(R.id.icon);
-                TextView itemName = item.findViewById(2131296623);
+                TextView itemName = item.findViewById(R.id.name);
                 if (DeviceUtils.isDayTheme((Context) activity)) {
                     itemIcon.setImageResource(menuItem.iconResDay);
                 } else {
@@ -182,23 +182,23 @@ public class CustomMenuDialog extends BaseDialog<CustomMenuDialog> {
         // it reuses the horizontal item layout and takes an equal share of the row.
         if (!haveH) {
             if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
-                close = LayoutInflater.from(activity).inflate(2131493117, null);
+                close = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_item_5, null);
             } else {
-                close = LayoutInflater.from(activity).inflate(2131493118, null);
+                close = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_item_6, null);
             }
         } else {
             if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
-                close = LayoutInflater.from(activity).inflate(2131493115, null);
+                close = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_item, null);
             } else {
-                close = LayoutInflater.from(activity).inflate(2131493116, null);
+                close = LayoutInflater.from(activity).inflate(R.layout.custom_menu_dialog_item_2, null);
             }
         }
         ImageView closeIcon = close.findViewById(R.id.icon);
-        TextView closeName = close.findViewById(2131296623);
+        TextView closeName = close.findViewById(R.id.name);
         if (DeviceUtils.isDayTheme((android.content.Context) activity)) {
-            closeIcon.setImageResource(2131558512);
+            closeIcon.setImageResource(R.mipmap.ic_menu_close_dark);
         } else {
-            closeIcon.setImageResource(2131558511);
+            closeIcon.setImageResource(R.mipmap.ic_menu_close);
         }
         closeName.setText("关闭");
         if (!haveH) {

@@ -20,11 +20,11 @@ public class CustomMenuDialog_ViewBinding implements Unbinder {
   public CustomMenuDialog_ViewBinding(CustomMenuDialog target, View source) {
     this.target = target;
 
-    target.ll_head = Utils.findRequiredViewAsType(source, 2131296558, "field 'll_head'", LinearLayout.class);
+    target.ll_head = Utils.findRequiredViewAsType(source, R.id.ll_head, "field 'll_head'", LinearLayout.class);
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131296623, "field 'name'", TextView.class);
-    target.ll_menu_v = Utils.findRequiredViewAsType(source, 2131296568, "field 'll_menu_v'", LinearLayout.class);
-    target.ll_menu_h = Utils.findRequiredViewAsType(source, 2131296567, "field 'll_menu_h'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.ll_menu_v = Utils.findRequiredViewAsType(source, R.id.ll_menu_v, "field 'll_menu_v'", LinearLayout.class);
+    target.ll_menu_h = Utils.findRequiredViewAsType(source, R.id.ll_menu_h, "field 'll_menu_h'", LinearLayout.class);
   }
 
   @Override

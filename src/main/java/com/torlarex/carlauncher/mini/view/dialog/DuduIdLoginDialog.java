@@ -35,7 +35,7 @@ public class DuduIdLoginDialog extends BaseDialog {
 
     @Override
     protected int[] getLayoutIds() {
-        return new int[] {2131493226, 2131493225};
+        return new int[] {R.layout.dudu_id_login_dialog, R.layout.dudu_id_login_dialog_2};
     }
 
     public DuduIdLoginDialog(Activity activity) {
@@ -50,7 +50,7 @@ public class DuduIdLoginDialog extends BaseDialog {
         // image.
         cancel_button.setOnClickListener((v) -> {
             ImageShowDialog imageShowDialog = new ImageShowDialog(getMyActivity(), "注册/重置密码，微信扫码之后打开[我的]-点击[头像]-进入[个人中心]，设置登录密码即可~~");
-            imageShowDialog.setImageResId(2131558469);
+            imageShowDialog.setImageResId(R.mipmap.img_dudu_id_login);
             imageShowDialog.show();
         });
 

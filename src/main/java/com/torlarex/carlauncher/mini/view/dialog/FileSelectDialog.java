@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import butterknife.BindView;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.utils.DeviceUtils;
 import com.torlarex.carlauncher.mini.view.base.AppBaseDialog;
 import com.torlarex.libs.filepicker2.FilePickerConfig;
@@ -12,7 +13,7 @@ import com.torlarex.libs.filepicker2.OnFileSelectListener;
 
 public class FileSelectDialog extends AppBaseDialog<FileSelectDialog> {
 
-    @BindView(2131296400)
+    @BindView(R.id.filePickerView2)
     LFilePickerView filePickerView;
 
     private String[] paths;
@@ -59,6 +60,6 @@ public class FileSelectDialog extends AppBaseDialog<FileSelectDialog> {
     @Override
     protected int[] getLayoutIds() {
         // Both entries name the same layout.
-        return new int[]{2131493050, 2131493050};
+        return new int[]{R.layout.file_select_dialog, R.layout.file_select_dialog};
     }
 }

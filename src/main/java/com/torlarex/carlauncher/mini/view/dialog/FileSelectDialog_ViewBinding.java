@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.libs.filepicker2.LFilePickerView;
 
 /**
@@ -17,7 +18,7 @@ public class FileSelectDialog_ViewBinding implements Unbinder {
   public FileSelectDialog_ViewBinding(FileSelectDialog target, View source) {
     this.target = target;
 
-    target.filePickerView = Utils.findRequiredViewAsType(source, 2131296400, "field 'filePickerView'", LFilePickerView.class);
+    target.filePickerView = Utils.findRequiredViewAsType(source, R.id.filePickerView2, "field 'filePickerView'", LFilePickerView.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class GridSelectDialog<T extends SelectItem> extends BaseDialog{
 
     @Override
     protected int[] getLayoutIds() {
-        return new int[] {2131493213, 2131493212};
+        return new int[] {R.layout.grid_select_dialog, R.layout.grid_select_dialog_2};
     }
 
     public GridSelectDialog(Activity context, String title, int selectedIndex, List<T> list, SelectCallback<T> listener) {
@@ -62,13 +62,13 @@ public class GridSelectDialog<T extends SelectItem> extends BaseDialog{
     public void setUiBeforShow() {
 
         BaseListAdapter<T> adapter = new BaseListAdapter<T>(getContext(), DensityUtil.isPortrait() ?
-            (DeviceUtils.isDarkTheme(getMyActivity()) ? 2131493299 : 2131493298) :
-            (DeviceUtils.isDarkTheme(getMyActivity()) ? 2131493297 : 2131493296)) {
+            (DeviceUtils.isDarkTheme(getMyActivity()) ? R.layout.grid_select_dialog_item : R.layout.grid_select_dialog_item_2) :
+            (DeviceUtils.isDarkTheme(getMyActivity()) ? R.layout.grid_select_dialog_item_3 : R.layout.grid_select_dialog_item_4)) {
 
             @Override
             public void onBindItem(ViewHolder holder, T item, int position) {
                 holder.setText(R.id.tv_text, item.getName());
-                holder.setImageResource(2131296686, DeviceUtils.isDarkTheme(getMyActivity()) ? item.getDarkIcon() : item.getIcon());
+                holder.setImageResource(R.id.riv_icon, DeviceUtils.isDarkTheme(getMyActivity()) ? item.getDarkIcon() : item.getIcon());
                 // Other rows must set GONE explicitly, because a recycled row keeps its last
                 // visibility. An index outside the list marks nothing.
                 if (position == selectedIndex) {

@@ -24,7 +24,7 @@ import java.util.List;
  * Toggles which apps are hidden; changes stay in memory until the confirm click writes them.
  */
 public class HideAppManageDialog extends BaseDialog {
-    @BindView(2131296592)
+    @BindView(R.id.lv_list)
     ListView lv_list;
 
     private List<String> hiddenPackages;
@@ -35,7 +35,7 @@ public class HideAppManageDialog extends BaseDialog {
         heightScale(0.75f);
     }
 
-    @OnClick(2131296323)
+    @OnClick(R.id.btn_sure)
     public void clickEvent(View v) {
         // Saved as bracketed packages joined by ';', e.g. hidden {a.b, c.d} gives "[a.b];[c.d]"
         // once the trailing ';' is stripped.
@@ -51,7 +51,7 @@ public class HideAppManageDialog extends BaseDialog {
 
     @Override
     protected int[] getLayoutIds() {
-        return new int[]{2131493081, 2131493080};
+        return new int[]{R.layout.member_order_pay_dialog_2, R.layout.hide_app_manage_dialog};
     }
 
     @Override
@@ -66,10 +66,10 @@ public class HideAppManageDialog extends BaseDialog {
                 hiddenPackages.add(app.replace("[", "").replace("]", ""));
             }
         }
-        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isDayTheme((Context) getMyActivity()) ? 2131493142 : 2131493141) {
+        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isDayTheme((Context) getMyActivity()) ? R.layout.hide_app_manage_dialog_item : R.layout.hide_app_manage_dialog_item_2) {
             @Override
             public void onBindItem(ViewHolder holder, AppInfo item, int position) {
-                holder.setText(2131296623, item.name);
+                holder.setText(R.id.name, item.name);
                 ((ImageView) holder.findView(R.id.icon)).setImageDrawable(AppIconLoader.getInstance().getIcon(item.clazz, false));
                 holder.setVisibility(R.id.icon, View.VISIBLE);
             }
@@ -79,9 +79,9 @@ public class HideAppManageDialog extends BaseDialog {
                 // The marker follows hiddenPackages and is refreshed by notifyDataSetChanged after
                 // each toggle.
                 if (hiddenPackages.contains(item.clazz)) {
-                    holder.setVisibility(2131296706, View.VISIBLE);
+                    holder.setVisibility(R.id.iv_selected, View.VISIBLE);
                 } else {
-                    holder.setVisibility(2131296706, View.GONE);
+                    holder.setVisibility(R.id.iv_selected, View.GONE);
                 }
             }
         };

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 public class HideAppManageDialog_ViewBinding implements Unbinder {
   private HideAppManageDialog target;
@@ -16,8 +17,8 @@ public class HideAppManageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_list = Utils.findRequiredViewAsType(source, 2131296592, "field 'lv_list'", ListView.class);
-    view = Utils.findRequiredView(source, 2131296323, "method 'clickEvent'");
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lv_list'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'clickEvent'");
     clickEventView = view;
     // DebouncingOnClickListener drops a click that follows right after another, so a quick double
     // tap saves only once.

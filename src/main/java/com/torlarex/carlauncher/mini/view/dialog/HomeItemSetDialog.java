@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.dragListView.DragListView;
 import com.torlarex.carlauncher.mini.common.view.dragListView.DragSortListener;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
 
-    @BindView(2131296604)
+    @BindView(R.id.lv_list2)
     DragListView lv_list;
 
     private Activity activity;
@@ -61,7 +62,7 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
 
     @Override
     public View onCreateView() {
-        View view = LayoutInflater.from(activity).inflate(DeviceUtils.isLargeScreen(activity) ? 2131493052 : 2131493051, null);
+        View view = LayoutInflater.from(activity).inflate(DeviceUtils.isLargeScreen(activity) ? R.layout.home_item_set_dialog : R.layout.home_item_set_dialog_2, null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -69,10 +70,10 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
     @Override
     public void initView() {
         lv_list.setAdapter(adapter);
-        lv_list.setDragger(2131296318);
+        lv_list.setDragger(R.id.drag_handle);
         lv_list.setItemFloatColor("#00000000");
         lv_list.setItemFloatAlpha(1f);
-        lv_list.setItemBackgroundColor(ContextCompat.getColor(getContext(), DeviceUtils.isLargeScreen(activity) ? 2131099758 : 2131099757));
+        lv_list.setItemBackgroundColor(ContextCompat.getColor(getContext(), DeviceUtils.isLargeScreen(activity) ? R.color.list_divider_night : R.color.list_divider_day));
         // after a drag, renumber the items in their new order, starting at 1
         lv_list.setMyDragListener((from, to) -> {
             for (int i = 0; i < adapter.getCount(); i++) {
@@ -82,11 +83,11 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
         });
     }
 
-    @OnClick({2131296317, 2131296323, 2131296312})
+    @OnClick({R.id.btn_restore, R.id.btn_sure, R.id.btn_exit})
     public void clickEvent(View v) {
-        if (v.getId() == 2131296312) {
+        if (v.getId() == R.id.btn_exit) {
             dismiss();
-        } else if (v.getId() == 2131296323) {
+        } else if (v.getId() == R.id.btn_sure) {
             // Saving asks for confirmation first, and nothing is written until it is confirmed.
             new SweetAlertDialog(activity, 3)
                     .setTitleText("警告!")
@@ -108,7 +109,7 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
                         }
                     }).show();
 
-        } else if (v.getId() == 2131296317) {
+        } else if (v.getId() == R.id.btn_restore) {
             new SweetAlertDialog(activity, 3)
                     .setTitleText("警告!")
                     .setContentText("首页即将恢复默认状态")
@@ -132,7 +133,7 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
     private class HomeItemAdapter extends BaseListAdapter<HomeItem> implements DragSortListener {
 
         HomeItemAdapter(Activity context) {
-            super(context, DeviceUtils.isLargeScreen(context) ? 2131493092 : 2131493091);
+            super(context, DeviceUtils.isLargeScreen(context) ? R.layout.home_item_set_dialog_item : R.layout.home_item_set_dialog_item_2);
             loadItems();
         }
 
@@ -167,11 +168,11 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
 
         @Override
         public void onBindItem(ViewHolder holder, HomeItem item, int position) {
-            CheckBox checkBox = (CheckBox) holder.findView(2131296335);
+            CheckBox checkBox = (CheckBox) holder.findView(R.id.checkBox);
             // The listener is replaced before setChecked. Restoring the box on a recycled row
             // therefore writes to this row's item, never to the one it showed before.
             checkBox.setOnCheckedChangeListener((b, p) -> item.open = p);
-            holder.setText(2131297029, item.item.getName());
+            holder.setText(R.id.tv_item_name, item.item.getName());
             checkBox.setChecked(item.open);
         }
     }

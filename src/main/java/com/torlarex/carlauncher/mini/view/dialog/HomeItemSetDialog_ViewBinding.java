@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.view.dragListView.DragListView;
 
 /**
@@ -25,8 +26,8 @@ public class HomeItemSetDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_list = Utils.findRequiredViewAsType(source, 2131296604, "field 'lv_list'", DragListView.class);
-    view = Utils.findRequiredView(source, 2131296317, "method 'clickEvent'");
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list2, "field 'lv_list'", DragListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_restore, "method 'clickEvent'");
     view2131296317 = view;
     // Debouncing collapses taps that arrive together, so a burst of taps opens only one
     // confirmation.
@@ -36,7 +37,7 @@ public class HomeItemSetDialog_ViewBinding implements Unbinder {
         target.clickEvent(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296323, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'clickEvent'");
     view2131296323 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +45,7 @@ public class HomeItemSetDialog_ViewBinding implements Unbinder {
         target.clickEvent(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296312, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.btn_exit, "method 'clickEvent'");
     view2131296312 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.device.DeviceUtils;
 import com.torlarex.carlauncher.mini.common.view.CircleFrameLayout;
 import com.torlarex.carlauncher.mini.common.util.DensityUtil;
@@ -36,17 +37,17 @@ import java.util.List;
  * from an image file, reported with isIcon=false and the file path.
  */
 public class IconSelectDialog extends BaseDialog<IconSelectDialog> {
-    @BindView(2131296544)
+    @BindView(R.id.list_tab)
     TabLayout list_tab;
-    @BindView(2131296413)
+    @BindView(R.id.fl_icon)
     LinearLayout fl_icon;
-    @BindView(2131296394)
+    @BindView(R.id.filePickerView)
     LFilePickerView filePickerView;
-    @BindView(2131296432)
+    @BindView(R.id.gv_icon)
     GridView gv_icon;
-    @BindView(2131296943)
+    @BindView(R.id.switch_skin)
     Switch sw_model;
-    @BindView(2131297019)
+    @BindView(R.id.tv_next_dis)
     TextView tv_model;
     private OnIconSelectListener listener;
     private Activity activity;
@@ -77,9 +78,9 @@ public class IconSelectDialog extends BaseDialog<IconSelectDialog> {
     public View onCreateView() {
         CircleFrameLayout layout;
         if (DeviceUtils.isDayTheme((Context) activity)) {
-            layout = (CircleFrameLayout) View.inflate(activity, 2131493085, null);
+            layout = (CircleFrameLayout) View.inflate(activity, R.layout.icon_select_dialog, null);
         } else {
-            layout = (CircleFrameLayout) View.inflate(activity, 2131493084, null);
+            layout = (CircleFrameLayout) View.inflate(activity, R.layout.member_package_dialog, null);
         }
         layout.setRadius(5.0f);
         // Both day and night layouts must hold every bound id.
@@ -103,7 +104,7 @@ public class IconSelectDialog extends BaseDialog<IconSelectDialog> {
         filePickerView.setOnIconLoadListener((imageView, path) -> {
             if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".jpeg") || path.endsWith(".bmp")) {
                 DrawableTypeRequest request = Glide.with(getContext()).load(new File(path));
-                request.placeholder(2131558501);
+                request.placeholder(R.mipmap.ic_icon_select_placeholder);
                 request.into(imageView);
                 return true;
             }
@@ -152,91 +153,91 @@ public class IconSelectDialog extends BaseDialog<IconSelectDialog> {
      */
     public List<IconItem> getIconItems() {
         List<IconItem> iconItems = new ArrayList<>();
-        iconItems.add(new IconItem(2131230810, "aicon_android_translate_xuedianba"));
-        iconItems.add(new IconItem(2131230811, "aicon_cld_navi_c3551_mainframe"));
-        iconItems.add(new IconItem(2131230812, "aicon_com_acloud_stub_cdplay"));
-        iconItems.add(new IconItem(2131230813, "aicon_com_acloud_stub_newonlinemusic"));
-        iconItems.add(new IconItem(2131230814, "aicon_com_acloud_stub_speech"));
-        iconItems.add(new IconItem(2131230815, "aicon_com_acloud_stub_store"));
-        iconItems.add(new IconItem(2131230816, "aicon_com_acloud_stub_video"));
-        iconItems.add(new IconItem(2131230817, "aicon_com_aispeech_aios"));
-        iconItems.add(new IconItem(2131230818, "aicon_com_android_browser"));
-        iconItems.add(new IconItem(2131230819, "aicon_com_android_calculator2"));
-        iconItems.add(new IconItem(2131230820, "aicon_com_android_calendar"));
-        iconItems.add(new IconItem(2131230821, "aicon_com_android_camera"));
-        iconItems.add(new IconItem(2131230822, "aicon_com_android_contacts"));
-        iconItems.add(new IconItem(2131230823, "aicon_com_android_dialer"));
-        iconItems.add(new IconItem(2131230825, "aicon_com_android_gallery3d"));
-        iconItems.add(new IconItem(2131230826, "aicon_com_android_launcher5"));
-        iconItems.add(new IconItem(2131230828, "aicon_com_android_providers_downloads"));
-        iconItems.add(new IconItem(2131230829, "aicon_com_android_soundrecorder"));
-        iconItems.add(new IconItem(2131230830, "aicon_com_atmos_daxappui"));
-        iconItems.add(new IconItem(2131230831, "aicon_com_audlabs_viperfx"));
-        iconItems.add(new IconItem(2131230832, "aicon_com_autohome_mycar"));
-        iconItems.add(new IconItem(2131230833, "aicon_com_baidu_input"));
-        iconItems.add(new IconItem(2131230834, "aicon_com_blackbirds"));
-        iconItems.add(new IconItem(2131230835, "aicon_com_byd_ac"));
-        iconItems.add(new IconItem(2131230836, "aicon_com_byd_allearthshow"));
-        iconItems.add(new IconItem(2131230837, "aicon_com_byd_audiooff"));
-        iconItems.add(new IconItem(2131230838, "aicon_com_byd_drivesettings"));
-        iconItems.add(new IconItem(2131230839, "aicon_com_byd_multimediatest"));
-        iconItems.add(new IconItem(2131230840, "aicon_com_byd_navigationlink"));
-        iconItems.add(new IconItem(2131230841, "aicon_com_byd_screenoff"));
-        iconItems.add(new IconItem(2131230842, "aicon_com_byd_trafficstats"));
-        iconItems.add(new IconItem(2131230843, "aicon_com_byd_video"));
-        iconItems.add(new IconItem(2131230844, "aicon_com_car_canbus_360qj"));
-        iconItems.add(new IconItem(2131230845, "aicon_com_car_canbus_clxx"));
-        iconItems.add(new IconItem(2131230847, "aicon_com_comit_gooddriver"));
-        iconItems.add(new IconItem(2131230848, "aicon_com_cyanogenmod_filemanager"));
-        iconItems.add(new IconItem(2131230849, "aicon_com_dianshijia_newlive"));
-        iconItems.add(new IconItem(2131230850, "aicon_com_estrongs_android_poq"));
-        iconItems.add(new IconItem(2131230851, "aicon_com_fvision_camera"));
-        iconItems.add(new IconItem(2131230852, "aicon_com_huivip_gpsspeedwidget"));
-        iconItems.add(new IconItem(2131230853, "aicon_com_iflytek_inputmethod"));
-        iconItems.add(new IconItem(2131230854, "aicon_com_iflytek_vflynote"));
-        iconItems.add(new IconItem(2131230855, "aicon_com_ijidou_music"));
-        iconItems.add(new IconItem(2131230856, "aicon_com_incall_apps_music"));
-        iconItems.add(new IconItem(2131230857, "aicon_com_kingroot_kinguser"));
-        iconItems.add(new IconItem(2131230858, "aicon_com_kingroot_master"));
-        iconItems.add(new IconItem(2131230859, "aicon_com_zaltatro_android_auto"));
-        iconItems.add(new IconItem(2131230860, "aicon_com_zaltatro_viper"));
-        iconItems.add(new IconItem(2131230861, "aicon_com_moji_mjweather"));
-        iconItems.add(new IconItem(2131230862, "aicon_com_pve_naviguide"));
-        iconItems.add(new IconItem(2131230863, "aicon_com_qiyi_video"));
-        iconItems.add(new IconItem(2131230864, "aicon_com_sika524_android_quickshortcut"));
-        iconItems.add(new IconItem(2131230865, "aicon_com_snda_wifilocating"));
-        iconItems.add(new IconItem(2131230866, "aicon_com_sohu_inputmethod_sogou"));
-        iconItems.add(new IconItem(2131230867, "aicon_com_svox_pico"));
-        iconItems.add(new IconItem(2131230868, "aicon_com_syt_tmps"));
-        iconItems.add(new IconItem(2131230869, "aicon_com_tencent_minihd_qq"));
-        iconItems.add(new IconItem(2131230870, "aicon_com_tencent_mm"));
-        iconItems.add(new IconItem(2131230871, "aicon_com_tencent_qqlive_audiobox"));
-        iconItems.add(new IconItem(2131230872, "aicon_com_thisandroid_kds"));
-        iconItems.add(new IconItem(2131230873, "aicon_com_topjohnwu_magisk"));
-        iconItems.add(new IconItem(2131230874, "aicon_com_uc_browser_hd"));
-        iconItems.add(new IconItem(2131230875, "aicon_com_torlarex_dudu_fm2"));
-        iconItems.add(new IconItem(2131230876, "aicon_com_ximalaya_ting_android_car"));
-        iconItems.add(new IconItem(2131230877, "aicon_com_xyauto_clockweather"));
-        iconItems.add(new IconItem(2131230878, "aicon_com_xygala_canbus"));
-        iconItems.add(new IconItem(2131230879, "aicon_rocket_vehiclemgr_android_obd2"));
-        iconItems.add(new IconItem(2131230880, "app_icon_allapp"));
-        iconItems.add(new IconItem(2131230881, "app_icon_amap"));
-        iconItems.add(new IconItem(2131230882, "app_icon_back_first"));
-        iconItems.add(new IconItem(2131230883, "app_icon_browser"));
-        iconItems.add(new IconItem(2131230884, "app_icon_bt_music"));
-        iconItems.add(new IconItem(2131230885, "app_icon_chongqi"));
-        iconItems.add(new IconItem(2131230886, "app_icon_control"));
-        iconItems.add(new IconItem(2131230888, "app_icon_download"));
-        iconItems.add(new IconItem(2131230892, "app_icon_kuwo"));
-        iconItems.add(new IconItem(2131230893, "app_icon_led_select"));
-        iconItems.add(new IconItem(2131230894, "app_icon_market"));
-        iconItems.add(new IconItem(2131230895, "app_icon_meter"));
-        iconItems.add(new IconItem(2131230896, "app_icon_music"));
-        iconItems.add(new IconItem(2131230898, "app_icon_phone"));
-        iconItems.add(new IconItem(2131230899, "app_icon_qqmusic"));
-        iconItems.add(new IconItem(2131230900, "app_icon_radio"));
-        iconItems.add(new IconItem(2131230901, "app_icon_set"));
-        iconItems.add(new IconItem(2131230905, "app_icon_tuijian"));
+        iconItems.add(new IconItem(R.drawable.aicon_android_translate_xuedianba, "aicon_android_translate_xuedianba"));
+        iconItems.add(new IconItem(R.drawable.aicon_cld_navi_c3551_mainframe, "aicon_cld_navi_c3551_mainframe"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_acloud_stub_cdplay, "aicon_com_acloud_stub_cdplay"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_acloud_stub_newonlinemusic, "aicon_com_acloud_stub_newonlinemusic"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_acloud_stub_speech, "aicon_com_acloud_stub_speech"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_acloud_stub_store, "aicon_com_acloud_stub_store"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_acloud_stub_video, "aicon_com_acloud_stub_video"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_aispeech_aios, "aicon_com_aispeech_aios"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_browser, "aicon_com_android_browser"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_calculator2, "aicon_com_android_calculator2"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_calendar, "aicon_com_android_calendar"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_camera, "aicon_com_android_camera"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_contacts, "aicon_com_android_contacts"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_dialer, "aicon_com_android_dialer"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_gallery3d, "aicon_com_android_gallery3d"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_launcher5, "aicon_com_android_launcher5"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_providers_downloads, "aicon_com_android_providers_downloads"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_android_soundrecorder, "aicon_com_android_soundrecorder"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_atmos_daxappui, "aicon_com_atmos_daxappui"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_audlabs_viperfx, "aicon_com_audlabs_viperfx"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_autohome_mycar, "aicon_com_autohome_mycar"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_baidu_input, "aicon_com_baidu_input"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_blackbirds, "aicon_com_blackbirds"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_ac, "aicon_com_byd_ac"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_allearthshow, "aicon_com_byd_allearthshow"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_audiooff, "aicon_com_byd_audiooff"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_drivesettings, "aicon_com_byd_drivesettings"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_multimediatest, "aicon_com_byd_multimediatest"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_navigationlink, "aicon_com_byd_navigationlink"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_screenoff, "aicon_com_byd_screenoff"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_trafficstats, "aicon_com_byd_trafficstats"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_byd_video, "aicon_com_byd_video"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_car_canbus_360qj, "aicon_com_car_canbus_360qj"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_car_canbus_clxx, "aicon_com_car_canbus_clxx"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_comit_gooddriver, "aicon_com_comit_gooddriver"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_cyanogenmod_filemanager, "aicon_com_cyanogenmod_filemanager"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_dianshijia_newlive, "aicon_com_dianshijia_newlive"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_estrongs_android_poq, "aicon_com_estrongs_android_poq"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_fvision_camera, "aicon_com_fvision_camera"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_huivip_gpsspeedwidget, "aicon_com_huivip_gpsspeedwidget"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_iflytek_inputmethod, "aicon_com_iflytek_inputmethod"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_iflytek_vflynote, "aicon_com_iflytek_vflynote"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_ijidou_music, "aicon_com_ijidou_music"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_incall_apps_music, "aicon_com_incall_apps_music"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_kingroot_kinguser, "aicon_com_kingroot_kinguser"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_kingroot_master, "aicon_com_kingroot_master"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_zaltatro_android_auto, "aicon_com_zaltatro_android_auto"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_zaltatro_viper, "aicon_com_zaltatro_viper"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_moji_mjweather, "aicon_com_moji_mjweather"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_pve_naviguide, "aicon_com_pve_naviguide"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_qiyi_video, "aicon_com_qiyi_video"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_sika524_android_quickshortcut, "aicon_com_sika524_android_quickshortcut"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_snda_wifilocating, "aicon_com_snda_wifilocating"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_sohu_inputmethod_sogou, "aicon_com_sohu_inputmethod_sogou"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_svox_pico, "aicon_com_svox_pico"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_syt_tmps, "aicon_com_syt_tmps"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_tencent_minihd_qq, "aicon_com_tencent_minihd_qq"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_tencent_mm, "aicon_com_tencent_mm"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_tencent_qqlive_audiobox, "aicon_com_tencent_qqlive_audiobox"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_thisandroid_kds, "aicon_com_thisandroid_kds"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_topjohnwu_magisk, "aicon_com_topjohnwu_magisk"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_uc_browser_hd, "aicon_com_uc_browser_hd"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_torlarex_dudu_fm2, "aicon_com_torlarex_dudu_fm2"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_ximalaya_ting_android_car, "aicon_com_ximalaya_ting_android_car"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_xyauto_clockweather, "aicon_com_xyauto_clockweather"));
+        iconItems.add(new IconItem(R.drawable.aicon_com_xygala_canbus, "aicon_com_xygala_canbus"));
+        iconItems.add(new IconItem(R.drawable.aicon_rocket_vehiclemgr_android_obd2, "aicon_rocket_vehiclemgr_android_obd2"));
+        iconItems.add(new IconItem(R.drawable.app_icon_allapp, "app_icon_allapp"));
+        iconItems.add(new IconItem(R.drawable.app_icon_amap, "app_icon_amap"));
+        iconItems.add(new IconItem(R.drawable.app_icon_back_first, "app_icon_back_first"));
+        iconItems.add(new IconItem(R.drawable.app_icon_browser, "app_icon_browser"));
+        iconItems.add(new IconItem(R.drawable.app_icon_bt_music, "app_icon_bt_music"));
+        iconItems.add(new IconItem(R.drawable.app_icon_chongqi, "app_icon_chongqi"));
+        iconItems.add(new IconItem(R.drawable.app_icon_control, "app_icon_control"));
+        iconItems.add(new IconItem(R.drawable.app_icon_download, "app_icon_download"));
+        iconItems.add(new IconItem(R.drawable.app_icon_kuwo, "app_icon_kuwo"));
+        iconItems.add(new IconItem(R.drawable.app_icon_led_select, "app_icon_led_select"));
+        iconItems.add(new IconItem(R.drawable.app_icon_market, "app_icon_market"));
+        iconItems.add(new IconItem(R.drawable.app_icon_meter, "app_icon_meter"));
+        iconItems.add(new IconItem(R.drawable.app_icon_music, "app_icon_music"));
+        iconItems.add(new IconItem(R.drawable.app_icon_phone, "app_icon_phone"));
+        iconItems.add(new IconItem(R.drawable.app_icon_qqmusic, "app_icon_qqmusic"));
+        iconItems.add(new IconItem(R.drawable.app_icon_radio, "app_icon_radio"));
+        iconItems.add(new IconItem(R.drawable.app_icon_set, "app_icon_set"));
+        iconItems.add(new IconItem(R.drawable.app_icon_tuijian, "app_icon_tuijian"));
         return iconItems;
     }
 
@@ -273,7 +274,7 @@ public class IconSelectDialog extends BaseDialog<IconSelectDialog> {
         boolean darkMode = true;
 
         IconAdapter(Context context) {
-            super(context, 2131493136);
+            super(context, R.layout.icon_select_dialog_item);
             DisplayMetrics dm = DensityUtil.getDisplayMetrics(context);
             int numColumns = dm.widthPixels < dm.heightPixels ? 4 : 7;
             // Cell height is 0.7 of the screen width divided by the columns, the same 0.7 as the
@@ -286,9 +287,9 @@ public class IconSelectDialog extends BaseDialog<IconSelectDialog> {
         public void onItemChanged(ViewHolder holder, IconItem item, int position) {
             // darkMode picks the themed variant of the same resource.
             if(darkMode) {
-                ((ImageView) holder.findView(2131296479)).setImageDrawable(SkinManager.getInstance().getDrawable(item.iconRes));
+                ((ImageView) holder.findView(R.id.amapIcon)).setImageDrawable(SkinManager.getInstance().getDrawable(item.iconRes));
             } else {
-                holder.setImageResource(2131296479, item.iconRes);
+                holder.setImageResource(R.id.amapIcon, item.iconRes);
             }
         }
 
@@ -300,7 +301,7 @@ public class IconSelectDialog extends BaseDialog<IconSelectDialog> {
         @Override
         public void onViewClick(View itemView) {
             // Only the height is changed, to itemSize.
-            PercentFrameLayout percentFrameLayout = itemView.findViewById(2131296420);
+            PercentFrameLayout percentFrameLayout = itemView.findViewById(R.id.percentFrameLayout);
             ViewGroup.LayoutParams layoutParams = percentFrameLayout.getLayoutParams();
             layoutParams.height = itemSize;
             percentFrameLayout.setLayoutParams(layoutParams);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.libs.filepicker2.LFilePickerView;
 
 /**
@@ -25,12 +26,12 @@ public class IconSelectDialog_ViewBinding implements Unbinder {
   public IconSelectDialog_ViewBinding(IconSelectDialog target, View source) {
     this.target = target;
 
-    target.filePickerView = Utils.findRequiredViewAsType(source, 2131296394, "field 'filePickerView'", LFilePickerView.class);
-    target.gv_icon = Utils.findRequiredViewAsType(source, 2131296432, "field 'gv_icon'", GridView.class);
-    target.fl_icon = Utils.findRequiredViewAsType(source, 2131296413, "field 'fl_icon'", LinearLayout.class);
-    target.list_tab = Utils.findRequiredViewAsType(source, 2131296544, "field 'list_tab'", TabLayout.class);
-    target.sw_model = Utils.findRequiredViewAsType(source, 2131296943, "field 'sw_model'", Switch.class);
-    target.tv_model = Utils.findRequiredViewAsType(source, 2131297019, "field 'tv_model'", TextView.class);
+    target.filePickerView = Utils.findRequiredViewAsType(source, R.id.filePickerView, "field 'filePickerView'", LFilePickerView.class);
+    target.gv_icon = Utils.findRequiredViewAsType(source, R.id.gv_icon, "field 'gv_icon'", GridView.class);
+    target.fl_icon = Utils.findRequiredViewAsType(source, R.id.fl_icon, "field 'fl_icon'", LinearLayout.class);
+    target.list_tab = Utils.findRequiredViewAsType(source, R.id.list_tab, "field 'list_tab'", TabLayout.class);
+    target.sw_model = Utils.findRequiredViewAsType(source, R.id.switch_skin, "field 'sw_model'", Switch.class);
+    target.tv_model = Utils.findRequiredViewAsType(source, R.id.tv_next_dis, "field 'tv_model'", TextView.class);
   }
 
   @Override

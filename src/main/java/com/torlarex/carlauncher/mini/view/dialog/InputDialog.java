@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.view.base.BaseDialog;
 
 public class InputDialog extends BaseDialog {
@@ -18,13 +19,13 @@ public class InputDialog extends BaseDialog {
      * Both fields are set by InputDialog_ViewBinding, and the layout must hold both ids or binding
      * throws.
      */
-    @BindView(2131296390)
+    @BindView(R.id.et_key)
     EditText et_input;
 
-    @BindView(2131297044)
+    @BindView(R.id.tv_msg2)
     TextView tv_msg;
 
-    @OnClick({2131296322, 2131296310})
+    @OnClick({R.id.btn_ok, R.id.btn_cancel})
     public void modelClick(View v) {
         throw null;
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 public class InputDialog_ViewBinding implements Unbinder {
   private InputDialog target;
@@ -21,10 +22,10 @@ public class InputDialog_ViewBinding implements Unbinder {
   public InputDialog_ViewBinding(final InputDialog target, View source) {
     this.target = target;
 
-    target.et_input = Utils.findRequiredViewAsType(source, 2131296390, "field 'et_input'", EditText.class);
-    target.tv_msg = Utils.findRequiredViewAsType(source, 2131297044, "field 'tv_msg'", TextView.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_key, "field 'et_input'", EditText.class);
+    target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg2, "field 'tv_msg'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131296322, "method 'modelClick'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'modelClick'");
     view2131296322 = view;
     // DebouncingOnClickListener drops further clicks until the current frame ends, so a quick
     // double tap reaches modelClick once.
@@ -36,7 +37,7 @@ public class InputDialog_ViewBinding implements Unbinder {
     });
     // This second button goes to the same handler, so modelClick has to tell the buttons apart by
     // the view it receives.
-    view = Utils.findRequiredView(source, 2131296310, "method 'modelClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'modelClick'");
     view2131296310 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,7 +29,7 @@ public class NeizhiAppManageDialog extends BaseDialog {
         heightScale(0.75f);
     }
 
-    @BindView(2131296592)
+    @BindView(R.id.lv_list)
     ListView  lv_list;
     /**
      * Package names of the entries ticked as shown. It holds no duplicates because a name is only
@@ -39,14 +39,14 @@ public class NeizhiAppManageDialog extends BaseDialog {
 
     @Override
     protected int[] getLayoutIds() {
-        return new int[]{2131493081, 2131493080};
+        return new int[]{R.layout.member_order_pay_dialog_2, R.layout.hide_app_manage_dialog};
     }
 
     /**
      * Writes every flag from the current selection, so once confirmed, the read defaults no longer
      * apply. Closing the dialog any other way leaves the preferences unchanged.
      */
-    @OnClick(2131296323)
+    @OnClick(R.id.btn_sure)
     public void clickEvent(View view) {
         SettingsUtils.putBoolean2("SDATA_NEIZHI_SET", selectedPackages.contains("com.torlarex.carlauncher.setting"));
         SettingsUtils.putBoolean2("SDATA_NEIZHI_STORE", selectedPackages.contains("com.torlarex.carlauncher.store"));
@@ -105,10 +105,10 @@ public class NeizhiAppManageDialog extends BaseDialog {
             selectedPackages.add("com.torlarex.carlauncher.driving");
         }
         // The row layout depends on whether the device counts as a tablet.
-        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isTablet((Context) getMyActivity()) ? 2131493142 : 2131493141) {
+        BaseListAdapter<AppInfo> adapter = new BaseListAdapter<AppInfo>(getContext(), DeviceUtils.isTablet((Context) getMyActivity()) ? R.layout.hide_app_manage_dialog_item : R.layout.hide_app_manage_dialog_item_2) {
             @Override
             public void onBindItem(ViewHolder holder, AppInfo data, int position) {
-                holder.setText(2131296623, data.name);
+                holder.setText(R.id.name, data.name);
                 ((ImageView) holder.findView(R.id.icon)).setImageDrawable(AppIconLoader.getInstance().getIcon(data.clazz, false));
                 holder.setVisibility(R.id.icon, View.VISIBLE);
             }
@@ -118,9 +118,9 @@ public class NeizhiAppManageDialog extends BaseDialog {
                 // Both branches set visibility because rows are reused and may still carry a
                 // previous row's state.
                 if (selectedPackages.contains(data.clazz)) {
-                    holder.setVisibility(2131296706, View.VISIBLE);
+                    holder.setVisibility(R.id.iv_selected, View.VISIBLE);
                 } else {
-                    holder.setVisibility(2131296706, View.GONE);
+                    holder.setVisibility(R.id.iv_selected, View.GONE);
                 }
             }
         };

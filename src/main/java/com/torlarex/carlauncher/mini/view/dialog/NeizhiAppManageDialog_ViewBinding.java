@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Binds lv_list and routes the confirm button to clickEvent.
@@ -22,8 +23,8 @@ public class NeizhiAppManageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lv_list = Utils.findRequiredViewAsType(source, 2131296592, "field 'lv_list'", ListView.class);
-    view = Utils.findRequiredView(source, 2131296323, "method 'clickEvent'");
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lv_list'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'clickEvent'");
     view2131296323 = view;
     // The debouncing listener ignores repeated taps that come in quick succession, so clickEvent
     // does not run twice for one press.

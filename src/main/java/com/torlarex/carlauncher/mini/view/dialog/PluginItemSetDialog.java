@@ -54,8 +54,8 @@ public class PluginItemSetDialog extends BaseViewDialog {
 
     @Override
     public View onCreateView() {
-        View view = LayoutInflater.from(activity).inflate( ScreenUtil.isPortrait() ? (ThemeUtil.isDarkTheme(activity) ? 2131493260 : 2131493259)
-            : (ThemeUtil.isDarkTheme(activity) ? 2131493258 : 2131493257), null);
+        View view = LayoutInflater.from(activity).inflate( ScreenUtil.isPortrait() ? (ThemeUtil.isDarkTheme(activity) ? R.layout.plugin_item_set_dialog : R.layout.plugin_item_set_dialog_2)
+            : (ThemeUtil.isDarkTheme(activity) ? R.layout.plugin_item_set_dialog_3 : R.layout.plugin_item_set_dialog_4), null);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -106,7 +106,7 @@ public class PluginItemSetDialog extends BaseViewDialog {
         lv_list.setDragger(R.id.iv_sort);
         lv_list.setItemFloatColor("#00000000");
         lv_list.setItemFloatAlpha(1);
-        lv_list.setDividerColor(ContextCompat.a(ThemeUtil.isDarkTheme(activity) ? activity : getContext(), ThemeUtil.isDarkTheme(activity) ? 2131099758 : 2131099757));
+        lv_list.setDividerColor(ContextCompat.a(ThemeUtil.isDarkTheme(activity) ? activity : getContext(), ThemeUtil.isDarkTheme(activity) ? R.color.list_divider_night : R.color.list_divider_day));
         // Store the new display order (1-based) after an item was dragged
         lv_list.setMyDragListener((s, e) -> {
             // Every item is renumbered, not only the dragged range, so order always forms a
@@ -121,8 +121,8 @@ public class PluginItemSetDialog extends BaseViewDialog {
     private static class PluginAdapter extends BaseListAdapter<PluginItem> implements DragListAdapter {
 
         PluginAdapter(Activity context) {
-            super(context, ScreenUtil.isPortrait() ? (ThemeUtil.isDarkTheme(context) ? 2131493326 : 2131493325)
-                : (ThemeUtil.isDarkTheme(context) ? 2131493324 : 2131493323));
+            super(context, ScreenUtil.isPortrait() ? (ThemeUtil.isDarkTheme(context) ? R.layout.plugin_item_set_dialog_item : R.layout.plugin_item_set_dialog_item_2)
+                : (ThemeUtil.isDarkTheme(context) ? R.layout.plugin_item_set_dialog_item_3 : R.layout.plugin_item_set_dialog_item_4));
             loadItems();
         }
 

@@ -39,24 +39,24 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ConsoleWin extends FloatingWindow {
 
-    @BindView(2131296943) Switch switch_skin;
-    @BindView(2131296942) Switch switch_fangkong;
-    @BindView(2131296645) LinearLayout music_ll_prew;
-    @BindView(2131296644) LinearLayout music_ll_play;
-    @BindView(2131296643) LinearLayout music_ll_next;
-    @BindView(2131296546) LinearLayout ll_dock1;
-    @BindView(2131296547) LinearLayout ll_dock2;
-    @BindView(2131296548) LinearLayout ll_dock3;
-    @BindView(2131296549) LinearLayout ll_dock4;
-    @BindView(2131296470) ImageView iv_dock1;
-    @BindView(2131296471) ImageView iv_dock2;
-    @BindView(2131296472) ImageView iv_dock3;
-    @BindView(2131296473) ImageView iv_dock4;
-    @BindView(2131296646) TextView music_tv_title;
-    @BindView(2131296641) ImageView music_iv_play;
-    @BindView(2131296642) ImageView music_iv_prew;
-    @BindView(2131296640) ImageView music_iv_next;
-    @BindView(2131297037) TextView tv_time;
+    @BindView(R.id.switch_skin) Switch switch_skin;
+    @BindView(R.id.switch_fangkong) Switch switch_fangkong;
+    @BindView(R.id.music_ll_prew) LinearLayout music_ll_prew;
+    @BindView(R.id.music_ll_play) LinearLayout music_ll_play;
+    @BindView(R.id.music_ll_next) LinearLayout music_ll_next;
+    @BindView(R.id.ll_dock1) LinearLayout ll_dock1;
+    @BindView(R.id.ll_dock2) LinearLayout ll_dock2;
+    @BindView(R.id.ll_dock3) LinearLayout ll_dock3;
+    @BindView(R.id.ll_dock4) LinearLayout ll_dock4;
+    @BindView(R.id.iv_dock1) ImageView iv_dock1;
+    @BindView(R.id.iv_dock2) ImageView iv_dock2;
+    @BindView(R.id.iv_dock3) ImageView iv_dock3;
+    @BindView(R.id.iv_dock4) ImageView iv_dock4;
+    @BindView(R.id.music_tv_title) TextView music_tv_title;
+    @BindView(R.id.music_iv_play) ImageView music_iv_play;
+    @BindView(R.id.music_iv_prew) ImageView music_iv_prew;
+    @BindView(R.id.music_iv_next) ImageView music_iv_next;
+    @BindView(R.id.tv_time) TextView tv_time;
 
     public enum ConsoleAction {
         NEXT, PRE, OK, CLOSE
@@ -124,23 +124,23 @@ public class ConsoleWin extends FloatingWindow {
         return ObjectUtils.isEmpty(clazz) ? null : AppIconLoader.getInstance().findByClazz(clazz);
     }
 
-    @OnClick({2131296645, 2131296644, 2131296643, 2131296546, 2131296547, 2131296548, 2131296549, 2131296298})
+    @OnClick({R.id.music_ll_prew, R.id.music_ll_play, R.id.music_ll_next, R.id.ll_dock1, R.id.ll_dock2, R.id.ll_dock3, R.id.ll_dock4, R.id.click_area})
     public void clickEvent(View view) {
         switch (view.getId()) {
-            case 2131296645:
+            case R.id.music_ll_prew:
                 MusicController.getInstance().previous();
                 break;
-            case 2131296644:
+            case R.id.music_ll_play:
                 MusicController.getInstance().playOrPause();
                 break;
-            case 2131296643:
+            case R.id.music_ll_next:
                 MusicController.getInstance().next();
                 break;
-            case 2131296546:
-            case 2131296547:
-            case 2131296548:
-            case 2131296549:
-                AppInfo app = getDockApp(view.getId() - 2131296546 + 1);
+            case R.id.ll_dock1:
+            case R.id.ll_dock2:
+            case R.id.ll_dock3:
+            case R.id.ll_dock4:
+                AppInfo app = getDockApp(view.getId() - R.id.ll_dock1 + 1);
                 if (app != null) {
                     hide();
                     AppIconLoader.getInstance().launch(app.appMark + ":" + app.clazz);

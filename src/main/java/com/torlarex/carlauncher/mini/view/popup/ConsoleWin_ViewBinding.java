@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 /**
  * Binds ConsoleWin's views by resource id and sends clicks on the music, dock and click-area views
@@ -45,12 +46,12 @@ public class ConsoleWin_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.switch_skin = Utils.findRequiredViewAsType(source, 2131296943, "field 'switch_skin'", Switch.class);
-        target.switch_fangkong = Utils.findRequiredViewAsType(source, 2131296942, "field 'switch_fangkong'", Switch.class);
+        target.switch_skin = Utils.findRequiredViewAsType(source, R.id.switch_skin, "field 'switch_skin'", Switch.class);
+        target.switch_fangkong = Utils.findRequiredViewAsType(source, R.id.switch_fangkong, "field 'switch_fangkong'", Switch.class);
         // One view is both a field and a click source. It is looked up once, cast for the field,
         // and kept untyped so its listener can be removed later.
-        view = Utils.findRequiredView(source, 2131296645, "field 'music_ll_prew' and method 'clickEvent'");
-        target.music_ll_prew = Utils.castView(view, 2131296645, "field 'music_ll_prew'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.music_ll_prew, "field 'music_ll_prew' and method 'clickEvent'");
+        target.music_ll_prew = Utils.castView(view, R.id.music_ll_prew, "field 'music_ll_prew'", LinearLayout.class);
         viewMusicPrew = view;
         // DebouncingOnClickListener ignores a click that arrives before the previous one is
         // re-enabled, so a double tap reaches clickEvent once.
@@ -60,8 +61,8 @@ public class ConsoleWin_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296644, "field 'music_ll_play' and method 'clickEvent'");
-        target.music_ll_play = Utils.castView(view, 2131296644, "field 'music_ll_play'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.music_ll_play, "field 'music_ll_play' and method 'clickEvent'");
+        target.music_ll_play = Utils.castView(view, R.id.music_ll_play, "field 'music_ll_play'", LinearLayout.class);
         viewMusicPlay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +70,8 @@ public class ConsoleWin_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296643, "field 'music_ll_next' and method 'clickEvent'");
-        target.music_ll_next = Utils.castView(view, 2131296643, "field 'music_ll_next'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.music_ll_next, "field 'music_ll_next' and method 'clickEvent'");
+        target.music_ll_next = Utils.castView(view, R.id.music_ll_next, "field 'music_ll_next'", LinearLayout.class);
         viewMusicNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +79,8 @@ public class ConsoleWin_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296546, "field 'll_dock1' and method 'clickEvent'");
-        target.ll_dock1 = Utils.castView(view, 2131296546, "field 'll_dock1'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_dock1, "field 'll_dock1' and method 'clickEvent'");
+        target.ll_dock1 = Utils.castView(view, R.id.ll_dock1, "field 'll_dock1'", LinearLayout.class);
         viewDock1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,8 +88,8 @@ public class ConsoleWin_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296547, "field 'll_dock2' and method 'clickEvent'");
-        target.ll_dock2 = Utils.castView(view, 2131296547, "field 'll_dock2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_dock2, "field 'll_dock2' and method 'clickEvent'");
+        target.ll_dock2 = Utils.castView(view, R.id.ll_dock2, "field 'll_dock2'", LinearLayout.class);
         viewDock2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,8 +97,8 @@ public class ConsoleWin_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296548, "field 'll_dock3' and method 'clickEvent'");
-        target.ll_dock3 = Utils.castView(view, 2131296548, "field 'll_dock3'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_dock3, "field 'll_dock3' and method 'clickEvent'");
+        target.ll_dock3 = Utils.castView(view, R.id.ll_dock3, "field 'll_dock3'", LinearLayout.class);
         viewDock3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,8 +106,8 @@ public class ConsoleWin_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296549, "field 'll_dock4' and method 'clickEvent'");
-        target.ll_dock4 = Utils.castView(view, 2131296549, "field 'll_dock4'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_dock4, "field 'll_dock4' and method 'clickEvent'");
+        target.ll_dock4 = Utils.castView(view, R.id.ll_dock4, "field 'll_dock4'", LinearLayout.class);
         viewDock4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,17 +115,17 @@ public class ConsoleWin_ViewBinding implements Unbinder {
                 target.clickEvent(v);
             }
         });
-        target.iv_dock1 = Utils.findRequiredViewAsType(source, 2131296470, "field 'iv_dock1'", ImageView.class);
-        target.iv_dock2 = Utils.findRequiredViewAsType(source, 2131296471, "field 'iv_dock2'", ImageView.class);
-        target.iv_dock3 = Utils.findRequiredViewAsType(source, 2131296472, "field 'iv_dock3'", ImageView.class);
-        target.iv_dock4 = Utils.findRequiredViewAsType(source, 2131296473, "field 'iv_dock4'", ImageView.class);
-        target.music_tv_title = Utils.findRequiredViewAsType(source, 2131296646, "field 'music_tv_title'", TextView.class);
-        target.music_iv_play = Utils.findRequiredViewAsType(source, 2131296641, "field 'music_iv_play'", ImageView.class);
-        target.music_iv_prew = Utils.findRequiredViewAsType(source, 2131296642, "field 'music_iv_prew'", ImageView.class);
-        target.music_iv_next = Utils.findRequiredViewAsType(source, 2131296640, "field 'music_iv_next'", ImageView.class);
-        target.tv_time = Utils.findRequiredViewAsType(source, 2131297037, "field 'tv_time'", TextView.class);
+        target.iv_dock1 = Utils.findRequiredViewAsType(source, R.id.iv_dock1, "field 'iv_dock1'", ImageView.class);
+        target.iv_dock2 = Utils.findRequiredViewAsType(source, R.id.iv_dock2, "field 'iv_dock2'", ImageView.class);
+        target.iv_dock3 = Utils.findRequiredViewAsType(source, R.id.iv_dock3, "field 'iv_dock3'", ImageView.class);
+        target.iv_dock4 = Utils.findRequiredViewAsType(source, R.id.iv_dock4, "field 'iv_dock4'", ImageView.class);
+        target.music_tv_title = Utils.findRequiredViewAsType(source, R.id.music_tv_title, "field 'music_tv_title'", TextView.class);
+        target.music_iv_play = Utils.findRequiredViewAsType(source, R.id.music_iv_play, "field 'music_iv_play'", ImageView.class);
+        target.music_iv_prew = Utils.findRequiredViewAsType(source, R.id.music_iv_prew, "field 'music_iv_prew'", ImageView.class);
+        target.music_iv_next = Utils.findRequiredViewAsType(source, R.id.music_iv_next, "field 'music_iv_next'", ImageView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
         // This view is bound only for its click. clickEvent has to tell it apart by the id of v.
-        view = Utils.findRequiredView(source, 2131296298, "method 'clickEvent'");
+        view = Utils.findRequiredView(source, R.id.click_area, "method 'clickEvent'");
         viewClickArea = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GifTypeRequest;
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.AppManager;
 import com.torlarex.carlauncher.mini.common.AppExecutor;
 import com.torlarex.carlauncher.mini.common.util.ObjectUtils;
@@ -39,14 +40,14 @@ public class LoadWin extends FloatingWindow {
     private LoadWin() {
     }
 
-    @BindView(2131296482)
+    @BindView(R.id.iv_img)
     ImageView iv_img;
 
-    @OnClick({2131296482})
+    @OnClick({R.id.iv_img})
     public void clickEvent(View v) {
         switch (v.getId()) {
             // Tapping anywhere on the full-screen image dismisses the popup.
-            case 2131296482:
+            case R.id.iv_img:
                 hide();
                 break;
         }
@@ -54,7 +55,7 @@ public class LoadWin extends FloatingWindow {
 
     @Override
     public int getLayoutId() {
-        return 2131493161;
+        return R.layout.load_win;
     }
 
     /**
@@ -70,7 +71,7 @@ public class LoadWin extends FloatingWindow {
         AppExecutor.getInstance().postDelayed(() -> EventBus.getDefault().post(new MessageEvent(MessageType.LOAD_POPUP_OPEN)), 1000L);
         String imagePath = SettingsUtils.getString3("SDATA_LOAD_POPUP_IMAGE");
         // An unset or empty path, as left by a long press in SLoadView, shows built-in image
-        // 2131558462.
+        // R.mipmap.ic_load.
         if (ObjectUtils.isNotEmpty(imagePath)) {
             // The suffix check is case-sensitive, so "a.GIF" takes the static-image branch.
             if (imagePath.endsWith(".gif")) {
@@ -82,7 +83,7 @@ public class LoadWin extends FloatingWindow {
                 Glide.with(getRootView().getContext()).load(imagePath).asBitmap().into(iv_img);
             }
         } else {
-            iv_img.setImageResource(2131558462);
+            iv_img.setImageResource(R.mipmap.ic_load);
         }
         super.show();
     }

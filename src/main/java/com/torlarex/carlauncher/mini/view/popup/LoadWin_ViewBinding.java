@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 public class LoadWin_ViewBinding implements Unbinder {
   private LoadWin target;
@@ -18,9 +19,9 @@ public class LoadWin_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler, because iv_img is also the click
     // target.
-    view = Utils.findRequiredView(source, 2131296482, "field 'iv_img' and method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.iv_img, "field 'iv_img' and method 'clickEvent'");
     // castView throws if the view is not an ImageView.
-    target.iv_img = Utils.castView(view, 2131296482, "field 'iv_img'", ImageView.class);
+    target.iv_img = Utils.castView(view, R.id.iv_img, "field 'iv_img'", ImageView.class);
     view2131296482 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NaviWin extends FloatingWindow {
 
-    @BindView(2131296481)
+    @BindView(R.id.iv_info)
     ImageView iv_info;
-    @BindView(2131296418)
+    @BindView(R.id.fl_plugin)
     FrameLayout fl_plugin;
 
     private final RoadInfoSubscriber roadInfoSubscriber = new RoadInfoSubscriber();
@@ -80,7 +80,7 @@ public class NaviWin extends FloatingWindow {
         }
     }
 
-    @OnClick(2131296298)
+    @OnClick(R.id.click_area)
     public void clickEvent(View view) {
         Intent intent = AppManager.getInstance().getApplication().getPackageManager()
                 .getLaunchIntentForPackage(NavigationManager.getInstance().getStatus());

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torlarex.carlauncher.mini.R;
 
 public class NaviWin_ViewBinding implements Unbinder {
     private NaviWin target;
@@ -21,9 +22,9 @@ public class NaviWin_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.iv_info = Utils.findRequiredViewAsType(source, 2131296481, "field 'iv_info'", ImageView.class);
-        target.fl_plugin = Utils.findRequiredViewAsType(source, 2131296418, "field 'fl_plugin'", FrameLayout.class);
-        view = Utils.findRequiredView(source, 2131296298, "method 'clickEvent'");
+        target.iv_info = Utils.findRequiredViewAsType(source, R.id.iv_info, "field 'iv_info'", ImageView.class);
+        target.fl_plugin = Utils.findRequiredViewAsType(source, R.id.fl_plugin, "field 'fl_plugin'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.click_area, "method 'clickEvent'");
         viewClickArea = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -93,7 +93,7 @@ public class NoticeMessageWin extends BaseWin {
                     if (resId > 0) {
                         icon.setImageResource(resId);
                     } else {
-                        icon.setImageResource(2131558448);
+                        icon.setImageResource(R.mipmap.ic_notice);
                     }
                     tv_title.setText(item.title);
                     tv_message.setText(item.message);
@@ -111,7 +111,7 @@ public class NoticeMessageWin extends BaseWin {
 
     @Override
     public int getLayoutId() {
-        return 2131493079;
+        return R.layout.group_list_select_ex_dialog;
     }
 
     @SuppressLint("RtlHardcoded")

@@ -69,6 +69,6 @@ public class PlanMessageWin extends FloatingWindow {
 
     @Override
     public int getLayoutId() {
-        return 2131493076;
+        return R.layout.plan_message_win;
     }
 }

@@ -204,7 +204,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     /**
-     * 2131296570 opens the search view. The same raw id must match its case in the switch below.
+     * R.id.ll_search opens the search view. The same id must match its case in the switch below.
      */
     @OnClick({R.id.btn_back, R.id.iv_back, R.id.tv_type, R.id.fb_down, R.id.ll_search, R.id.fl_search_bg, R.id.fb_down_list})
     public void clickEvent(View v) {

@@ -226,7 +226,7 @@ public class BaidianWin {
                 baidian.setVisibility(View.GONE);
                 iv_pic.setVisibility(View.VISIBLE);
                 DrawableTypeRequest<String> builder = Glide.with(app).load(image);
-                builder.placeholder(2131558471);
+                builder.placeholder(R.mipmap.ic_menu_placeholder);
                 builder.into(iv_pic);
             }
         }
@@ -267,7 +267,7 @@ public class BaidianWin {
             layoutParams.height = zoom * 25;
 
             // view
-            floatView = View.inflate(app, 2131493181, null);
+            floatView = View.inflate(app, R.layout.baidian_win, null);
             ButterKnife.bind(this, floatView);
             floatView.setOnTouchListener(touchListener);
             floatView.setOnClickListener(v -> handleAction(BaidianConfig.getClickAction()));

@@ -47,7 +47,7 @@ public class SItemConsoleView extends SetPageView {
 
     @Override
     protected int getContent() {
-        // Both the tablet and phone layouts must contain view 2131296834, because the binding
+        // Both the tablet and phone layouts must contain view R.id.sv_fyt_auto_change_media, because the binding
         // class throws if it is missing.
         if (DeviceUtils.isTablet((Context) getActivity())) {
             return R.layout.s_item_console_view;

@@ -50,7 +50,7 @@ public class SLoadView extends SetPageView {
 
     @Override
     protected int getContent() {
-        // Both layout variants must contain view 2131296861, or binding throws.
+        // Both layout variants must contain view R.id.sv_load_path, or binding throws.
         if (DeviceUtils.isTablet((Context) getActivity())) {
             return R.layout.s_load_view;
         }

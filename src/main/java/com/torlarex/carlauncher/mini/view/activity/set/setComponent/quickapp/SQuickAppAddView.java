@@ -48,7 +48,7 @@ public class SQuickAppAddView extends SetPageView implements View.OnClickListene
     }
 
     /**
-     * SetPageView inflates one layout: the first of this page's four (2131493124..2131493127).
+     * SetPageView inflates one layout: the first of this page's four (R.layout.s_quick_app_add_view .. s_quick_app_add_view_4).
      */
     @Override
     protected int getContent() {
