@@ -91,7 +91,7 @@ public class DesktopWidgetHelper {
                 // 未绑定
                 if (ObjectUtils.equal(openId, 0)) {
                     AppExecutor.getInstance().postToMain(() -> {
-                        new SweetAlertDialog(activity, 3)
+                        new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("提醒")
                                 .setContentText("嘟嘟桌面建议您绑定微信,用来打通小程序,服务号功能!如不绑定,则小程序将不能使用")
                                 .setCancelText("跳过")

@@ -25,7 +25,7 @@ public class HomeSettings {
                 .title("首页插件修改")
                 .positiveText("确认调整")
                 .onPositive((dialog, which) ->
-                        new SweetAlertDialog(activity, 3)
+                        new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("警告!")
                                 .setContentText("首页即将重新加载")
                                 .setCancelText("取消")
@@ -45,7 +45,7 @@ public class HomeSettings {
                                 }).show()
                 ).negativeText("恢复默认")
                 .onNegative((dialog, which) ->
-                        new SweetAlertDialog(activity, 3)
+                        new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("警告!")
                                 .setContentText("首页即将恢复默认状态")
                                 .setCancelText("取消")

@@ -78,7 +78,7 @@ public class PermissionHelper {
         boolean hasPermission = AndPermission.hasPermissions(context, requiredPermissions);
         if (!hasPermission) {
             List<String> permissionNames = Permission.transformText(context, requiredPermissions);
-            new SweetAlertDialog(context, 3)
+            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("警告!")
                     .setContentText("示例启动器正在申请:" + TextUtils.join(",", permissionNames) + " 权限")
                     .setCancelText("不授权")
@@ -95,7 +95,7 @@ public class PermissionHelper {
                                         // failure messages refer to the floating-window
                                         // permission.
                                         OverlayRequest request = AndPermission.with(context).overlay();
-                                        request.rationale((context1, data, executor) -> new SweetAlertDialog(context, 3)
+                                        request.rationale((context1, data, executor) -> new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                                 .setTitleText("警告!")
                                                 .setContentText("示例启动器正在申请:悬浮窗权限")
                                                 .setCancelText("不授权")
@@ -123,7 +123,7 @@ public class PermissionHelper {
                                         // An empty list shows no dialog.
                                         if (deniedPermissions.size() > 0) {
                                             List<String> deniedPermissionNames = Permission.transformText(context, deniedPermissions);
-                                            new SweetAlertDialog(context, 3)
+                                            new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                                     .setTitleText("警告!")
                                                     .setContentText("示例启动器需要:" + TextUtils.join(",", deniedPermissionNames) + " 权限才能正常运行,前往设置界面设置!")
                                                     .setCancelText("不授权")

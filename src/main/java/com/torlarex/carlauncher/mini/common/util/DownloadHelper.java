@@ -168,7 +168,7 @@ public class DownloadHelper {
         }
         InstallRequest builder = AndPermission.with(activity).install();
         builder.file(file);
-        builder.rationale((context, data, executor) -> new SweetAlertDialog(context, 3)
+        builder.rationale((context, data, executor) -> new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("警告!")
                 .setContentText("嘟嘟桌面没有软件安装权限,是否发起申请")
                 .setCancelText("取消")

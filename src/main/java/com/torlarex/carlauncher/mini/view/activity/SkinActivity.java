@@ -409,7 +409,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             });
         } else if (parent.equals(gv_online)) {
             final ThemePageResponse.UserThemeDto item = onlineAdapter.getItem(position);
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("是否下载新皮肤?")
                     .setCancelText("取消")
                     .setConfirmText("立即下载")
@@ -539,7 +539,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             loadLocalSkins();
             if (shouldErrorInfo) {
                 TaskRunner.self().runOnUiThread(() -> {
-                    new SweetAlertDialog(this, 3)
+                    new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("警告")
                             .setContentText("部分主题信息异常,无法展示,请联系主题作者完善信息!")
                             .setConfirmText("确定")
@@ -592,7 +592,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                                 tab1.g();
                             }
                         }, 100);
-                        new SweetAlertDialog(SkinActivity.this, 3)
+                        new SweetAlertDialog(SkinActivity.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("警告")
                                 .setContentText("主题需要登录后使用")
                                 .setCancelText("忽略")

@@ -158,7 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
         // is reused and only its text changes, so a listener passed then is not attached.
         AppExecutor.getInstance().runOnMain(() -> {
             if (dialog == null) {
-                dialog = new SweetAlertDialog(BaseActivity.this, 5);
+                dialog = new SweetAlertDialog(BaseActivity.this, SweetAlertDialog.PROGRESS_TYPE);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setTitleText(msg);
                 dialog.show();

@@ -68,7 +68,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
         super.setContentView(getLayoutId());
         // Created but not shown. Subclasses show it, and onDestroy dismisses it.
-        loadingDialog = new SweetAlertDialog(this, 5);
+        loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         loadingDialog.setCanceledOnTouchOutside(false);
         ButterKnife.bind(this);
         // The toolbar is bound optionally, so layouts without R.id.toolbar get no action bar.

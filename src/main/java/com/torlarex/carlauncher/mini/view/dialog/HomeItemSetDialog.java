@@ -89,7 +89,7 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
             dismiss();
         } else if (v.getId() == R.id.btn_sure) {
             // Saving asks for confirmation first, and nothing is written until it is confirmed.
-            new SweetAlertDialog(activity, 3)
+            new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("警告!")
                     .setContentText("首页即将重新加载")
                     .setCancelText("取消")
@@ -110,7 +110,7 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
                     }).show();
 
         } else if (v.getId() == R.id.btn_restore) {
-            new SweetAlertDialog(activity, 3)
+            new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("警告!")
                     .setContentText("首页即将恢复默认状态")
                     .setCancelText("取消")

@@ -68,7 +68,7 @@ public class RecommendTripDialog extends AppBaseDialog<RecommendTripDialog> {
         lv_list.setAdapter(adapter);
         // Returning true consumes the long press, so no item click follows.
         lv_list.setOnItemLongClickListener((parent, view, position, id) -> {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("确认不再关注这个行程吗?")
                     .setConfirmText("确认").setConfirmClickListener(dialog -> {
                         dialog.dismissWithAnimation();

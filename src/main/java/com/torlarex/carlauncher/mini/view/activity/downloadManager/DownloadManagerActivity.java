@@ -81,7 +81,7 @@ public class DownloadManagerActivity extends BaseActivity {
                         DownloadHelper.requestInstallPermission(this, downloadItem.getFilePath() + downloadItem.getFileName());
                     }
                 } else if (position1 == 1) {
-                    new SweetAlertDialog(this, 2)
+                    new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText("确认删除" + downloadItem.getName() + "?")
                             .setCancelText("取消")
                             .setConfirmText("确认")

@@ -72,7 +72,7 @@ public class PersionActivity extends BaseActivity {
                 // The confirm dialog is posted to the main thread because the restore callback is
                 // not guaranteed to run on it.
                 AppExecutor.getInstance().runOnMain(() ->
-                        new SweetAlertDialog(PersionActivity.this, 2)
+                        new SweetAlertDialog(PersionActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                                 .setTitleText("确认")
                                 .setContentText("设置已经覆盖,某些设置生效需要重新加载")
                                 .setCancelText("下次重启")
@@ -115,7 +115,7 @@ public class PersionActivity extends BaseActivity {
             case R.id.tv_backup_settings:
                 // The cancel button means "restore" (download) and the confirm button means
                 // "backup" (upload). Swapping the labels swaps the actions.
-                new SweetAlertDialog(PersionActivity.this, 3)
+                new SweetAlertDialog(PersionActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("请选择备份设置还是恢复设置")
                         .setCancelText("恢复")
                         .setCancelClickListener(sweetAlertDialog -> {
@@ -153,7 +153,7 @@ public class PersionActivity extends BaseActivity {
             // disconnect offer.
             case R.id.tv_nio_service:
                 if (!ConnectionManager.getInstance().isConfigured()) {
-                    new SweetAlertDialog(PersionActivity.this, 3)
+                    new SweetAlertDialog(PersionActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("提示!")
                             .setContentText("您的账户暂时不支持实时服务,请关注公众号,发送 开通实时服务 开通此功能!")
                             .setCancelText("关闭")
@@ -168,7 +168,7 @@ public class PersionActivity extends BaseActivity {
                 // The default is true, so a missing key counts as auto-connect allowed.
                 // TripInfoDialog and the disconnect branch below write the same key.
                 if (!SettingsUtils.getBoolean2("SDATA_ALLOW_NIO_AUTO_CONNECT", true)) {
-                    new SweetAlertDialog(PersionActivity.this, 3)
+                    new SweetAlertDialog(PersionActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("提示!")
                             .setContentText("是否自动登录实时服务?")
                             .setCancelText("取消")
@@ -202,7 +202,7 @@ public class PersionActivity extends BaseActivity {
                     });
                     break;
                 }
-                new SweetAlertDialog(PersionActivity.this, 3)
+                new SweetAlertDialog(PersionActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("提示!")
                         .setContentText("是否切断实时服务??")
                         .setCancelText("取消")
@@ -221,7 +221,7 @@ public class PersionActivity extends BaseActivity {
                 if (ObjectUtils.isEmpty(AppManager.getInstance().getLocalUser().getEmail())) {
                     new BindEmailDialog(PersionActivity.this).show();
                 } else {
-                    new SweetAlertDialog(PersionActivity.this, 3)
+                    new SweetAlertDialog(PersionActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("警告!")
                             .setContentText("是否确认解绑,解绑后无法登陆web端")
                             .setCancelText("取消")

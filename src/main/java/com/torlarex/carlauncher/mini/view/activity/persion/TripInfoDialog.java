@@ -78,7 +78,7 @@ public class TripInfoDialog extends BaseDialog<TripInfoDialog> {
     @OnClick({R.id.btn_stop_trip, R.id.btn_disconnect})
     public void onClick(View v) {
         if (v.getId() == R.id.btn_disconnect) {
-            new SweetAlertDialog(activity, 3)
+            new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("提示!")
                     .setContentText("是否切断实时服务??")
                     .setCancelText("取消")
@@ -92,7 +92,7 @@ public class TripInfoDialog extends BaseDialog<TripInfoDialog> {
                         ConnectionManager.getInstance().disconnect();
                     }).show();
         } else if (v.getId() == R.id.btn_stop_trip) {
-            new SweetAlertDialog(activity, 3)
+            new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("提示!")
                     .setContentText("终止正在进行的行程?终止后,稍后行程会自动统计!")
                     .setCancelText("取消")

@@ -142,7 +142,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                                 tabAt.select();
                             }
                         }, 100L);
-                        new SweetAlertDialog(SkinActivity.this, 3)
+                        new SweetAlertDialog(SkinActivity.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("警告")
                                 .setContentText("主题需要登录后使用")
                                 .setCancelText("忽略")
@@ -386,7 +386,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             // Runs on the executor thread. loadLocalSkins schedules its own background work.
             loadLocalSkins();
             if (hasError) {
-                AppExecutor.getInstance().postToMain(() -> new SweetAlertDialog(SkinActivity.this, 3)
+                AppExecutor.getInstance().postToMain(() -> new SweetAlertDialog(SkinActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("警告")
                         .setContentText("部分主题信息异常,无法展示,请联系主题作者完善信息!")
                         .setConfirmText("确定").show());

@@ -133,7 +133,7 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
                 // An already installed theme asks for confirmation before downloading again.
                 // Otherwise the download starts at once.
                 if (installed) {
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 3);
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                     sweetAlertDialog.setTitleText("提示")
                             .setContentText("是否重新下载主题?")
                             .setCancelText("取消")

@@ -184,7 +184,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void showDownloadDialog() {
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("下载确认")
                 .setContentText("即将开始下载:" + appInfo.getSname())
                 .setCancelText("取消")
@@ -512,7 +512,7 @@ public class StoreActivity extends BaseActivity {
         errorShown = true;
         AppExecutor.getInstance().runOnMain(() -> {
             errorView.setVisibility(View.VISIBLE);
-            new SweetAlertDialog(StoreActivity.this, 1).setTitleText("加载失败:" + message).show();
+            new SweetAlertDialog(StoreActivity.this, SweetAlertDialog.ERROR_TYPE).setTitleText("加载失败:" + message).show();
         });
     }
 }

@@ -73,7 +73,7 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
         // no dialog. This runs before every button action, so each tap on an uninstalled source
         // asks again.
         if ((ControllerHub.getInstance().getCurrent() instanceof XiaoyuFmSource) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
-            new SweetAlertDialog(getContext(), 1)
+            new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("嘟嘟FM未安装,是否下载?")
                     .setCancelText("忽略")
                     .setConfirmText("添加下载")
@@ -91,7 +91,7 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
                         });
                     }).show();
         } else if ((ControllerHub.getInstance().getCurrent() instanceof DuduFm2Radio) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
-            new SweetAlertDialog(getContext(), 1)
+            new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("晴天FM未安装,是否下载?")
                     .setCancelText("忽略")
                     .setConfirmText("添加下载")

@@ -84,7 +84,7 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
         // no dialog. This runs before every button action, so an uninstalled source asks on each
         // tap.
         if ((ControllerHub.getInstance().getCurrent() instanceof XiaoyuFmSource) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
-            new SweetAlertDialog(getContext(), 1)
+            new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("嘟嘟FM未安装,是否下载?")
                     .setCancelText("忽略")
                     .setConfirmText("添加下载")
@@ -102,7 +102,7 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
                         });
                     }).show();
         } else if ((ControllerHub.getInstance().getCurrent() instanceof DuduFm2Radio) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
-            new SweetAlertDialog(getContext(), 1)
+            new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("晴天FM未安装,是否下载?")
                     .setCancelText("忽略")
                     .setConfirmText("添加下载")

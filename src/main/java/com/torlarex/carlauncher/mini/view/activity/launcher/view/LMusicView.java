@@ -359,7 +359,7 @@ public class LMusicView extends BaseItemView implements ItemsListener {
                     DesktopWidgetHelper.debounce(() -> AppIconLoader.getInstance().launchApp(MusicController.getInstance().getCurrentPackage()));
                 } else {
                     if (ObjectUtils.equal(MusicController.getInstance().getCurrentPackage(), "com.torlarex.dudu.music")) {
-                        new SweetAlertDialog(getContext(), 1)
+                        new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText("嘟嘟音乐未安装,是否下载?如不下载音乐,请设置其他播放器插件!!")
                                 .setCancelText("忽略")
                                 .setConfirmText("添加下载")
@@ -378,7 +378,7 @@ public class LMusicView extends BaseItemView implements ItemsListener {
 
                                 }).show();
                     } else if (ObjectUtils.equal(MusicController.getInstance().getCurrentPackage(), "com.torlarex.dudu.music2")) {
-                        new SweetAlertDialog(getContext(), 1)
+                        new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText("DC音乐未安装,是否下载?如不下载音乐,请设置其他播放器插件!!")
                                 .setCancelText("忽略")
                                 .setConfirmText("添加下载")

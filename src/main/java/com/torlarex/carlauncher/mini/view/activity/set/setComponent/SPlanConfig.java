@@ -117,7 +117,7 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        new SweetAlertDialog(getContext(), 3)
+        new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("警告!")
                 .setContentText("是确认删除这个配置?")
                 .setCancelText("取消")

@@ -227,7 +227,7 @@ public class SSystemView extends SetPageView {
                         // The dialog is posted to the main thread because the request callback is
                         // not assumed to run there.
                         AppExecutor.getInstance().runOnMain(() -> new SweetAlertDialog(getContext()
-                                , 3).setTitleText("发现新版本")
+                                , SweetAlertDialog.WARNING_TYPE).setTitleText("发现新版本")
                                 .setContentText(data.getAbout())
                                 .setCancelText("不更新").setConfirmText("立即更新")
                                 .setConfirmClickListener(sweetAlertDialog1 -> {
@@ -309,7 +309,7 @@ public class SSystemView extends SetPageView {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        sv_about.setOnClickListener(v -> new SweetAlertDialog(getActivity(), 2)
+        sv_about.setOnClickListener(v -> new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("关于嘟嘟车机桌面")
                 .setContentText("嘟嘟桌面MINI版是免费为广大车友提供的车机桌面,力争为车友提供最友好的桌面服务!"
                         + "\nCopyright © 2019 张明华 版权所有"

@@ -339,7 +339,7 @@ public class SFKStudyView extends SetBaseView implements View.OnClickListener {
                         case "短按恢复":
                             // Restore only deletes the stored row, so the label falls back to the
                             // scene default, or "未选择" if there is none.
-                            new SweetAlertDialog(getActivity(), 3).setTitleText("警告").setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText("警告").setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
                                 sweetAlertDialog.dismissWithAnimation();
                                 TaskRunner.self().runInBackground(() -> {
                                     DbManage.self().delete(UserFangkongAction.class, UserFangkongActionDao.Properties.KeyCode.eq(item.getKeyCode()), UserFangkongActionDao.Properties.FangkongType.eq(fangkongType));
@@ -366,7 +366,7 @@ public class SFKStudyView extends SetBaseView implements View.OnClickListener {
                             }).show();
                             break;
                         case "长按恢复":
-                            new SweetAlertDialog(getActivity(), 3).setTitleText("警告").setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText("警告").setContentText("是确认删除这个配置?").setCancelText("取消").setConfirmText("确认").setConfirmClickListener(sweetAlertDialog -> {
                                 sweetAlertDialog.dismissWithAnimation();
                                 TaskRunner.self().runInBackground(() -> {
                                     DbManage.self().delete(UserFangkongAction.class, UserFangkongActionDao.Properties.KeyCode.eq(item.getLongKeyCode()), UserFangkongActionDao.Properties.FangkongType.eq(fangkongType));

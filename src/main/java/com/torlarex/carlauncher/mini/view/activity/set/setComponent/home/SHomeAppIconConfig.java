@@ -53,7 +53,7 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
         // Posts AppIconRefreshEvent only after confirmation. Redrawing the icons is left to
         // whoever subscribes.
         findViewById(R.id.filePickerView2).setOnClickListener((e) -> {
-            new SweetAlertDialog(getContext(), 3)
+            new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("警告!")
                     .setContentText("桌面图标即将刷新?")
                     .setCancelText("取消")
@@ -121,7 +121,7 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        new SweetAlertDialog(getContext(), 3)
+        new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("警告!")
                 .setContentText("是确认删除这个配置?")
                 .setCancelText("取消")

@@ -111,7 +111,7 @@ public class SHomeAppListView extends SetPageView {
         sv_sanfangapp.setOnValueChangeListener(new BooleanSettingListener("SDATA_CHECK_TRIPARTITE_APP") {
             @Override
             public void setPersisted(boolean v) {
-                SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(), 3);
+                SweetAlertDialog alertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
                 alertDialog.setTitleText("提示");
                 alertDialog.setContentText("是否立即重新扫描已安装APP?");
                 alertDialog.setCancelText("取消");

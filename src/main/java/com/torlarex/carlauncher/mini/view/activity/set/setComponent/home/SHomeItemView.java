@@ -97,7 +97,7 @@ public class SHomeItemView extends SetPageView {
                 SettingsUtils.putInt2("SDATA_LAUNCHER_ITEM_INTERVAL", launcherSize.getId());
                 sv_item_interval.setSummary(launcherSize.getName());
 
-                SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), 3);
+                SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText("警告!").setContentText("是否立即生效,立即生效首页将会重新加载").setCancelText("下次重启").setConfirmText("立即生效").setConfirmClickListener(sweetAlertDialog -> {
                     pDialog.dismiss();
                     EventBus.getDefault().post(new HomeSetEvent());

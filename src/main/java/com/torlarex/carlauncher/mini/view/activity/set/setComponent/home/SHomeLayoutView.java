@@ -53,7 +53,7 @@ public class SHomeLayoutView extends SetPageView {
         sv_allapp_show.setOnValueChangeListener(new BooleanSettingListener("SDATA_SHOW_LAUNCHER_APP") {
             @Override
             public void setPersisted(boolean value) {
-                SweetAlertDialog pDialog = new SweetAlertDialog(SHomeLayoutView.this.getActivity(), 3);
+                SweetAlertDialog pDialog = new SweetAlertDialog(SHomeLayoutView.this.getActivity(), SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText("警告!").setContentText("首页即将重新加载").setCancelText("等待重启生效").setConfirmText("直接生效").setConfirmClickListener(sweetAlertDialog -> {
                     pDialog.dismiss();
                     EventBus.getDefault().post(new LauncherRefreshEvent());

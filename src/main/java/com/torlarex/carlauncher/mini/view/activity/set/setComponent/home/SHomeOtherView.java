@@ -169,7 +169,7 @@ public class SHomeOtherView extends SetPageView {
         sv_home_full.setOnValueChangeListener(new BooleanSettingListener("SDATA_HOME_FULL") {
             @Override
             public void setPersisted(boolean value) {
-                SweetAlertDialog pDialog = new SweetAlertDialog(SHomeOtherView.this.getContext(), 3);
+                SweetAlertDialog pDialog = new SweetAlertDialog(SHomeOtherView.this.getContext(), SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText("警告!").setContentText("是否立即生效,立即生效首页将会重新加载").setCancelText("下次重启").setConfirmText("立即生效").setConfirmClickListener(sweetAlertDialog -> {
                     pDialog.dismiss();
                     EventBus.getDefault().post(new HomeSetEvent());

@@ -104,7 +104,7 @@ public class SHomeWallpaperView extends SetPageView {
             public void setPersisted(boolean isChecked) {
                 // Only the confirm button posts HomeSetEvent; cancelling leaves the stored
                 // value changed, but the home screen is not reloaded now.
-                new SweetAlertDialog(SHomeWallpaperView.this.getContext(), 3)
+                new SweetAlertDialog(SHomeWallpaperView.this.getContext(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("警告!")
                         .setContentText("是否立即生效,立即生效首页将会重新加载")
                         .setCancelText("下次重启")

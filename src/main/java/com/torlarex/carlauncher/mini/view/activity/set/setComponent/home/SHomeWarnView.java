@@ -74,7 +74,7 @@ public class SHomeWarnView extends SetPageView {
         // Settings.canDrawOverlays exists only from API 23, which is why the version check comes
         // before it.
         if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(AppManager.getInstance().getApplication())) {
-            new SweetAlertDialog(getActivity(), 3)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("警告!")
                     .setContentText("没有全局弹出框权限,是否前往设置")
                     .setCancelText("忽略")

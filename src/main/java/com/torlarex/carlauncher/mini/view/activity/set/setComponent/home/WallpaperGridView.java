@@ -139,7 +139,7 @@ public class WallpaperGridView extends SetPageView implements View.OnClickListen
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Returning true consumes the long press, so it is not also handled as a normal click.
         Wallpaper item = adapter.getItem(position);
-        new SweetAlertDialog(getContext(), 3)
+        new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("警告!")
                 .setContentText("是确认删除这个壁纸?")
                 .setCancelText("取消")

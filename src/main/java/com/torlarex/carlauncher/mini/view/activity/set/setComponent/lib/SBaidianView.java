@@ -62,7 +62,7 @@ public class SBaidianView extends SetBaseView {
                         if (!canDraw) {
                             // Confirming dismisses the dialog and opens the system overlay
                             // permission page for this package.
-                            new SweetAlertDialog(SBaidianView.this.getActivity(), 3).setTitleText("警告!")
+                            new SweetAlertDialog(SBaidianView.this.getActivity(), SweetAlertDialog.WARNING_TYPE).setTitleText("警告!")
                                     .setContentText("没有全局弹出框权限,是否前往设置")
                                     .setCancelText("忽略")
                                     .setConfirmText("立即设置")

@@ -92,7 +92,7 @@ public class SLibItemWidgetView extends SetPageView {
      */
     private void showSelectDialog(SetView setView, String key, AppChoice.MusicApp musicApp, int requestId) {
         if (SettingsUtils.getInt2(key, -1) > 0) {
-            new SweetAlertDialog(getActivity(), 0)
+            new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE)
                     .setTitleText("提示")
                     .setContentText("您需要清理插件还是需要重新选择插件?")
                     .setCancelText("清理插件")
