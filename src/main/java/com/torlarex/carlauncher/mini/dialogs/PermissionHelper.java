@@ -64,7 +64,7 @@ public class PermissionHelper {
         if (deniedAry.length > 0) {
             List<String> deniedList = Permission.transformText(context, deniedAry);
             MessageHelper.getInstance().showDialog(context, "授权失败," + TextUtils.join(",", deniedList)
-                    + "权限无法获取,可能导致其他问题!", 1);
+                    + "权限无法获取,可能导致其他问题!", SweetAlertDialog.ERROR_TYPE);
         } else {
             MessageHelper.getInstance().showToast("授权成功!");
         }
@@ -112,10 +112,10 @@ public class PermissionHelper {
                                                 }).show());
                                         request.onGranted(data -> {
                                             if (successToast) {
-                                                MessageHelper.getInstance().showDialog(context, "所有权限均已获得!", 2);
+                                                MessageHelper.getInstance().showDialog(context, "所有权限均已获得!", SweetAlertDialog.SUCCESS_TYPE);
                                             }
                                         });
-                                        request.onDenied(data -> MessageHelper.getInstance().showDialog(context, "悬浮窗权限获取失败!", 1));
+                                        request.onDenied(data -> MessageHelper.getInstance().showDialog(context, "悬浮窗权限获取失败!", SweetAlertDialog.ERROR_TYPE));
 
                                         request.start();
                                     })
@@ -144,7 +144,7 @@ public class PermissionHelper {
                         }
                     }).show();
         } else if (successToast) {
-            MessageHelper.getInstance().showDialog(context, "所有权限均已获得!", 2);
+            MessageHelper.getInstance().showDialog(context, "所有权限均已获得!", SweetAlertDialog.SUCCESS_TYPE);
         }
     }
 

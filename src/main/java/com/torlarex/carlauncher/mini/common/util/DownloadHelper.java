@@ -187,7 +187,7 @@ public class DownloadHelper {
 
         builder.onDenied(data -> {
             // 拒绝时提醒用户。
-            MessageHelper.getInstance().showDialog(activity, "软件安装权限获取失败!", 1);
+            MessageHelper.getInstance().showDialog(activity, "软件安装权限获取失败!", SweetAlertDialog.ERROR_TYPE);
         });
         builder.start();
     }

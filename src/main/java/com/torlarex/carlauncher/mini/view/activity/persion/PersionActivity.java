@@ -86,7 +86,7 @@ public class PersionActivity extends BaseActivity {
                                 })
                                 .show());
             } else {
-                MessageHelper.getInstance().showDialog(PersionActivity.this, "下载失败", 1);
+                MessageHelper.getInstance().showDialog(PersionActivity.this, "下载失败", SweetAlertDialog.ERROR_TYPE);
             }
             onSuccess();
         });
@@ -101,9 +101,9 @@ public class PersionActivity extends BaseActivity {
         onFailure("上传中....");
         SettingsSync.uploadSettings((isSuccess) -> {
             if (isSuccess) {
-                MessageHelper.getInstance().showDialog(PersionActivity.this, "上传成功", 2);
+                MessageHelper.getInstance().showDialog(PersionActivity.this, "上传成功", SweetAlertDialog.SUCCESS_TYPE);
             } else {
-                MessageHelper.getInstance().showDialog(PersionActivity.this, "上传失败", 1);
+                MessageHelper.getInstance().showDialog(PersionActivity.this, "上传失败", SweetAlertDialog.ERROR_TYPE);
             }
             onSuccess();
         });
@@ -237,9 +237,9 @@ public class PersionActivity extends BaseActivity {
                                                 // account as unbound.
                                                 AppManager.getInstance().getLocalUser().setEmail("");
                                                 tv_email.setText("没有绑定邮箱!");
-                                                MessageHelper.getInstance().showDialog(PersionActivity.this, "解绑成功", 2);
+                                                MessageHelper.getInstance().showDialog(PersionActivity.this, "解绑成功", SweetAlertDialog.SUCCESS_TYPE);
                                             } else {
-                                                MessageHelper.getInstance().showDialog(PersionActivity.this, msg, 1);
+                                                MessageHelper.getInstance().showDialog(PersionActivity.this, msg, SweetAlertDialog.ERROR_TYPE);
                                             }
                                         }));
                             }).show();

@@ -236,14 +236,14 @@ public class SSystemView extends SetPageView {
                                     DownloadHelper.enqueueDownload(getContext().getApplicationContext(),
                                             "", "嘟嘟桌面MINI版", data.getVersion(), 100, data.getUrl());
                                     MessageHelper.getInstance().showDialog(getActivity(), "更新文件已经添加到下载列表",
-                                            2);
+                                            SweetAlertDialog.SUCCESS_TYPE);
                                 }).show());
                         // Returning here keeps the "no new version" dialog below from also
                         // showing.
                         return;
                     }
                 }
-                MessageHelper.getInstance().showDialog(getActivity(), "没有新版本", 2);
+                MessageHelper.getInstance().showDialog(getActivity(), "没有新版本", SweetAlertDialog.SUCCESS_TYPE);
             });
         });
 
