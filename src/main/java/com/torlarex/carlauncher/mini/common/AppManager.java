@@ -395,7 +395,7 @@ public class AppManager {
         AppExecutor.getInstance().execute(() -> {
             // 处理未下载完成的
             List<DownloadItem> downloadItems = DbManage.self().getSession().queryBuilder(DownloadItem.class)
-                    .where(DownloadItemDao.Properties.State.in(1, 2))
+                    .where(DownloadItemDao.Properties.State.in(DownloadItem.STATE_RUN, DownloadItem.STATE_STOP))
                     .build()
                     .list();
             // DownloadManager is started only when at least one item is pending.
@@ -403,10 +403,10 @@ public class AppManager {
                 DownloadManager.start(application);
             }
             for (DownloadItem downloadItem : downloadItems) {
-                // State-1 items are moved to state 2 before restarting. If the partial file is
+                // STATE_RUN items are moved to STATE_STOP before restarting. If the partial file is
                 // gone, the loaded size is reset to 0 so the download starts over.
-                if (ObjectUtils.equal(downloadItem.getState(), 1)) {
-                    downloadItem.setState(2);
+                if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_RUN)) {
+                    downloadItem.setState(DownloadItem.STATE_STOP);
                     // The path is joined without a separator, so filePath must already end with
                     // one.
                     File file = new File(downloadItem.getFilePath() + downloadItem.getFileName());

@@ -26,12 +26,12 @@ public class DownloadHelper {
 
     //返回下载记录ID
     public static long enqueueDownload(Context ctx, String icon, String name, int type, int loadType, String downloadUrl) {
-        // Returns -1 without inserting anything when too many items are in state 1 (created) or
-        // state 2 (started).
+        // Returns -1 without inserting anything when too many items are in STATE_RUN or
+        // STATE_STOP.
         Context appCtx = ctx.getApplicationContext();
         DownloadManager.init(appCtx);
         QueryBuilder<DownloadItem> queryBuilder = DbManage.self().getSession().queryBuilder(DownloadItem.class);
-        queryBuilder.where(DownloadItemDao.Properties.State.in(1, 2));
+        queryBuilder.where(DownloadItemDao.Properties.State.in(DownloadItem.STATE_RUN, DownloadItem.STATE_STOP));
         // The check uses greater than 10: with 10 active items a new one is still added, making
         // 11, and only the next one is refused.
         if (queryBuilder.buildCount().count() > 10) {
@@ -54,7 +54,7 @@ public class DownloadHelper {
                 .setIcon(icon)
                 .setName(name)
                 .setLoadedSize(0L)
-                .setState(1)
+                .setState(DownloadItem.STATE_RUN)
                 .setTotalSize(0L)
                 .setType(loadType)
                 .setFilePath(filePath)
@@ -110,8 +110,8 @@ public class DownloadHelper {
             public void onComplete(String taskId) {
                 try {
                     DownloadItem current = DbManage.self().get(DownloadItem.class, Long.parseLong(taskId));
-                    // State 3 marks completion, and the loaded size is forced to the stored total.
-                    DbManage.self().update(current.setState(3).setLoadedSize(current.getTotalSize()));
+                    // STATE_FINISH marks completion, and the loaded size is forced to the stored total.
+                    DbManage.self().update(current.setState(DownloadItem.STATE_FINISH).setLoadedSize(current.getTotalSize()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,10 +125,10 @@ public class DownloadHelper {
             @Override
             public void onError(String taskId, String message, long totalSize, long loadedSize) {
                 try {
-                    // State 4 records the sizes reached when the download failed. startDownload
+                    // STATE_ERROR records the sizes reached when the download failed. startDownload
                     // later passes the stored loadedSize back into the request.
                     DbManage.self().update(DownloadItem.class, new Property[]{DownloadItemDao.Properties.TotalSize,
-                            DownloadItemDao.Properties.LoadedSize, DownloadItemDao.Properties.State}, new Object[]{totalSize, loadedSize, 4}, Long.parseLong(taskId));
+                            DownloadItemDao.Properties.LoadedSize, DownloadItemDao.Properties.State}, new Object[]{totalSize, loadedSize, DownloadItem.STATE_ERROR}, Long.parseLong(taskId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -142,9 +142,9 @@ public class DownloadHelper {
             @Override
             public void onPause(String taskId, long totalSize, long loadedSize) {
                 try {
-                    // State 2 marks a paused download, along with the sizes reached at the pause.
+                    // STATE_STOP marks a paused download, along with the sizes reached at the pause.
                     DbManage.self().update(DownloadItem.class, new Property[]{DownloadItemDao.Properties.TotalSize,
-                            DownloadItemDao.Properties.LoadedSize, DownloadItemDao.Properties.State}, new Object[]{totalSize, loadedSize, 2}, Long.parseLong(taskId));
+                            DownloadItemDao.Properties.LoadedSize, DownloadItemDao.Properties.State}, new Object[]{totalSize, loadedSize, DownloadItem.STATE_STOP}, Long.parseLong(taskId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

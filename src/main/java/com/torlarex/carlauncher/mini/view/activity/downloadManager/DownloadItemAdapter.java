@@ -24,7 +24,7 @@ import com.torlarex.carlauncher.mini.R;
 
 /**
  * List adapter for download rows. Each row that is still downloading gets one ProgressListener,
- * recorded by item id in listeners. State codes: 1 running, 2 paused, 3 complete, 4 error.
+ * recorded by item id in listeners. States: STATE_RUN running, STATE_STOP paused, STATE_FINISH complete, STATE_ERROR error.
  */
 public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
 
@@ -70,7 +70,7 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
         DownloadItem downloadItem = items.get(position);
         //更新视图
         if (!downloadItem.equals(holder.item)) {
-            // holder.listener stays set after a switch to a state 3 or 4 item, so it may be
+            // holder.listener stays set after a switch to a STATE_FINISH or STATE_ERROR item, so it may be
             // removed twice. Removing a listener that is already gone is assumed harmless.
             if (holder.listener != null) {
                 // unregister the listener of the item this recycled row showed before
@@ -80,7 +80,7 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
             holder.item = downloadItem;
             // Finished and failed items get no progress callbacks, so no listener is attached to
             // them.
-            if (!ObjectUtils.equal(downloadItem.getState(), 3) && !ObjectUtils.equal(downloadItem.getState(), 4)) {
+            if (!ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_FINISH) && !ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_ERROR)) {
                 holder.listener = new ProgressListener(holder);
                 listeners.put(downloadItem.getId(), holder.listener);
                 DownloadManager.addListener(String.valueOf(downloadItem.getId()), holder.listener);
@@ -91,7 +91,7 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
             request.placeholder(R.mipmap.ic_launcher);
             request.into(holder.iconView);
             holder.nameView.setText(downloadItem.getName());
-            if (ObjectUtils.equal(holder.item.getState(), 3)) {
+            if (ObjectUtils.equal(holder.item.getState(), DownloadItem.STATE_FINISH)) {
                 holder.statusView.setText("完成");
                 holder.pathView.setText(holder.item.getFilePath() + holder.item.getFileName());
                 if (holder.progressBar.getVisibility() == View.VISIBLE) {
@@ -100,7 +100,7 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
                 if (holder.pathView.getVisibility() == View.GONE) {
                     holder.pathView.setVisibility(View.VISIBLE);
                 }
-            }else if (ObjectUtils.equal(holder.item.getState(), 4)) {
+            }else if (ObjectUtils.equal(holder.item.getState(), DownloadItem.STATE_ERROR)) {
                 // Only the text changes here. The progress bar and path keep whatever visibility
                 // the row had before.
                 holder.statusView.setText("错误");
@@ -158,14 +158,14 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
         @Override
         public void onProgress(String tag, String output, long total, long progress) {
             updateProgress(total, progress);
-            item.setState(1);
+            item.setState(DownloadItem.STATE_RUN);
         }
 
         @Override
         public void onError(String tag, String file, long total, long progress) {
-            // The state is set before the throttled update, so state 4 is recorded even when the
+            // The state is set before the throttled update, so STATE_ERROR is recorded even when the
             // view update is dropped.
-            item.setState(4);
+            item.setState(DownloadItem.STATE_ERROR);
             updateProgress(total, progress);
             AppExecutor.getInstance().postToMain(() -> {
                 if (holder.item == item) {
@@ -205,14 +205,14 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
         @Override
         public void onPause(String tag, long total, long progress) {
             updateProgress(total, progress);
-            item.setState(2);
+            item.setState(DownloadItem.STATE_STOP);
         }
 
         @Override
         public void onComplete(String file) {
             // Not throttled: the completed view is always posted, even right after a progress
             // update.
-            item.setState(3);
+            item.setState(DownloadItem.STATE_FINISH);
             AppExecutor.getInstance().postToMain(() -> {
                 if (holder.item != item) {
                     return;

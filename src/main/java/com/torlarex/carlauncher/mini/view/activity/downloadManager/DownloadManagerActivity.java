@@ -48,11 +48,11 @@ public class DownloadManagerActivity extends BaseActivity {
             DownloadItem downloadItem = adapter.getItem(position);
             // Tap acts by state: pause a running item, resume a paused one, request install of a
             // finished one. Errors do nothing.
-            if (ObjectUtils.equal(downloadItem.getState(), 1)) {
+            if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_RUN)) {
                 DownloadManager.pause(String.valueOf(downloadItem.getId()));
-            } else if (ObjectUtils.equal(downloadItem.getState(), 2)) {
+            } else if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_STOP)) {
                 DownloadManager.resume(String.valueOf(downloadItem.getId()));
-            } else if (ObjectUtils.equal(downloadItem.getState(), 3)) {
+            } else if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_FINISH)) {
                 DownloadHelper.requestInstallPermission(this, downloadItem.getFilePath() + downloadItem.getFileName());
             }
         });
@@ -61,9 +61,9 @@ public class DownloadManagerActivity extends BaseActivity {
             DownloadItem downloadItem = adapter.getItem(position);
             // Index 0 is "open", "pause" or "start" depending on state. Index 1 is always delete.
             String[] data = {"打开", "删除"};
-            if (ObjectUtils.equal(downloadItem.getState(), 1)) {
+            if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_RUN)) {
                 data = new String[]{"暂停", "删除"};
-            } else if (ObjectUtils.equal(downloadItem.getState(), 2)) {
+            } else if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_STOP)) {
                 data = new String[]{"开始", "删除"};
             }
             ActionSheetDialog dialog = new ActionSheetDialog(this, data, null);
@@ -73,11 +73,11 @@ public class DownloadManagerActivity extends BaseActivity {
             dialog.setOnOperItemClickL((AdapterView<?> parent1, View view1, int position1, long id1) -> {
                 dialog.dismiss();
                 if (position1 == 0) {
-                    if (ObjectUtils.equal(downloadItem.getState(), 1)) {
+                    if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_RUN)) {
                         DownloadManager.pause(String.valueOf(downloadItem.getId()));
-                    } else if (ObjectUtils.equal(downloadItem.getState(), 2)) {
+                    } else if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_STOP)) {
                         DownloadManager.resume(String.valueOf(downloadItem.getId()));
-                    } else if (ObjectUtils.equal(downloadItem.getState(), 3)) {
+                    } else if (ObjectUtils.equal(downloadItem.getState(), DownloadItem.STATE_FINISH)) {
                         DownloadHelper.requestInstallPermission(this, downloadItem.getFilePath() + downloadItem.getFileName());
                     }
                 } else if (position1 == 1) {
