@@ -416,14 +416,14 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                     .setConfirmClickListener(dialog -> {
                         dialog.dismiss();
                         ServerRequestUtil.request(this, UserThemeService.getUrl(item.getId(), (code, msg, resp) -> {
-                            // The download type 100 passed below is the same value onSuccess
+                            // The download type TYPE_APP passed below is the same value onSuccess
                             // checks before showing its toast.
                             hideLoading();
                             // An empty URL is treated the same as a failed request.
                             if (code == 0 && StringChecks.isNotEmpty(resp)) {
-                                // 100 is the download type of a skin package
+                                // TYPE_APP is the download type of a skin package
                                 startDownload(DownloadUtil.download(SkinActivity.this, "",
-                                        item.getThemeName(), item.getVersion(), 100, resp));
+                                        item.getThemeName(), item.getVersion(), DownloadItem.TYPE_APP, resp));
                             } else {
                                 ToastManager.self().showToast("下载地址不存在");
                             }
@@ -680,9 +680,9 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                         downloadTasks.remove(Long.parseLong(key));
                         if (resumed) {
                             DownloadItem downloadItem = DbManage.self().get(DownloadItem.class, Long.parseLong(key));
-                            // Only downloads of type 100, the skin package type used in
+                            // Only downloads of TYPE_APP, the skin package type used in
                             // onItemClick, show this toast.
-                            if (downloadItem.getType() == 100) {
+                            if (downloadItem.getType() == DownloadItem.TYPE_APP) {
                                 ToastManager.self().showToast(downloadItem.getName() + " 下载完成,打开下载列表查看!");
                             }
                         }

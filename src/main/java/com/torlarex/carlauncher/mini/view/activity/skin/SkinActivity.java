@@ -537,8 +537,8 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                         if (resumed) {
                             DownloadItem downloadItem = DbManage.self().get(DownloadItem.class, Long.parseLong(url));
                             // A toast appears only while the screen is resumed, and only for items
-                            // of type 100.
-                            if (downloadItem.getType() == 100) {
+                            // of TYPE_APP.
+                            if (downloadItem.getType() == DownloadItem.TYPE_APP) {
                                 MessageHelper.getInstance().showToast(downloadItem.getName() + " 下载完成,打开下载列表查看!");
                             }
                         }

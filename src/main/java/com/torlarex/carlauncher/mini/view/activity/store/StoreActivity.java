@@ -194,9 +194,9 @@ public class StoreActivity extends BaseActivity {
                     // The server download count is bumped before enqueuing, whatever the enqueue
                     // returns.
                     AppEntityService.addDownCount(appInfo.getId());
-                    // 100 is the download type. onComplete only shows its toast for items of this
+                    // TYPE_APP is the download type. onComplete only shows its toast for items of this
                     // type.
-                    long id = DownloadHelper.enqueueDownload(StoreActivity.this, appInfo.getIcon(), appInfo.getSname(), appInfo.getVersion(), 100, appInfo.getUrl());
+                    long id = DownloadHelper.enqueueDownload(StoreActivity.this, appInfo.getIcon(), appInfo.getSname(), appInfo.getVersion(), DownloadItem.TYPE_APP, appInfo.getUrl());
                     startDownload(id);
                 })
                 .show();
@@ -422,8 +422,8 @@ public class StoreActivity extends BaseActivity {
                         downloadTasks.remove(Long.parseLong(id));
                         if (resumed) {
                             DownloadItem downloadItem = DbManage.self().get(DownloadItem.class, Long.parseLong(id));
-                            // Only store downloads (type 100) get the completion toast.
-                            if (downloadItem.getType() == 100) {
+                            // Only store downloads (TYPE_APP) get the completion toast.
+                            if (downloadItem.getType() == DownloadItem.TYPE_APP) {
                                 MessageHelper.getInstance().showToast(downloadItem.getName() + " 下载完成,打开下载列表查看!");
                             }
                         }
