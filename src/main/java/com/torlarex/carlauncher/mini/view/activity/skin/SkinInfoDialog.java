@@ -26,6 +26,7 @@ import com.torlarex.carlauncher.mini.common.view.CircleFrameLayout;
 import com.torlarex.carlauncher.mini.common.view.ratingbar.CBRatingBar;
 import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
 import com.torlarex.carlauncher.mini.repertory.db.entiy.SkinInfo;
 import com.torlarex.carlauncher.mini.repertory.server.ServerRequestUtil;
 import com.torlarex.carlauncher.mini.repertory.server.UserThemeService;
@@ -87,7 +88,7 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
                 MessageHelper.getInstance().showToast("下载地址不存在");
                 return;
             }
-            activity.trackDownload(DownloadHelper.enqueueDownload(activity, "", theme.getThemeName(), theme.getVersion(), 100, data));
+            activity.trackDownload(DownloadHelper.enqueueDownload(activity, "", theme.getThemeName(), theme.getVersion(), DownloadItem.TYPE_APP, data));
         }));
     }
 

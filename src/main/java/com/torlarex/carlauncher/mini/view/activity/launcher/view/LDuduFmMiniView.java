@@ -26,6 +26,7 @@ import com.torlarex.carlauncher.mini.ex.radio.info.RadioPlayState;
 import com.torlarex.carlauncher.mini.ex.settings.BoolSetting;
 import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
 import com.torlarex.carlauncher.mini.repertory.server.AppEntityService;
 import com.torlarex.carlauncher.mini.repertory.server.CommonService;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
@@ -84,7 +85,7 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
                         CommonService.getUpdate(2, 2, (code, message, response) -> {
                             if (code == 0) {
                                 AppEntityService.addDownCount(103L);
-                                DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "嘟嘟FM", response.getVersion().intValue(), 100, response.getUrl());
+                                DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "嘟嘟FM", response.getVersion().intValue(), DownloadItem.TYPE_APP, response.getUrl());
                             } else {
                                 MessageHelper.getInstance().showToast("下载嘟嘟FM失败!");
                             }
@@ -100,7 +101,7 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
                         CommonService.getUpdate(2, 5, (code, message, response) -> {
                             if (code == 0) {
                                 AppEntityService.addDownCount(105L);
-                                DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "晴天FM", response.getVersion().intValue(), 100, response.getUrl());
+                                DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "晴天FM", response.getVersion().intValue(), DownloadItem.TYPE_APP, response.getUrl());
                             } else {
                                 MessageHelper.getInstance().showToast("下载晴天FM失败!");
                             }

@@ -28,6 +28,7 @@ import com.torlarex.carlauncher.mini.ex.music.model.PMusicEventFlags;
 import com.torlarex.carlauncher.mini.ex.music.model.PMusicNameEvent;
 import com.torlarex.carlauncher.mini.ex.music.model.PMusicRefreshInfo;
 import com.torlarex.carlauncher.mini.ex.music.model.ProgressEvent;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
 import com.torlarex.carlauncher.mini.repertory.server.AppEntityService;
 import com.torlarex.carlauncher.mini.repertory.server.CommonService;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
@@ -159,7 +160,7 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
                                             AppEntityService.addDownCount(102L);
                                             // The application context is used so the download does
                                             // not depend on this view staying attached.
-                                            DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "嘟嘟音乐", response.getVersion(), 100, response.getUrl());
+                                            DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "嘟嘟音乐", response.getVersion(), DownloadItem.TYPE_APP, response.getUrl());
                                         } else {
                                             MessageHelper.getInstance().showToast("下载嘟嘟音乐失败!");
                                         }
@@ -175,7 +176,7 @@ public class LMusicMiniView extends BaseItemView implements ItemsListener {
                                     CommonService.getUpdate(2, 4, ((code, message, response) -> {
                                         if (code == 0) {
                                             AppEntityService.addDownCount(104L);
-                                            DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "DC音乐", response.getVersion(), 100, response.getUrl());
+                                            DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "DC音乐", response.getVersion(), DownloadItem.TYPE_APP, response.getUrl());
                                         } else {
                                             MessageHelper.getInstance().showToast("下载DC音乐失败!");
                                         }

@@ -38,6 +38,7 @@ import com.torlarex.carlauncher.mini.ex.settings.IconShape;
 import com.torlarex.carlauncher.mini.ex.settings.LauncherSettings;
 import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
 import com.torlarex.carlauncher.mini.ex.settings.StyleType;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
 import com.torlarex.carlauncher.mini.repertory.server.AppEntityService;
 import com.torlarex.carlauncher.mini.repertory.server.CommonService;
 import com.torlarex.carlauncher.mini.view.activity.launcher.BaseItemView;
@@ -370,7 +371,7 @@ public class LMusicView extends BaseItemView implements ItemsListener {
                                         // queued with the version and URL from the response.
                                         if (code == 0) {
                                             AppEntityService.addDownCount(102L);
-                                            DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "嘟嘟音乐", resp.getVersion(), 100, resp.getUrl());
+                                            DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "嘟嘟音乐", resp.getVersion(), DownloadItem.TYPE_APP, resp.getUrl());
                                         } else {
                                             MessageHelper.getInstance().showToast("下载嘟嘟音乐失败!");
                                         }
@@ -387,7 +388,7 @@ public class LMusicView extends BaseItemView implements ItemsListener {
                                     CommonService.getUpdate(2, 4, (code, msg, resp) -> {
                                         if (code == 0) {
                                             AppEntityService.addDownCount(104L);
-                                            DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "DC音乐", resp.getVersion(), 100, resp.getUrl());
+                                            DownloadHelper.enqueueDownload(getContext().getApplicationContext(), "", "DC音乐", resp.getVersion(), DownloadItem.TYPE_APP, resp.getUrl());
                                         } else {
                                             MessageHelper.getInstance().showToast("下载DC音乐失败!");
                                         }

@@ -22,6 +22,7 @@ import com.torlarex.carlauncher.mini.ex.app.AppInfo;
 import com.torlarex.carlauncher.mini.ex.notify.MessageHelper;
 import com.torlarex.carlauncher.mini.ex.core.monitor.AppSlowManager;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedMode;
+import com.torlarex.carlauncher.mini.repertory.db.entiy.DownloadItem;
 import com.torlarex.carlauncher.mini.repertory.server.AppEntityService;
 import com.torlarex.carlauncher.mini.repertory.server.CommonService;
 import com.torlarex.carlauncher.mini.repertory.web.qqmusic.AppCheck13;
@@ -234,7 +235,7 @@ public class SSystemView extends SetPageView {
                                     sweetAlertDialog1.dismiss();
                                     AppEntityService.addDownCount(101L);
                                     DownloadHelper.enqueueDownload(getContext().getApplicationContext(),
-                                            "", "嘟嘟桌面MINI版", data.getVersion(), 100, data.getUrl());
+                                            "", "嘟嘟桌面MINI版", data.getVersion(), DownloadItem.TYPE_APP, data.getUrl());
                                     MessageHelper.getInstance().showDialog(getActivity(), "更新文件已经添加到下载列表",
                                             SweetAlertDialog.SUCCESS_TYPE);
                                 }).show());
