@@ -31,8 +31,8 @@ import org.greenrobot.greendao.Property;
 
 /**
  * Records trips from location events into a pipe-separated point string and saves it every five
- * points. A trip ends after ten minutes without a new point. State 1 marks an open trip, state 2 a
- * finished one waiting for upload.
+ * points. A trip ends after ten minutes without a new point. STATE_RUN marks an open trip,
+ * STATE_WAIT_UPLOAD a finished one waiting for upload.
  */
 public class TripRecorder extends ContextEx {
 
@@ -80,7 +80,7 @@ public class TripRecorder extends ContextEx {
         // minutes. Every other open trip is marked finished.
         AppExecutor.getInstance().execute(() -> {
             List<TripEntity> tripEntities = DbManage.self().getSession().getTripEntityDao().queryBuilder()
-                    .where(TripEntityDao.Properties.State.eq(1))
+                    .where(TripEntityDao.Properties.State.eq(TripEntity.STATE_RUN))
                     .list();
             // Ascending by modify time, so the last element is the newest.
             Collections.sort(tripEntities, (o1, o2) -> (int) (o1.getModifyTime() - o2.getModifyTime()));
@@ -102,7 +102,7 @@ public class TripRecorder extends ContextEx {
                     Logger.log(this, "行程点数!" + tripBuffer.toString().split("\\|").length);
                 } else {
                     DbManage.self().update(TripEntity.class, new Property[]{TripEntityDao.Properties.State,},
-                            new Object[]{2}, activeTrip.getId());
+                            new Object[]{TripEntity.STATE_WAIT_UPLOAD}, activeTrip.getId());
                     Logger.log(this, "旧的可用行程标记为结束");
                 }
                 }
@@ -110,7 +110,7 @@ public class TripRecorder extends ContextEx {
                 //结束其他所有行程
                 for (TripEntity trip : tripEntities) {
                     DbManage.self().update(TripEntity.class, new Property[]{TripEntityDao.Properties.State,},
-                            new Object[]{2}, trip.getId());
+                            new Object[]{TripEntity.STATE_WAIT_UPLOAD}, trip.getId());
                 }
             }
         });
@@ -134,7 +134,7 @@ public class TripRecorder extends ContextEx {
                     final TripEntity newTrip = new TripEntity()
                             .setModifyTime(System.currentTimeMillis())
                             .setCreateTime(System.currentTimeMillis())
-                            .setState(1);
+                            .setState(TripEntity.STATE_RUN);
                     // greenDAO sets the generated id on the entity during insert, so the id is
                     // read afterwards.
                     DbManage.self().insert(newTrip);
@@ -227,7 +227,7 @@ public class TripRecorder extends ContextEx {
         if (tripActive && System.currentTimeMillis() - lastModifiedTime > 10 * 60 * 1000) {
             DbManage.self().update(TripEntity.class, new Property[]{
                             TripEntityDao.Properties.State, TripEntityDao.Properties.Content, TripEntityDao.Properties.ModifyTime,},
-                    new Object[]{2, tripBuffer.toString(), System.currentTimeMillis()}, tripId);
+                    new Object[]{TripEntity.STATE_WAIT_UPLOAD, tripBuffer.toString(), System.currentTimeMillis()}, tripId);
             Logger.log(this, "行程结束,标记为等待上传状态");
 
             TripEntity finishTripEntity = DbManage.self().getSession().getTripEntityDao().load(tripId);
@@ -263,7 +263,7 @@ public class TripRecorder extends ContextEx {
 
         AppExecutor.getInstance().execute(() -> {
             List<TripEntity> tripEntities = DbManage.self().getSession().getTripEntityDao().queryBuilder()
-                    .where(TripEntityDao.Properties.State.eq(2))
+                    .where(TripEntityDao.Properties.State.eq(TripEntity.STATE_WAIT_UPLOAD))
                     .limit(50)
                     .list();
             Logger.log(this, "上传行程:" + tripEntities);
