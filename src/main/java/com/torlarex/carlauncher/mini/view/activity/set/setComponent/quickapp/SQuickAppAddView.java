@@ -147,8 +147,7 @@ public class SQuickAppAddView extends SetPageView implements View.OnClickListene
             MessageHelper.getInstance().showToast("请选择一个活动！");
             return false;
         }
-        // Stored with show set to 1.
-        QuickApp quickApp = new QuickApp().setActivity(activityName).setApp(packageName).setName(name).setShow(1);
+        QuickApp quickApp = new QuickApp().setActivity(activityName).setApp(packageName).setName(name).setShow(QuickApp.STATE_SHOW);
         DbManage.self().insert(quickApp);
         return true;
     }
