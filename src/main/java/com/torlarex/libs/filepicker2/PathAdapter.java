@@ -169,11 +169,11 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ItemHolder> {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_type);
-            itemRoot = (RelativeLayout) itemView.findViewById(R.id.layout_item_root);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            detailText = (TextView) itemView.findViewById(R.id.tv_detail);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb_choose);
+            icon = itemView.findViewById(R.id.iv_type);
+            itemRoot = itemView.findViewById(R.id.layout_item_root);
+            nameText = itemView.findViewById(R.id.tv_name);
+            detailText = itemView.findViewById(R.id.tv_detail);
+            checkBox = itemView.findViewById(R.id.cb_choose);
         }
     }
 

@@ -27,8 +27,8 @@ public class SkinSpeedExView extends FrameLayout{
         // Inflating with a null root drops the layout root's own layout attributes, so explicit
         // MATCH_PARENT params make it fill this frame.
         addView(View.inflate(getContext(), R.layout.layout_skin_speed_ex,null), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        needleView = (ImageView) findViewById(R.id.kd_needle);
-        TextView textView = (TextView) findViewById(R.id.speed_label);
+        needleView = findViewById(R.id.kd_needle);
+        TextView textView = findViewById(R.id.speed_label);
         // maps 0..8000 onto a 240 degree sweep starting at 60 degrees
         needleView.setRotation(progress * 240.0f / 8000 + 60);
     }

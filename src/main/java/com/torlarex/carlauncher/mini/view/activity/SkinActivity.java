@@ -190,14 +190,14 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             if (convertView == null) {
                 itemHolder = new ItemHolder();
                 convertView = inflater.inflate(R.layout.adapter_skin_item_online, parent, false);
-                itemHolder.coverView = (ImageView) convertView.findViewById(R.id.img_cover);
+                itemHolder.coverView = convertView.findViewById(R.id.img_cover);
                 ViewGroup.LayoutParams layoutParams = itemHolder.coverView.getLayoutParams();
                 layoutParams.height = coverHeight;
                 itemHolder.coverView.setLayoutParams(layoutParams);
-                itemHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
-                itemHolder.downloadView = (TextView) convertView.findViewById(R.id.tv_download);
-                itemHolder.authorView = (TextView) convertView.findViewById(R.id.tv_author_name);
-                itemHolder.authorPicView = (ImageView) convertView.findViewById(R.id.img_author);
+                itemHolder.nameView = convertView.findViewById(R.id.tv_name);
+                itemHolder.downloadView = convertView.findViewById(R.id.tv_download);
+                itemHolder.authorView = convertView.findViewById(R.id.tv_author_name);
+                itemHolder.authorPicView = convertView.findViewById(R.id.img_author);
                 convertView.setTag(itemHolder);
             } else {
                 itemHolder = (ItemHolder) convertView.getTag();

@@ -26,9 +26,9 @@ public class SelectAppAdapter extends BaseAdapterEx<AppInfo> {
         // A row whose tag already equals this AppInfo is left as is. This skips the text update
         // and icon lookup when the same item is drawn again.
         if (!appInfo.equals(convertView.getTag())) {
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_app_name);
+            TextView textView = convertView.findViewById(R.id.tv_app_name);
             textView.setText(appInfo.name);
-            ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+            ImageView icon = convertView.findViewById(R.id.icon);
             icon.setImageDrawable(AppIconLoader.getInstance().getIcon(appInfo.clazz, false));
             convertView.setTag(appInfo);
         }

@@ -80,10 +80,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
         super.setContentView(R.layout.base_activity);
         findViewById(R.id.header);
         loadingView = findViewById(R.id.toolbar);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        contentContainer = (RelativeLayout) findViewById(R.id.contentContainer);
+        titleView = findViewById(R.id.tv_title);
+        contentContainer = findViewById(R.id.contentContainer);
 
-        TextView btnRight = (TextView) findViewById(R.id.rightText);
+        TextView btnRight = findViewById(R.id.rightText);
         findViewById(R.id.leftLayout).setOnClickListener(view -> BaseActivity.this.finish());
         // contentLayoutId stays 0 unless preInit set it. Inflating resource 0 fails, so every
         // subclass must set it there.

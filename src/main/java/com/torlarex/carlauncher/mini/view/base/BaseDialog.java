@@ -49,15 +49,15 @@ public abstract class BaseDialog extends Dialog {
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         // Tapping this image dismisses the dialog.
-        ImageView cancel = (ImageView) findViewById(R.id.cancel);
+        ImageView cancel = findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        RelativeLayout contentLayout = (RelativeLayout) findViewById(R.id.content);
-        LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.list_tab);
+        RelativeLayout contentLayout = findViewById(R.id.content);
+        LinearLayout bottomLayout = findViewById(R.id.list_tab);
         int[] layoutIds = getLayoutIds();
         LayoutInflater.from(context).inflate(layoutIds[0], contentLayout, true);
         LayoutInflater.from(context).inflate(layoutIds[1], bottomLayout, true);

@@ -87,36 +87,36 @@ public class DrivingNormalLanView extends DrivingBaseView {
 
     @Override
     protected void a() {
-        centerLayout = (RelativeLayout) this.findViewById(R.id.ll_center);
+        centerLayout = this.findViewById(R.id.ll_center);
 
-        speedPoint = (ImageView) findViewById(R.id.iv_speed_point);
-        timePoint = (ImageView) findViewById(R.id.iv_time_point);
+        speedPoint = findViewById(R.id.iv_speed_point);
+        timePoint = findViewById(R.id.iv_time_point);
 
-        speedText = (TextView) findViewById(R.id.tv_speed);
+        speedText = findViewById(R.id.tv_speed);
 
-        timeText = (TextView) findViewById(R.id.tv_time);
+        timeText = findViewById(R.id.tv_time);
 
-        dateText = (TextView) findViewById(R.id.tv_date);
+        dateText = findViewById(R.id.tv_date);
 
-        cityText = (TextView) findViewById(R.id.tv_city);
+        cityText = findViewById(R.id.tv_city);
 
-        tempText = (TextView) findViewById(R.id.tv_temp);
+        tempText = findViewById(R.id.tv_temp);
 
-        weatherIcon = (ImageView) findViewById(R.id.iv_weather);
+        weatherIcon = findViewById(R.id.iv_weather);
 
-        musicCover = (ImageView) findViewById(R.id.iv_music_cover);
-        musicTitle = (TextView) findViewById(R.id.tv_music_title);
-        musicTitle2 = (TextView) findViewById(R.id.tv_music_title2);
-        musicPlay = (ImageView) findViewById(R.id.iv_music_play);
-        musicPlay2 = (ImageView) findViewById(R.id.iv_music_play2);
+        musicCover = findViewById(R.id.iv_music_cover);
+        musicTitle = findViewById(R.id.tv_music_title);
+        musicTitle2 = findViewById(R.id.tv_music_title2);
+        musicPlay = findViewById(R.id.iv_music_play);
+        musicPlay2 = findViewById(R.id.iv_music_play2);
 
         musicLayout = findViewById(R.id.ll_music);
         musicLayout2 = findViewById(R.id.ll_music2);
         navLayout = findViewById(R.id.ll_nav);
-        navIcon = (ImageView) findViewById(R.id.iv_nav_icon);
-        navText = (TextView) findViewById(R.id.tv_nav_msg);
+        navIcon = findViewById(R.id.iv_nav_icon);
+        navText = findViewById(R.id.tv_nav_msg);
 
-        timeBackground = (LanYuanView) findViewById(R.id.time_bg);
+        timeBackground = findViewById(R.id.time_bg);
         // true suppresses the black bottom wedge that LanYuanView otherwise draws.
         timeBackground.setTime(true);
 

@@ -55,11 +55,11 @@ public class DownloadItemAdapter extends BaseAdapterEx<DownloadItem> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.download_item_adapter_item, parent, false);
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_app_name);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.icon);
-            holder.statusView = (TextView) convertView.findViewById(R.id.statusView);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar2);
-            holder.pathView = (TextView) convertView.findViewById(R.id.pathView);
+            holder.nameView = convertView.findViewById(R.id.tv_app_name);
+            holder.iconView = convertView.findViewById(R.id.icon);
+            holder.statusView = convertView.findViewById(R.id.statusView);
+            holder.progressBar = convertView.findViewById(R.id.progressBar2);
+            holder.pathView = convertView.findViewById(R.id.pathView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -119,7 +119,7 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
         CircleFrameLayout view = (CircleFrameLayout) View.inflate(mContext, R.layout.dialog_youjia_skin, null);
         view.setRadius(5);
         ButterKnife.bind(this, view);
-        FrameLayout fl = (FrameLayout) view.findViewById(R.id.online_xq);
+        FrameLayout fl = view.findViewById(R.id.online_xq);
         ViewGroup.LayoutParams params = fl.getLayoutParams();
         // Example: a width of 1280 gives 1280 * 0.45 = 576, then / 16 * 9 = 324 pixels high.
         params.height = (int) ((w * 0.45) / 16.00f * 9);

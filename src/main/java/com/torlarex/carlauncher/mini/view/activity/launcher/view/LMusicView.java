@@ -469,9 +469,9 @@ public class LMusicView extends BaseItemView implements ItemsListener {
         // Style type1 uses the second progress view. Other styles use progress_bar, and only a
         // seek bar gets themed track colors.
         if (ObjectUtils.equal(LauncherSettings.getStyleType(), StyleType.type1)) {
-            progressView = (ProgressView) findViewById(R.id.progress_bar2);
+            progressView = findViewById(R.id.progress_bar2);
         } else {
-            progressView = (ProgressView) findViewById(R.id.progress_bar);
+            progressView = findViewById(R.id.progress_bar);
             if (progressView instanceof IndicatorSeekBar) {
                 IndicatorSeekBar rbs = (IndicatorSeekBar) progressView;
                 rbs.setBackgroundTrackColor(SkinManager.getInstance().getColor(R.color.music_seekBar_unprogress));

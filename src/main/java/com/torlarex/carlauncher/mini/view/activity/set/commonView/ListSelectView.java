@@ -40,7 +40,7 @@ public abstract class ListSelectView<T extends NamedItem> extends SetPageView im
     @Override
     protected void initView() {
         IntegrityGuard.checkIntegrity();
-        final ListView listView = (ListView) findViewById(R.id.lv_list);
+        final ListView listView = findViewById(R.id.lv_list);
         adapter = new ItemAdapter<>(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view12, position, id) -> {

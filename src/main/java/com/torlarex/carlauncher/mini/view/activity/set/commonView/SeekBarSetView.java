@@ -47,10 +47,10 @@ public abstract class SeekBarSetView extends SetPageView implements View.OnClick
     @Override
     protected void initView() {
         AppSignatureGuard.verifyAppSignature();
-        minText = (TextView) findViewById(R.id.tv_min);
-        maxText = (TextView) findViewById(R.id.tv_max);
-        valueText = (TextView) findViewById(R.id.tv_value);
-        seekBar = (SeekBar) findViewById(R.id.sb_seekBar);
+        minText = findViewById(R.id.tv_min);
+        maxText = findViewById(R.id.tv_max);
+        valueText = findViewById(R.id.tv_value);
+        seekBar = findViewById(R.id.sb_seekBar);
         seekBar.setOnSeekBarChangeListener(this);
     }
 

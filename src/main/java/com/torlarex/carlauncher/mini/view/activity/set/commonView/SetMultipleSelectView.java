@@ -43,7 +43,7 @@ public abstract class SetMultipleSelectView<T extends NamedItem> extends SetPage
     @Override
     protected void initView() {
         SignatureChecker.verifySignature();
-        final ListView listView = (ListView) findViewById(R.id.lv_list);
+        final ListView listView = findViewById(R.id.lv_list);
         adapter = new SelectAdapter<>(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view12, position, id) -> {

@@ -54,7 +54,7 @@ public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLon
     @Override
     protected void initView() {
         AppHelper.init();
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setOnItemLongClickListener(this);
         adapter = new MyAdapter(getActivity());
         listView.setAdapter(adapter);

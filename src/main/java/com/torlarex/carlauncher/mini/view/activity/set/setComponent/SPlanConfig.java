@@ -45,7 +45,7 @@ public class SPlanConfig extends SetPageView implements AdapterView.OnItemLongCl
     @Override
     protected void initView() {
         SignatureGuard.verifySignature();
-        ListView listView = (ListView) findViewById(R.id.listView2);
+        ListView listView = findViewById(R.id.listView2);
         listView.setOnItemLongClickListener(this);
         adapter = new PlanAdapter(getActivity());
         listView.setAdapter(adapter);

@@ -45,7 +45,7 @@ public class SHomeAppIconConfig extends SetPageView implements AdapterView.OnIte
     @Override
     protected void initView() {
         ProcessGuard.verifySignature();
-        ListView listView = (ListView) findViewById(R.id.listView2);
+        ListView listView = findViewById(R.id.listView2);
         listView.setOnItemLongClickListener(this);
         adapter = new MyAdapter(getActivity());
         listView.setAdapter(adapter);
