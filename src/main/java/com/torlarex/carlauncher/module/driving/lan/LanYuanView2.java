@@ -31,13 +31,13 @@ public class LanYuanView2 extends View {
         // three show only as rings; with radius 200 they are 4, 6 and 12 px wide around a 178 px
         // disc.
         this.paint.setColor(-3460311);
-        canvas.drawCircle((float) this.centerX, (float) this.centerY, (float) this.radius, this.paint);
+        canvas.drawCircle(this.centerX, this.centerY, this.radius, this.paint);
         this.paint.setColor(-16777216);
-        canvas.drawCircle((float) this.centerX, (float) this.centerY, ((float) this.radius) * 0.98f, this.paint);
+        canvas.drawCircle(this.centerX, this.centerY, this.radius * 0.98f, this.paint);
         this.paint.setColor(-3460311);
-        canvas.drawCircle((float) this.centerX, (float) this.centerY, ((float) this.radius) * 0.95f, this.paint);
+        canvas.drawCircle(this.centerX, this.centerY, this.radius * 0.95f, this.paint);
         this.paint.setColor(855638016);
-        canvas.drawCircle((float) this.centerX, (float) this.centerY, ((float) this.radius) * 0.89f, this.paint);
+        canvas.drawCircle(this.centerX, this.centerY, this.radius * 0.89f, this.paint);
         // Canvas angles run clockwise from three o'clock, so a 54° sweep from 63° is a wedge
         // centred straight down, reaching the full radius.
         if (!this.timeMode) {
@@ -54,10 +54,10 @@ public class LanYuanView2 extends View {
         // The shorter side sets the radius so the circle fits; 300x200 gives centre (150,100) and
         // radius 100.
         this.radius = Math.min(w, h) / 2;
-        this.arcRect.left = (float) (this.centerX - this.radius);
-        this.arcRect.right = (float) (this.centerX + this.radius);
-        this.arcRect.top = (float) (this.centerY - this.radius);
-        this.arcRect.bottom = (float) (this.centerY + this.radius);
+        this.arcRect.left = this.centerX - this.radius;
+        this.arcRect.right = this.centerX + this.radius;
+        this.arcRect.top = this.centerY - this.radius;
+        this.arcRect.bottom = this.centerY + this.radius;
     }
 
     /**
