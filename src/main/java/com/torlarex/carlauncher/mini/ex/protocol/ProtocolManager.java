@@ -112,8 +112,7 @@ public class ProtocolManager extends ContextEx {
                     default:
                         currentProtocol = new NoneProtocol(getContext(), listener);
                 }
-                String protocl_fk = String.valueOf(currentProtocol);
-                Logger.log(ProtocolManager.class, "refreshProtocl:" + protocl_fk);
+                Logger.log(ProtocolManager.class, "refreshProtocl:" + currentProtocol);
                 ActionDispatcher.getInstance().reloadActions();
             }
         });

@@ -79,8 +79,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         initViews();
         initData();
         // Milliseconds spent in onCreate, from beforeInit through initData.
-        long l = System.currentTimeMillis() - ct;
-        Logger.log(BaseActivity2.class,"init time:" + l);
+        Logger.log(BaseActivity2.class,"init time:" + (System.currentTimeMillis() - ct));
     }
 
     /**
