@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity {
         try {
             PackageManager pm= getPackageManager();
             PackageInfo pi=pm.getPackageInfo(getPackageName(),0);
-            tv_version.setText(String.valueOf(pi.versionName));
+            tv_version.setText(pi.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
