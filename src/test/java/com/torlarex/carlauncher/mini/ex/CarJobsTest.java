@@ -86,8 +86,8 @@ public class CarJobsTest extends CarTestSupport {
                 assertFalse("com.incall.apps.music.action.pre".equals(intent.getAction()));
             }
         } finally {
-            // the protocol's start() tears it down (unregisters it from the bus)
-            ProtocolManager.getInstance().getProtocol().start();
+            // stopping the protocol unregisters it from the bus
+            ProtocolManager.getInstance().getProtocol().stop();
         }
     }
 

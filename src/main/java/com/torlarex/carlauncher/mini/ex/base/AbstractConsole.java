@@ -14,7 +14,7 @@ public abstract class AbstractConsole<L, T> extends ContextEx {
         IntegrityChecker.checkIntegrity();
     }
 
-    public abstract void start();
+    public abstract void stop();
 
     public abstract boolean isRunning();
 

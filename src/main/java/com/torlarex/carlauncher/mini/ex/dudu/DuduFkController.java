@@ -138,7 +138,7 @@ public class DuduFkController extends BaseProtocol {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         try {
             getContext().unbindService(connection);
             EventBus.getDefault().unregister(this);

@@ -15,7 +15,7 @@ import com.torlarex.carlauncher.mini.ex.protocol.ProtocolListener;
  */
 public class MediaKeyController extends BaseProtocol {
     /**
-     * Connects nothing, so the flag is set straight away; start() clears it.
+     * Connects nothing, so the flag is set straight away; stop() clears it.
      */
     public MediaKeyController(Context context, ProtocolListener listener) {
         super(context, listener);
@@ -41,7 +41,7 @@ public class MediaKeyController extends BaseProtocol {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         saveFlag(false);
     }
 

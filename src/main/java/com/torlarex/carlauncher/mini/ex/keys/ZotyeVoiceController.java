@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ZotyeVoiceController extends BaseProtocol {
     /**
-     * Registers on the default EventBus here, so every instance needs a matching start() before
+     * Registers on the default EventBus here, so every instance needs a matching stop() before
      * another is created.
      */
     public ZotyeVoiceController(Context context, ProtocolListener listener) {
@@ -31,7 +31,7 @@ public class ZotyeVoiceController extends BaseProtocol {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         // Unregister before clearing the flag so no key event is saved after the flag reads false.
         EventBus.getDefault().unregister(this);
         saveFlag(false);

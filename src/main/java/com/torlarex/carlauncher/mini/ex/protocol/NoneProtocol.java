@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Used when no key protocol is selected. It reports the flag as off on creation and has nothing to
- * start.
+ * stop.
  */
 public class NoneProtocol extends BaseProtocol {
 
@@ -23,7 +23,7 @@ public class NoneProtocol extends BaseProtocol {
     }
 
     @Override
-    public void start() {
+    public void stop() {
 
     }
 }

@@ -74,9 +74,9 @@ public class ProtocolManager extends ContextEx {
     public void refreshProtocol() {
         AppExecutor.getInstance().execute(() -> {
             synchronized (lock) {
-                // the previous protocol is handed its call before being replaced
+                // the previous protocol is stopped before being replaced
                 if (currentProtocol != null) {
-                    currentProtocol.start();
+                    currentProtocol.stop();
                 }
                 FangkongType fkType = FangkongType.loadSelected();
                 switch (fkType) {

@@ -31,7 +31,7 @@ public abstract class KeyProtocol extends BaseProtocol {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         saveFlag(false);
         getContext().unregisterReceiver(receiver);
     }

@@ -21,7 +21,7 @@ public class NoneProtocol extends CarProtocol {
     }
 
     @Override
-    public void start() {
+    public void stop() {
 
     }
 

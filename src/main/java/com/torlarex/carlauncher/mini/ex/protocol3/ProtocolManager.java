@@ -149,7 +149,7 @@ public class ProtocolManager extends ContextEx {
         AppExecutor.getInstance().execute(() -> {
             synchronized (lock) {
                 if (protocol != null) {
-                    protocol.start();
+                    protocol.stop();
                 }
 
                 // The saved choice is read fresh each time, so calling this after

@@ -72,7 +72,7 @@ public class A800Controller extends CarProtocol {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         getContext().unbindService(connection);
         EventBus.getDefault().unregister(this);
         reportUse(false);

@@ -171,7 +171,7 @@ public class DofunTpmsController extends CarProtocol {
     };
 
     @Override
-    public void start() {
+    public void stop() {
         getContext().unbindService(connection);
         EventBus.getDefault().unregister(this);
         reportUse(false);

@@ -136,7 +136,7 @@ public class TmpsController extends CarProtocol {
     };
 
     @Override
-    public void start() {
+    public void stop() {
         getContext().unbindService(connection);
         EventBus.getDefault().unregister(this);
         reportUse(false);

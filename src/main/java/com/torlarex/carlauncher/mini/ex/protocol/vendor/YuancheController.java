@@ -26,7 +26,7 @@ public class YuancheController extends CarProtocol {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         EventBus.getDefault().unregister(this);
         reportUse(false);
     }
