@@ -21,12 +21,12 @@ public abstract class BaseConsole {
     /**
      * Ends (rejects) the current call.
      */
-    public abstract void start();
+    public abstract void endCall();
 
     /**
      * Answers the ringing call.
      */
-    public abstract void sendStart();
+    public abstract void answerCall();
 
     public abstract void sendMute();
 

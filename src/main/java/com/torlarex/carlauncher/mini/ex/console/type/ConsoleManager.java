@@ -94,7 +94,7 @@ public class ConsoleManager extends ContextEx implements ConsoleCallbacks {
     public void answerCall() {
         synchronized (lock) {
             if (console != null) {
-                console.sendStart();
+                console.answerCall();
                 return;
             }
         }
@@ -109,7 +109,7 @@ public class ConsoleManager extends ContextEx implements ConsoleCallbacks {
     public void hangupCall() {
         synchronized (lock) {
             if (console != null) {
-                console.start();
+                console.endCall();
                 return;
             }
         }

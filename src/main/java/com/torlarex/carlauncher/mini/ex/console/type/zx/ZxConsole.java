@@ -97,7 +97,7 @@ public class ZxConsole extends BaseConsole {
     }
 
     @Override
-    public void start() {
+    public void endCall() {
         context.sendBroadcast(VoiceIntents.rejectIntent());
     }
 
@@ -146,7 +146,7 @@ public class ZxConsole extends BaseConsole {
     }
 
     @Override
-    public void sendStart() {
+    public void answerCall() {
         context.sendBroadcast(VoiceIntents.acceptIntent());
     }
 }
