@@ -21,8 +21,8 @@ public class ZxConsole extends BaseConsole {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("xy.xygala.lamplet".equals(intent.getAction())) {
-                int canFlash = intent.getIntExtra("lamplet_state", 0);
-                if (canFlash == 1) {
+                int lampletState = intent.getIntExtra("lamplet_state", 0);
+                if (lampletState == 1) {
                     ZxConsole.this.callbacks.setLampletOn(true);
                 } else {
                     ZxConsole.this.callbacks.setLampletOn(false);
@@ -74,8 +74,8 @@ public class ZxConsole extends BaseConsole {
 
     private AudioManager audioManager;
 
-    public ZxConsole(Context context, ConsoleCallbacks owner) {
-        super(context, owner);
+    public ZxConsole(Context context, ConsoleCallbacks callbacks) {
+        super(context, callbacks);
         Logger.log(this, "zx console init");
         MobclickAgent.onEvent(context, "protocl_console", ConsoleType.ZX.getKey());
         IntentFilter lampletFilter = new IntentFilter();
