@@ -18,5 +18,5 @@ public abstract class AbstractConsole<L, T> extends ContextEx {
 
     public abstract boolean isRunning();
 
-    public abstract T getPayload();
+    public abstract T getType();
 }

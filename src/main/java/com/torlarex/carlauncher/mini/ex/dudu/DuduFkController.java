@@ -133,7 +133,7 @@ public class DuduFkController extends BaseProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.DUDU_FK;
     }
 

@@ -46,7 +46,7 @@ public class MediaKeyController extends BaseProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.CQ_1;
     }
 

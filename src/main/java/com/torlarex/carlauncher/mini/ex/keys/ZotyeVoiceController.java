@@ -53,7 +53,7 @@ public class ZotyeVoiceController extends BaseProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.ZT_1;
     }
 

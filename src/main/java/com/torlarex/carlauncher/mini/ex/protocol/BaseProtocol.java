@@ -12,17 +12,17 @@ public abstract class BaseProtocol extends AbstractConsole<ProtocolListener, Fan
     }
 
     /**
-     * Reports a key item to the owner, tagged with this protocol's payload type.
+     * Reports a key item to the owner, tagged with this protocol's type.
      */
     protected void saveItem(ProtocolItem workMode) {
-        owner.onItemChanged(getPayload(), workMode);
+        owner.onItemChanged(getType(), workMode);
     }
 
     private boolean running;
 
     protected void saveFlag(boolean flag) {
         running = flag;
-        owner.onFlagChanged(getPayload(), flag);
+        owner.onFlagChanged(getType(), flag);
     }
 
     /**

@@ -18,7 +18,7 @@ public class NoneProtocol extends BaseProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.NONE;
     }
 

@@ -25,7 +25,7 @@ public class C3HardkeyProtocol extends KeyProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.CA_2;
     }
 

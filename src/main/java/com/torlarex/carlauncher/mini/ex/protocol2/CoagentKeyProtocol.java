@@ -23,7 +23,7 @@ public class CoagentKeyProtocol extends KeyProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.CA_2;
     }
 

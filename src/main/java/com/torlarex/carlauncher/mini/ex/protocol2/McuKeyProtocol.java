@@ -24,7 +24,7 @@ public class McuKeyProtocol extends KeyProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.CA_1;
     }
 

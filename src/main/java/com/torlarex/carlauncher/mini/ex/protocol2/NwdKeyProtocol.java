@@ -25,7 +25,7 @@ public class NwdKeyProtocol extends KeyProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.NWD1;
     }
 

@@ -22,7 +22,7 @@ public class SpdKeyProtocol extends KeyProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.JL_1;
     }
 

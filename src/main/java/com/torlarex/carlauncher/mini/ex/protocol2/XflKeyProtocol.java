@@ -25,7 +25,7 @@ public class XflKeyProtocol extends KeyProtocol {
     }
 
     @Override
-    public FangkongType getPayload() {
+    public FangkongType getType() {
         return FangkongType.XFL_1;
     }
 

@@ -20,9 +20,9 @@ public abstract class CarProtocol extends AbstractConsole<ProtocolListener, Cont
             Float pressure3, Integer temperature3,
             Float pressure4, Integer temperature4) {
 
-        // Every report is tagged with getPayload so the listener knows which controller produced
+        // Every report is tagged with getType so the listener knows which controller produced
         // it.
-        owner.onObdData(this.getPayload(),
+        owner.onObdData(this.getType(),
                 pressure1, temperature1,
                 pressure2, temperature2,
                 pressure3, temperature3,
@@ -30,6 +30,6 @@ public abstract class CarProtocol extends AbstractConsole<ProtocolListener, Cont
     }
 
     protected void reportUse(boolean use) {
-        owner.onUseChanged(this.getPayload(), use);
+        owner.onUseChanged(this.getType(), use);
     }
 }

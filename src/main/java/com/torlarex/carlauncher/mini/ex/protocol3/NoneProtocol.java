@@ -8,7 +8,7 @@ public class NoneProtocol extends CarProtocol {
 
     public NoneProtocol(Context context, ProtocolListener listener) {
         super(context, listener);
-        // This runs inside the constructor, so getPayload must not rely on this class's fields;
+        // This runs inside the constructor, so getType must not rely on this class's fields;
         // here it returns a constant.
         reportUse(false);
 
@@ -16,7 +16,7 @@ public class NoneProtocol extends CarProtocol {
     }
 
     @Override
-    public ControllerType getPayload() {
+    public ControllerType getType() {
         return ControllerType.NONE;
     }
 

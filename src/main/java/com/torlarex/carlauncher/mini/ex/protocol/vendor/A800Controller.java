@@ -109,7 +109,7 @@ public class A800Controller extends CarProtocol {
     };
 
     @Override
-    public ControllerType getPayload() {
+    public ControllerType getType() {
         return ControllerType.A800;
     }
 

@@ -178,7 +178,7 @@ public class DofunTpmsController extends CarProtocol {
     }
 
     @Override
-    public ControllerType getPayload() {
+    public ControllerType getType() {
         return ControllerType.DOFUN_TY;
     }
 

@@ -143,7 +143,7 @@ public class TmpsController extends CarProtocol {
     }
 
     @Override
-    public ControllerType getPayload() {
+    public ControllerType getType() {
         return ControllerType.CJZ1;
     }
 

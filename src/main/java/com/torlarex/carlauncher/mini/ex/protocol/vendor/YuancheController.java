@@ -50,7 +50,7 @@ public class YuancheController extends CarProtocol {
     }
 
     @Override
-    public ControllerType getPayload() {
+    public ControllerType getType() {
         return ControllerType.YUANCHE;
     }
 
