@@ -40,7 +40,7 @@ public class DuduFkController extends BaseProtocol {
             // Only type 1 produces an item; other types are only logged.
             if (type == 1) {
                 FkButtonCode fkButtonCode = FkButtonCode.fromKeyCode(keyCode);
-                saveItem(fkButtonCode);
+                reportItem(fkButtonCode);
             }
         }
 

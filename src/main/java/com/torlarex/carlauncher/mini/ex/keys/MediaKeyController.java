@@ -32,7 +32,7 @@ public class MediaKeyController extends BaseProtocol {
             if (keyCode == 25 || keyCode == 24 || keyCode == 164 || keyCode == 85
                     || keyCode == 86 || keyCode == 87 || keyCode == 88
                     || keyCode == 134 || keyCode == 137 || keyCode == 138) {
-                saveItem(MediaKeyCode.fromKeyCode(keyCode));
+                reportItem(MediaKeyCode.fromKeyCode(keyCode));
                 // Listed keys are consumed. Any other key returns false and is left to the system.
                 return true;
             }

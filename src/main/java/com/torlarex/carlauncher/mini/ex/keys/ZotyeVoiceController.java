@@ -32,13 +32,13 @@ public class ZotyeVoiceController extends BaseProtocol {
 
     @Override
     public void stop() {
-        // Unregister before clearing the flag so no key event is saved after the flag reads false.
+        // Unregister before clearing the flag so no key item is reported after the flag reads false.
         EventBus.getDefault().unregister(this);
         saveFlag(false);
     }
 
     /**
-     * Delivered off the main thread; saveItem runs on the EventBus background thread.
+     * Delivered off the main thread; reportItem runs on the EventBus background thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ExclusiveKeyEvent event) {
@@ -47,7 +47,7 @@ public class ZotyeVoiceController extends BaseProtocol {
             ZotyeKeyCode item = ZotyeKeyCode.fromKeyCode(event.keyCode);
             // Key codes that match none of the listed codes are ignored.
             if (ObjectUtils.equal(event.keyCode, item.getId())) {
-                saveItem(item);
+                reportItem(item);
             }
         }
     }

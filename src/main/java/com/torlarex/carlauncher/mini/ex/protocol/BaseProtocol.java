@@ -14,8 +14,8 @@ public abstract class BaseProtocol extends AbstractConsole<ProtocolListener, Fan
     /**
      * Reports a key item to the owner, tagged with this protocol's type.
      */
-    protected void saveItem(ProtocolItem workMode) {
-        owner.onItemChanged(getType(), workMode);
+    protected void reportItem(ProtocolItem item) {
+        owner.onItemChanged(getType(), item);
     }
 
     private boolean running;

@@ -34,7 +34,7 @@ public class C3HardkeyProtocol extends KeyProtocol {
         int keyCode = intent.getIntExtra("android.intent.extra.c3_hardkey_keycode", -1);
         int keyState = intent.getIntExtra("android.intent.extra.c3_hardkey_action", -1);
         if (keyState == 0) {
-            saveItem(C3Key.fromId(keyCode));
+            reportItem(C3Key.fromId(keyCode));
         }
     }
 

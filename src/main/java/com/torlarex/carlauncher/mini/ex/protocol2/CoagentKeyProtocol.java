@@ -32,9 +32,9 @@ public class CoagentKeyProtocol extends KeyProtocol {
         final String keyCode = intent.getStringExtra("Key_code");
         if ("UP".equals(intent.getStringExtra("Key_state"))) {
             if (keyCode.equals("NEXT")) {
-                saveItem(CoagentKey.NEXT);
+                reportItem(CoagentKey.NEXT);
             } else if (keyCode.equals("PRE")) {
-                saveItem(CoagentKey.PREV);
+                reportItem(CoagentKey.PREV);
             }
         }
     }

@@ -33,13 +33,13 @@ public class McuKeyProtocol extends KeyProtocol {
         final String keyValue = intent.getStringExtra("key_value");
         if ("PRESS_DOWN".equals(intent.getStringExtra("key_state"))) {
             if (keyValue.equals("NEXT")) {
-                saveItem(McuKey.NEXT);
+                reportItem(McuKey.NEXT);
             } else if (keyValue.equals("PLAY")) {
-                saveItem(McuKey.PLAY);
+                reportItem(McuKey.PLAY);
             } else if (keyValue.equals("PAUSE")) {
-                saveItem(McuKey.PAUSE);
+                reportItem(McuKey.PAUSE);
             } else if (keyValue.equals("PREV")) {
-                saveItem(McuKey.PREV);
+                reportItem(McuKey.PREV);
             }
         }
     }

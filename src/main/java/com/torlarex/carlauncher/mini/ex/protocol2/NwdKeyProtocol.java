@@ -33,7 +33,7 @@ public class NwdKeyProtocol extends KeyProtocol {
     public void handleIntent(Intent intent) {
         int value = intent.getIntExtra("extra_key_value", 0);
         if (intent.getIntExtra("extra_key_type", 0) == 2) {
-            saveItem(NwdKey.fromId(value));
+            reportItem(NwdKey.fromId(value));
         }
     }
 

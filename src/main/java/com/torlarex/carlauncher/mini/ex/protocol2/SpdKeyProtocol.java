@@ -30,7 +30,7 @@ public class SpdKeyProtocol extends KeyProtocol {
     public void handleIntent(Intent intent) {
         int value = intent.getIntExtra("value", 0);
         if (intent.getIntExtra("state", 0) == 1) {
-            saveItem(SpdKey.fromId(value));
+            reportItem(SpdKey.fromId(value));
         }
     }
 

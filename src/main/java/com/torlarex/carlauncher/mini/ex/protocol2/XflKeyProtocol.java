@@ -34,11 +34,11 @@ public class XflKeyProtocol extends KeyProtocol {
         int clickKey = intent.getIntExtra("CLICK_KEY", -1);
         int statusKey = intent.getIntExtra("STATUS_KEY", -1);
         if (statusKey == 0) {
-            saveItem(XflKey.fromId(clickKey));
+            reportItem(XflKey.fromId(clickKey));
         } else if (statusKey == 2) {
             // 长按的按键编号在原编号上加1000
             clickKey += 1000;
-            saveItem(XflKey.fromId(clickKey));
+            reportItem(XflKey.fromId(clickKey));
         }
     }
 
