@@ -46,9 +46,9 @@ public class DuduFkController extends BaseProtocol {
 
         @Override
         public void onEnabledChanged(boolean b) {
-            // The flag follows what the remote service reports, not whether the binding exists.
+            // The state follows what the remote service reports, not whether the binding exists.
             serviceBound = b;
-            saveFlag(b);
+            reportEnabled(b);
         }
     };
     private ServiceConnection connection = new ServiceConnection() {

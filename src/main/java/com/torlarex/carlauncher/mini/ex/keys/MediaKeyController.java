@@ -15,12 +15,12 @@ import com.torlarex.carlauncher.mini.ex.protocol.ProtocolListener;
  */
 public class MediaKeyController extends BaseProtocol {
     /**
-     * Connects nothing, so the flag is set straight away; stop() clears it.
+     * Connects nothing, so it reports enabled straight away; stop() reports it disabled.
      */
     public MediaKeyController(Context context, ProtocolListener listener) {
         super(context, listener);
         MobclickAgent.onEvent(context, "protocl_fk", FangkongType.CQ_1.getCode());
-        saveFlag(true);
+        reportEnabled(true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MediaKeyController extends BaseProtocol {
 
     @Override
     public void stop() {
-        saveFlag(false);
+        reportEnabled(false);
     }
 
     @Override

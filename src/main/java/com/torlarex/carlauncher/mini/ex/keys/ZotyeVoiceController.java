@@ -27,14 +27,14 @@ public class ZotyeVoiceController extends BaseProtocol {
         super(context, listener);
         MobclickAgent.onEvent(context, "protocl_fk", FangkongType.ZT_1.getCode());
         EventBus.getDefault().register(this);
-        saveFlag(true);
+        reportEnabled(true);
     }
 
     @Override
     public void stop() {
-        // Unregister before clearing the flag so no key item is reported after the flag reads false.
+        // Unregister before reporting disabled so no key item is reported after it reads disabled.
         EventBus.getDefault().unregister(this);
-        saveFlag(false);
+        reportEnabled(false);
     }
 
     /**

@@ -20,13 +20,13 @@ public abstract class BaseProtocol extends AbstractConsole<ProtocolListener, Fan
 
     private boolean running;
 
-    protected void saveFlag(boolean flag) {
-        running = flag;
-        owner.onFlagChanged(getType(), flag);
+    protected void reportEnabled(boolean enabled) {
+        running = enabled;
+        owner.onFlagChanged(getType(), enabled);
     }
 
     /**
-     * The last flag this protocol reported.
+     * The last enabled state this protocol reported.
      */
     @Override
     public boolean isRunning() {

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Used when no key protocol is selected. It reports the flag as off on creation and has nothing to
+ * Used when no key protocol is selected. It reports itself disabled on creation and has nothing to
  * stop.
  */
 public class NoneProtocol extends BaseProtocol {
 
     public NoneProtocol(Context context, ProtocolListener listener) {
         super(context, listener);
-        saveFlag(false);
+        reportEnabled(false);
 
         MobclickAgent.onEvent(context, "protocl_fk", "none");
     }

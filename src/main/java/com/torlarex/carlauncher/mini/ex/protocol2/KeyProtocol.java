@@ -27,12 +27,12 @@ public abstract class KeyProtocol extends BaseProtocol {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getAction());
         context.registerReceiver(receiver, intentFilter);
-        saveFlag(true);
+        reportEnabled(true);
     }
 
     @Override
     public void stop() {
-        saveFlag(false);
+        reportEnabled(false);
         getContext().unregisterReceiver(receiver);
     }
 
