@@ -49,7 +49,7 @@ public class CarRulesTest extends CarTestSupport {
             }
 
             @Override
-            public void onFlagChanged(FangkongType payload, boolean flag) {
+            public void onEnabledChanged(FangkongType type, boolean enabled) {
             }
         });
         assertTrue(keys.onKeyEvent(87, new KeyEvent(KeyEvent.ACTION_DOWN, 87)));

@@ -22,7 +22,7 @@ public abstract class BaseProtocol extends AbstractConsole<ProtocolListener, Fan
 
     protected void reportEnabled(boolean enabled) {
         running = enabled;
-        owner.onFlagChanged(getType(), enabled);
+        owner.onEnabledChanged(getType(), enabled);
     }
 
     /**

@@ -7,5 +7,5 @@ package com.torlarex.carlauncher.mini.ex.protocol;
 public interface ProtocolListener {
     void onItemChanged(FangkongType payload, ProtocolItem item);
 
-    void onFlagChanged(FangkongType payload, boolean flag);
+    void onEnabledChanged(FangkongType type, boolean enabled);
 }

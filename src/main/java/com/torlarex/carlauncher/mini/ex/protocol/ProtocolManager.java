@@ -53,11 +53,11 @@ public class ProtocolManager extends ContextEx {
         }
 
         @Override
-        public void onFlagChanged(FangkongType payload, boolean flag) {
+        public void onEnabledChanged(FangkongType type, boolean enabled) {
             // The same ModeState instance is updated and posted every time, so subscribers all see
             // one shared object.
-            state.withType(payload);
-            state.setEnabled(flag);
+            state.withType(type);
+            state.setEnabled(enabled);
             post(state);
         }
     };
@@ -157,7 +157,7 @@ public class ProtocolManager extends ContextEx {
     }
 
     /**
-     * Only gates key dispatch; flag changes are still posted.
+     * Only gates key dispatch; the protocol's enabled changes are still posted.
      */
     public ProtocolManager setEnabled(boolean enabled) {
         this.notifyEnabled = enabled;
