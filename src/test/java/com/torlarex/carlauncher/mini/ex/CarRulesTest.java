@@ -44,7 +44,7 @@ public class CarRulesTest extends CarTestSupport {
         List<ProtocolItem> items = new ArrayList<>();
         MediaKeyController keys = new MediaKeyController(app, new ProtocolListener() {
             @Override
-            public void onItemChanged(FangkongType payload, ProtocolItem item) {
+            public void onItemChanged(FangkongType type, ProtocolItem item) {
                 items.add(item);
             }
 

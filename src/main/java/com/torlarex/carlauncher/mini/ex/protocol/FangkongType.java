@@ -62,7 +62,7 @@ public enum FangkongType implements NamedItem {
         return label;
     }
 
-    public static void saveSelected(FangkongType payload) {
-        SettingsUtils.putInt2("SDATA_FANGKONG_CONTROLLER", payload.getId());
+    public static void saveSelected(FangkongType type) {
+        SettingsUtils.putInt2("SDATA_FANGKONG_CONTROLLER", type.getId());
     }
 }

@@ -5,7 +5,7 @@ package com.torlarex.carlauncher.mini.ex.protocol;
  * FangkongType.
  */
 public interface ProtocolListener {
-    void onItemChanged(FangkongType payload, ProtocolItem item);
+    void onItemChanged(FangkongType type, ProtocolItem item);
 
     void onEnabledChanged(FangkongType type, boolean enabled);
 }

@@ -44,7 +44,7 @@ public class ProtocolManager extends ContextEx {
     private ProtocolListener listener = new ProtocolListener() {
 
         @Override
-        public void onItemChanged(FangkongType payload, ProtocolItem item) {
+        public void onItemChanged(FangkongType type, ProtocolItem item) {
             // Keys reported while disabled are dropped. Dispatch runs on the executor so that the
             // protocol's callback thread is not held up.
             if (notifyEnabled) {
