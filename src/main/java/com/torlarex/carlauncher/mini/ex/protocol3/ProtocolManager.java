@@ -36,11 +36,11 @@ public class ProtocolManager extends ContextEx {
 
         @Override
         public void onUseChanged(final ControllerType whichOne, final boolean ready) {
-            // The same navData instance is updated and reposted on every change, so subscribers
+            // The same readyEvent instance is updated and reposted on every change, so subscribers
             // holding it see later values.
-            navData.setBluetoothReady(ready);
-            navData.withType(whichOne);
-            EventBus.getDefault().post(navData);
+            readyEvent.setBluetoothReady(ready);
+            readyEvent.withType(whichOne);
+            EventBus.getDefault().post(readyEvent);
         }
 
         @Override
@@ -182,7 +182,7 @@ public class ProtocolManager extends ContextEx {
 
     private TirePressureData obdData;
 
-    private BluetoothReadyEvent navData;
+    private BluetoothReadyEvent readyEvent;
 
 
     /**
@@ -193,22 +193,22 @@ public class ProtocolManager extends ContextEx {
         obdData = new TirePressureData();
         obdData.withType(ControllerType.NONE);
 
-        navData = new BluetoothReadyEvent();
-        navData.withType(ControllerType.NONE);
+        readyEvent = new BluetoothReadyEvent();
+        readyEvent.withType(ControllerType.NONE);
     }
 
-    public BluetoothReadyEvent getNavData() {
-        return navData;
+    public BluetoothReadyEvent getReadyEvent() {
+        return readyEvent;
     }
 
     /**
-     * Hands over the current objects, navData first, without waiting for new data.
+     * Hands over the current objects, readyEvent first, without waiting for new data.
      */
     public void requestLast(ItemsListener itemsListener) {
         Logger.log(this, "requestLast");
         List<Object> cache = new ArrayList<>();
-        if (navData != null) {
-            cache.add(navData);
+        if (readyEvent != null) {
+            cache.add(readyEvent);
         }
         if (obdData != null) {
             cache.add(obdData);

@@ -113,7 +113,7 @@ public class LTaiyaMiniView extends BaseItemView implements ItemsListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TirePressureData event) {
         if (!tyShown) {
-            onEvent(ProtocolManager.getInstance().getNavData());
+            onEvent(ProtocolManager.getInstance().getReadyEvent());
         }
         // Index 1 goes to tv_lt, 2 to tv_rt, 3 to tv_lb and 4 to tv_rb. A wheel is written only
         // when its pressure is non-null, so a partial reading leaves the other wheels' text
