@@ -180,7 +180,7 @@ public class NavigationManager extends ContextEx {
         protocol.naviToCompany();
     }
 
-    public void startNavigation() {
+    public void naviToHome() {
         protocol.naviToHome();
     }
 

@@ -189,7 +189,7 @@ public class LNavExView extends BaseItemView implements ItemsListener {
                 NavigationManager.getInstance().stopNavigation();
                 break;
             case R.id.btn_nav_j:
-                NavigationManager.getInstance().startNavigation();
+                NavigationManager.getInstance().naviToHome();
                 break;
             case R.id.amap_logo:
                 // getStatus() is used as the package name to launch; a null intent means that

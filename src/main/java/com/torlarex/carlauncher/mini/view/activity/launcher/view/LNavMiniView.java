@@ -147,7 +147,7 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
                 NavigationManager.getInstance().stopNavigation();
                 break;
             case R.id.btn_nav_j:
-                NavigationManager.getInstance().startNavigation();
+                NavigationManager.getInstance().naviToHome();
                 break;
             // getStatus() is used here as a package name. When no launch intent exists, a toast
             // names the protocol as not installed.

@@ -123,7 +123,7 @@ public class LNavView extends BaseItemView implements ItemsListener {
     public void clickEvent(View view) {
         switch (view.getId()) {
             case R.id.btn_nav_j:
-                NavigationManager.getInstance().startNavigation();
+                NavigationManager.getInstance().naviToHome();
                 break;
             case R.id.btn_nav_gs:
                 NavigationManager.getInstance().stopNavigation();
