@@ -46,7 +46,7 @@ public class BaiduNaviController extends BaseNaviController {
                 JSONObject contentJson = new JSONObject(content == null ? "" : content);
                 if ("com.baidu.map.auto.NOTIFY.ACTION_NAVI_STATUE".equals(action)) {
                     // 是否在导航
-                    listener.onPlayFlagChanged(ObjectUtils.equal(contentJson.get("method"), "NAVI_START"));
+                    listener.onNavigatingChanged(ObjectUtils.equal(contentJson.get("method"), "NAVI_START"));
                     return;
                 } else if ("com.baidu.map.auto.NOTIFY.ACTION_NAVI_INDUCUD".equals(action)) {
                     // 引导信息
@@ -256,7 +256,7 @@ public class BaiduNaviController extends BaseNaviController {
                     if (ObjectUtils.isNotEmpty(naviInfo.getNextRoadName()) &&
                             naviInfo.getSpeed() >= 0 && naviInfo.getEta() >= 0 &&
                             naviInfo.getTurnType() >= 0 && naviInfo.getTotalDistance() >= 0) {
-                        listener.onCoverInfo(naviInfo);
+                        listener.onRouteInfo(naviInfo);
                     }
                     return;
                 }
@@ -344,7 +344,7 @@ public class BaiduNaviController extends BaseNaviController {
             e.printStackTrace();
         }
         // Reports not-navigating immediately, even if the request failed to build.
-        listener.onPlayFlagChanged(false);
+        listener.onNavigatingChanged(false);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class BaiduNaviController extends BaseNaviController {
         if (ObjectUtils.equal(response.getString("status"), "success") &&
                 ObjectUtils.equal(response.getString("method"), "isNavigating")) {
             JSONObject result = response.getJSONObject("result");
-            listener.onPlayFlagChanged(result.getBoolean("value"));
+            listener.onNavigatingChanged(result.getBoolean("value"));
         }
     }
 

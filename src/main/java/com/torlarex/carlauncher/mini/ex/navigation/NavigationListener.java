@@ -9,13 +9,13 @@ import com.torlarex.carlauncher.mini.ex.lukuang.model.RouteInfo;
  * arguments.
  */
 public interface NavigationListener {
-    void onTrackInfo(LukuangTmcList tmcInfo);
+    void onTmcInfo(LukuangTmcList tmcInfo);
 
-    void onLyricInfo(Lukuang lukuang);
+    void onLukuangInfo(Lukuang lukuang);
 
-    void onCoverInfo(RouteInfo routeInfo);
+    void onRouteInfo(RouteInfo routeInfo);
 
-    void onCoverFlagChanged(boolean flag);
+    void onMuteChanged(boolean muted);
 
-    void onPlayFlagChanged(boolean flag);
+    void onNavigatingChanged(boolean navigating);
 }

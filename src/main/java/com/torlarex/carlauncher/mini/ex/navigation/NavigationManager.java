@@ -48,21 +48,21 @@ public class NavigationManager extends ContextEx {
      */
     private       NavigationListener      protocolListener  = new NavigationListener() {
         @Override
-        public void onCoverFlagChanged(boolean flag) {
-            NavigationManager.this.coverFlag.setUse(flag);
+        public void onMuteChanged(boolean muted) {
+            NavigationManager.this.coverFlag.setUse(muted);
             post(NavigationManager.this.coverFlag);
         }
 
         @Override
-        public void onPlayFlagChanged(boolean flag) {
-            navigating = flag;
-            navFlag.setFlag(flag);
+        public void onNavigatingChanged(boolean navigating) {
+            NavigationManager.this.navigating = navigating;
+            navFlag.setFlag(navigating);
             post(NavigationManager.this.navFlag);
         }
 
         @Override
-        public void onTrackInfo(LukuangTmcList tmcList) {
-            // Null payloads are ignored and the previous cached value stays. The lyric and cover
+        public void onTmcInfo(LukuangTmcList tmcList) {
+            // Null payloads are ignored and the previous cached value stays. The Lukuang and route
             // callbacks follow the same rule.
             if (tmcList != null) {
                 if (lastTrackInfo == null) {
@@ -75,7 +75,7 @@ public class NavigationManager extends ContextEx {
         }
 
         @Override
-        public void onLyricInfo(Lukuang lukuang) {
+        public void onLukuangInfo(Lukuang lukuang) {
             if (lukuang != null) {
                 if (lastLyricInfo == null) {
                     lastLyricInfo = new PNavEventLukuangInfo(lukuang);
@@ -87,7 +87,7 @@ public class NavigationManager extends ContextEx {
         }
 
         @Override
-        public void onCoverInfo(RouteInfo routeInfo) {
+        public void onRouteInfo(RouteInfo routeInfo) {
             if (routeInfo != null) {
                 if (lastCoverInfo == null) {
                     lastCoverInfo = new PNavEventRoadInfo(routeInfo);

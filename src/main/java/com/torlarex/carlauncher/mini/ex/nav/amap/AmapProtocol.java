@@ -175,7 +175,7 @@ public class AmapProtocol extends BaseNaviController {
                                         lukuang.setTotalDistance(aMapLukuang.getTotal_distance());
                                         lukuang.setTmcInfos(l);
                                     }
-                                    listener.onLyricInfo(lukuang);
+                                    listener.onLukuangInfo(lukuang);
                                 }
                             } catch (Exception e) {
                                 // malformed payloads are ignored
@@ -233,7 +233,7 @@ public class AmapProtocol extends BaseNaviController {
                                         }
                                         lukuangTmcList.setTmcInfos(temp);
                                     }
-                                    listener.onTrackInfo(lukuangTmcList);
+                                    listener.onTmcInfo(lukuangTmcList);
 
                                     // Cancel before scheduling so only one hide task can be
                                     // pending.
@@ -248,7 +248,7 @@ public class AmapProtocol extends BaseNaviController {
                                             self[0] = timeoutTask = AppExecutor.getInstance().schedule(() -> {
                                                 LukuangTmcList lukuangTmcList1 = new LukuangTmcList();
                                                 lukuangTmcList1.setEnabled(false);
-                                                listener.onTrackInfo(lukuangTmcList1);
+                                                listener.onTmcInfo(lukuangTmcList1);
                                                 // The task clears its own handle so the next update
                                                 // does not cancel a finished task.
                                                 synchronized (AmapProtocol.this) {
@@ -380,7 +380,7 @@ public class AmapProtocol extends BaseNaviController {
                         ) {
                             setNavigating(true);
                         }
-                        listener.onCoverInfo(routeInfo);
+                        listener.onRouteInfo(routeInfo);
                         break;
                     }
                     case 10072: {
@@ -388,7 +388,7 @@ public class AmapProtocol extends BaseNaviController {
                         int CT = intent.getIntExtra("EXTRA_CASUAL_MUTE", 0);
                         // Reported as muted when either the permanent or the casual mute flag is
                         // 1.
-                        listener.onCoverFlagChanged(ST == 1 || CT == 1);
+                        listener.onMuteChanged(ST == 1 || CT == 1);
                         break;
                     }
                     case 10046: {
@@ -443,7 +443,7 @@ public class AmapProtocol extends BaseNaviController {
      */
     private void setNavigating(boolean navigating) {
         this.navigating = navigating;
-        listener.onPlayFlagChanged(this.navigating);
+        listener.onNavigatingChanged(this.navigating);
     }
 
     @Override
