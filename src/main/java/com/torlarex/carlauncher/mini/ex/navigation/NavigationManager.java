@@ -37,10 +37,10 @@ public class NavigationManager extends ContextEx {
      * Both flag events start false, so requestLast always returns at least these two.
      */
     private       PNavEventFlagInfo       navFlag           = new PNavEventFlagInfo(false);
-    private       PNavEventUseInfo        coverFlag         = new PNavEventUseInfo(false);
-    private       PNavEventTmcInfo        lastTrackInfo;
-    private       PNavEventLukuangInfo    lastLyricInfo;
-    private       PNavEventRoadInfo       lastCoverInfo;
+    private       PNavEventUseInfo        muteFlag          = new PNavEventUseInfo(false);
+    private       PNavEventTmcInfo        lastTmcInfo;
+    private       PNavEventLukuangInfo    lastLukuangInfo;
+    private       PNavEventRoadInfo       lastRouteInfo;
     private       boolean                 navigating;
     /**
      * Each callback updates its cached event in place and posts that same instance, so anyone
@@ -49,8 +49,8 @@ public class NavigationManager extends ContextEx {
     private       NavigationListener      protocolListener  = new NavigationListener() {
         @Override
         public void onMuteChanged(boolean muted) {
-            NavigationManager.this.coverFlag.setUse(muted);
-            post(NavigationManager.this.coverFlag);
+            NavigationManager.this.muteFlag.setUse(muted);
+            post(NavigationManager.this.muteFlag);
         }
 
         @Override
@@ -65,36 +65,36 @@ public class NavigationManager extends ContextEx {
             // Null payloads are ignored and the previous cached value stays. The Lukuang and route
             // callbacks follow the same rule.
             if (tmcList != null) {
-                if (lastTrackInfo == null) {
-                    lastTrackInfo = new PNavEventTmcInfo(tmcList);
+                if (lastTmcInfo == null) {
+                    lastTmcInfo = new PNavEventTmcInfo(tmcList);
                 } else {
-                    lastTrackInfo.setTmcInfo(tmcList);
+                    lastTmcInfo.setTmcInfo(tmcList);
                 }
-                post(lastTrackInfo);
+                post(lastTmcInfo);
             }
         }
 
         @Override
         public void onLukuangInfo(Lukuang lukuang) {
             if (lukuang != null) {
-                if (lastLyricInfo == null) {
-                    lastLyricInfo = new PNavEventLukuangInfo(lukuang);
+                if (lastLukuangInfo == null) {
+                    lastLukuangInfo = new PNavEventLukuangInfo(lukuang);
                 } else {
-                    lastLyricInfo.setLukuang(lukuang);
+                    lastLukuangInfo.setLukuang(lukuang);
                 }
-                post(lastLyricInfo);
+                post(lastLukuangInfo);
             }
         }
 
         @Override
         public void onRouteInfo(RouteInfo routeInfo) {
             if (routeInfo != null) {
-                if (lastCoverInfo == null) {
-                    lastCoverInfo = new PNavEventRoadInfo(routeInfo);
+                if (lastRouteInfo == null) {
+                    lastRouteInfo = new PNavEventRoadInfo(routeInfo);
                 } else {
-                    lastCoverInfo.setRoadInfo(routeInfo);
+                    lastRouteInfo.setRoadInfo(routeInfo);
                 }
-                post(lastCoverInfo);
+                post(lastRouteInfo);
             }
         }
     };
@@ -185,29 +185,29 @@ public class NavigationManager extends ContextEx {
     }
 
     /**
-     * Replays cached state in a fixed order: nav flag, cover flag, track, lyric, cover info.
+     * Replays cached state in a fixed order: nav flag, mute flag, TMC, Lukuang, route info.
      * Entries that were never received are skipped.
      */
     public void requestLast(ItemsListener listener) {
         Logger.log(this, "requestLast");
-        List<Object> itmes = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
         if (navFlag != null) {
-            itmes.add(navFlag);
+            items.add(navFlag);
         }
-        if (coverFlag != null) {
-            itmes.add(coverFlag);
+        if (muteFlag != null) {
+            items.add(muteFlag);
         }
-        if (lastTrackInfo != null) {
-            itmes.add(lastTrackInfo);
+        if (lastTmcInfo != null) {
+            items.add(lastTmcInfo);
         }
-        if (lastLyricInfo != null) {
-            itmes.add(lastLyricInfo);
+        if (lastLukuangInfo != null) {
+            items.add(lastLukuangInfo);
         }
-        if (lastCoverInfo != null) {
-            itmes.add(lastCoverInfo);
+        if (lastRouteInfo != null) {
+            items.add(lastRouteInfo);
 
         }
-        listener.onItemsLoaded(itmes);
+        listener.onItemsLoaded(items);
     }
 
     public String getStatus() {
