@@ -384,11 +384,11 @@ public class AmapProtocol extends BaseNaviController {
                         break;
                     }
                     case 10072: {
-                        int ST = intent.getIntExtra("EXTRA_MUTE", 0);
-                        int CT = intent.getIntExtra("EXTRA_CASUAL_MUTE", 0);
+                        int mute = intent.getIntExtra("EXTRA_MUTE", 0);
+                        int casualMute = intent.getIntExtra("EXTRA_CASUAL_MUTE", 0);
                         // Reported as muted when either the permanent or the casual mute flag is
                         // 1.
-                        listener.onMuteChanged(ST == 1 || CT == 1);
+                        listener.onMuteChanged(mute == 1 || casualMute == 1);
                         break;
                     }
                     case 10046: {
