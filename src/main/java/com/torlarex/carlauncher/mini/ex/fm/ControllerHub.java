@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton that owns the one active radio player and caches the last call, enabled and source
+ * Singleton that owns the one active radio player and caches the last info, playing and logo
  * states for late subscribers.
  */
 public class ControllerHub extends ContextEx implements ControllerListener {
@@ -45,7 +45,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
     }
 
     /**
-     * Returns only states already reported at least once, in call, enabled, source order. The list
+     * Returns only states already reported at least once, in info, playing, logo order. The list
      * is empty before any callback. The listener is invoked on the calling thread.
      */
     public void requestLast(ItemsListener listener) {
@@ -106,7 +106,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
 
     public void toggle() {
         if (current != null) {
-            // Acts as play/pause using the last value from onEnabledChanged.
+            // Acts as play/pause using the last value from onPlayingChanged.
             if (fmEnabled) {
                 current.pause();
             }else {
@@ -162,14 +162,14 @@ public class ControllerHub extends ContextEx implements ControllerListener {
     }
 
     @Override
-    public void onCallChanged(String title, String call) {
+    public void onInfoChanged(String title, String radioName) {
         // The same instance is updated and posted again, so holders of an earlier post see the new
         // values.
         if (callController == null) {
             callController = new RadioInfo();
         }
         callController.setTitle(title);
-        callController.setName(call);
+        callController.setName(radioName);
         post(callController);
     }
 
@@ -183,21 +183,21 @@ public class ControllerHub extends ContextEx implements ControllerListener {
     }
 
     @Override
-    public void onEnabledChanged(boolean b) {
-        fmEnabled = b;
+    public void onPlayingChanged(boolean playing) {
+        fmEnabled = playing;
         if (fmController == null) {
             fmController = new RadioPlayState();
         }
-        fmController.setPlaying(b);
+        fmController.setPlaying(playing);
         post(fmController);
     }
 
     @Override
-    public void onSourceChanged(String source) {
+    public void onLogoChanged(String logo) {
         if (otherController == null) {
             otherController = new RadioName();
         }
-        otherController.setName(source);
+        otherController.setName(logo);
         post(otherController);
     }
 

@@ -4,9 +4,9 @@ package com.torlarex.carlauncher.mini.ex.fm;
  * Callbacks a RadioPlayer reports back to ControllerHub after init.
  */
 public interface ControllerListener {
-    void onSourceChanged(String s);
+    void onLogoChanged(String logo);
 
-    void onEnabledChanged(boolean b);
+    void onPlayingChanged(boolean playing);
 
-    void onCallChanged(String title, String s);
+    void onInfoChanged(String title, String radioName);
 }

@@ -42,8 +42,8 @@ public class DuduFm2Radio extends RadioPlayer {
         public void onMetadata(String name, String tt, String logo) {
             title = name;
             radioName = tt;
-            listener.onCallChanged(title, radioName);
-            listener.onSourceChanged(logo);
+            listener.onInfoChanged(title, radioName);
+            listener.onLogoChanged(logo);
         }
 
         @Override
@@ -54,7 +54,7 @@ public class DuduFm2Radio extends RadioPlayer {
         @Override
         public void onEnabled(boolean enabled) {
             playing = enabled;
-            listener.onEnabledChanged(playing);
+            listener.onPlayingChanged(playing);
         }
     };
 
@@ -84,7 +84,7 @@ public class DuduFm2Radio extends RadioPlayer {
             service = null;
             // A lost connection is always reported to the listener as not playing.
             playing = false;
-            listener.onEnabledChanged(playing);
+            listener.onPlayingChanged(playing);
         }
     };
 

@@ -70,9 +70,9 @@ public class InCallRadio extends RadioPlayer {
                     // and isPlay falls back to false.
                     String title = intent.getStringExtra("title");
                     String radioName = intent.getStringExtra("radio_name");
-                    listener.onCallChanged(title, radioName);
+                    listener.onInfoChanged(title, radioName);
                     playing = intent.getBooleanExtra("isPlay", false);
-                    listener.onEnabledChanged(playing);
+                    listener.onPlayingChanged(playing);
                 } catch (Exception e) {
                     MessageHelper.getInstance().showToast("CCFM ERROR");
                     e.printStackTrace();

@@ -23,13 +23,13 @@ public class XiaoyuFmSource extends RadioPlayer {
 
     @Override
     public void play() {
-        listener.onEnabledChanged(true);
+        listener.onPlayingChanged(true);
         sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
     }
 
     @Override
     public void pause() {
-        listener.onEnabledChanged(false);
+        listener.onPlayingChanged(false);
         sendMediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
     }
 
