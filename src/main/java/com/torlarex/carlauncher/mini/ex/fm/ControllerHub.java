@@ -32,10 +32,10 @@ public class ControllerHub extends ContextEx implements ControllerListener {
      */
     private final byte[] lock = new byte[0];
     private RadioPlayer current;
-    private RadioInfo callController;
-    private RadioPlayState fmController;
-    private RadioName otherController;
-    private boolean fmEnabled = false;
+    private RadioInfo lastInfo;
+    private RadioPlayState lastPlayState;
+    private RadioName lastLogo;
+    private boolean playing = false;
 
     private ControllerHub() {
     }
@@ -51,14 +51,14 @@ public class ControllerHub extends ContextEx implements ControllerListener {
     public void requestLast(ItemsListener listener) {
         Logger.log(this, "requestLast");
         List<Object> list = new ArrayList<>();
-        if (callController != null) {
-            list.add(callController);
+        if (lastInfo != null) {
+            list.add(lastInfo);
         }
-        if (fmController != null) {
-            list.add(fmController);
+        if (lastPlayState != null) {
+            list.add(lastPlayState);
         }
-        if (otherController != null) {
-            list.add(otherController);
+        if (lastLogo != null) {
+            list.add(lastLogo);
         }
         listener.onItemsLoaded(list);
     }
@@ -95,9 +95,9 @@ public class ControllerHub extends ContextEx implements ControllerListener {
     }
 
     public void resume() {
-        // fmEnabled is the player's own reported state, so resume does nothing while it already
-        // reports enabled.
-        if (current != null && !fmEnabled) {
+        // playing is the player's own reported state, so resume does nothing while it already
+        // reports playing.
+        if (current != null && !playing) {
             MusicController.getInstance().pause();
             current.play();
             SettingsUtils.putInt2("SDATA_LAST_ACTIVITY_TYPE", 2);
@@ -107,7 +107,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
     public void toggle() {
         if (current != null) {
             // Acts as play/pause using the last value from onPlayingChanged.
-            if (fmEnabled) {
+            if (playing) {
                 current.pause();
             }else {
                 MusicController.getInstance().pause();
@@ -165,12 +165,12 @@ public class ControllerHub extends ContextEx implements ControllerListener {
     public void onInfoChanged(String title, String radioName) {
         // The same instance is updated and posted again, so holders of an earlier post see the new
         // values.
-        if (callController == null) {
-            callController = new RadioInfo();
+        if (lastInfo == null) {
+            lastInfo = new RadioInfo();
         }
-        callController.setTitle(title);
-        callController.setName(radioName);
-        post(callController);
+        lastInfo.setTitle(title);
+        lastInfo.setName(radioName);
+        post(lastInfo);
     }
 
     public void init(Context context) {
@@ -184,21 +184,21 @@ public class ControllerHub extends ContextEx implements ControllerListener {
 
     @Override
     public void onPlayingChanged(boolean playing) {
-        fmEnabled = playing;
-        if (fmController == null) {
-            fmController = new RadioPlayState();
+        this.playing = playing;
+        if (lastPlayState == null) {
+            lastPlayState = new RadioPlayState();
         }
-        fmController.setPlaying(playing);
-        post(fmController);
+        lastPlayState.setPlaying(playing);
+        post(lastPlayState);
     }
 
     @Override
     public void onLogoChanged(String logo) {
-        if (otherController == null) {
-            otherController = new RadioName();
+        if (lastLogo == null) {
+            lastLogo = new RadioName();
         }
-        otherController.setName(logo);
-        post(otherController);
+        lastLogo.setName(logo);
+        post(lastLogo);
     }
 
     /**
