@@ -63,7 +63,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
         listener.onItemsLoaded(list);
     }
 
-    public String getCurrentName() {
+    public String getCurrentPackageName() {
         if (current != null) {
             return current.getPackageName();
         }
@@ -74,7 +74,7 @@ public class ControllerHub extends ContextEx implements ControllerListener {
         return current;
     }
 
-    public String getCurrentType() {
+    public String getCurrentDisplayName() {
         if (current != null) {
             return current.getDisplayName();
         }

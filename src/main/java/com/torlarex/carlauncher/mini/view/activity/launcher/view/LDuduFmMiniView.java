@@ -73,7 +73,7 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
         // The checks run in order and the first matching source type wins. An installed app shows
         // no dialog. This runs before every button action, so each tap on an uninstalled source
         // asks again.
-        if ((ControllerHub.getInstance().getCurrent() instanceof XiaoyuFmSource) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
+        if ((ControllerHub.getInstance().getCurrent() instanceof XiaoyuFmSource) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentPackageName())) {
             new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("嘟嘟FM未安装,是否下载?")
                     .setCancelText("忽略")
@@ -91,7 +91,7 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
                             }
                         });
                     }).show();
-        } else if ((ControllerHub.getInstance().getCurrent() instanceof DuduFm2Radio) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
+        } else if ((ControllerHub.getInstance().getCurrent() instanceof DuduFm2Radio) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentPackageName())) {
             new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("晴天FM未安装,是否下载?")
                     .setCancelText("忽略")
@@ -129,9 +129,9 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
     @Override
     protected void initView() {
         resetSettings();
-        // The source type fills tv_name 500 ms later, not at once. Until then the name keeps the
+        // The display name fills tv_name 500 ms later, not at once. Until then the name keeps the
         // layout's text.
-        AppExecutor.getInstance().postDelayed(() -> tv_name.setText(ControllerHub.getInstance().getCurrentType()), 500L);
+        AppExecutor.getInstance().postDelayed(() -> tv_name.setText(ControllerHub.getInstance().getCurrentDisplayName()), 500L);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
                     loadItems();
                     // The prompt runs first. The follow-up runs only when the current app reports
                     // as installed, and it goes through DesktopWidgetHelper.debounce.
-                    if (AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
-                        DesktopWidgetHelper.debounce(() -> AppIconLoader.getInstance().install(ControllerHub.getInstance().getCurrentName()));
+                    if (AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentPackageName())) {
+                        DesktopWidgetHelper.debounce(() -> AppIconLoader.getInstance().install(ControllerHub.getInstance().getCurrentPackageName()));
                     }
                     break;
                 default:
@@ -216,12 +216,12 @@ public class LDuduFmMiniView extends BaseItemView implements ItemsListener {
     public void onEvent(RadioEvent event) {
         // After unbind clears the bound fields, a late event is skipped here instead of failing.
         if (tv_name != null)
-            tv_name.setText(ControllerHub.getInstance().getCurrentType());
+            tv_name.setText(ControllerHub.getInstance().getCurrentDisplayName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RadioInfo event) {
-        // The station title replaces whatever source type RadioEvent last wrote into tv_name.
+        // The station title replaces whatever display name RadioEvent last wrote into tv_name.
         resetSettings();
         tv_name.setText(event.getTitle());
         tv_about.setText(event.getName());

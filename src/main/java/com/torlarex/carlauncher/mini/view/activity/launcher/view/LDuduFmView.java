@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Full-size radio card. It works like the compact card, but shows the source type on its own title
+ * Full-size radio card. It works like the compact card, but shows the display name on its own title
  * line and adds a cover image driven by RadioName.
  */
 @SuppressLint("SetTextI18n")
@@ -84,7 +84,7 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
         // The checks run in order and the first matching source type wins. An installed app gets
         // no dialog. This runs before every button action, so an uninstalled source asks on each
         // tap.
-        if ((ControllerHub.getInstance().getCurrent() instanceof XiaoyuFmSource) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
+        if ((ControllerHub.getInstance().getCurrent() instanceof XiaoyuFmSource) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentPackageName())) {
             new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("嘟嘟FM未安装,是否下载?")
                     .setCancelText("忽略")
@@ -102,7 +102,7 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
                             }
                         });
                     }).show();
-        } else if ((ControllerHub.getInstance().getCurrent() instanceof DuduFm2Radio) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
+        } else if ((ControllerHub.getInstance().getCurrent() instanceof DuduFm2Radio) && !AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentPackageName())) {
             new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("晴天FM未安装,是否下载?")
                     .setCancelText("忽略")
@@ -140,8 +140,8 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
     @Override
     protected void initView() {
         resetSettings();
-        // Here the source type goes to tv_title, not tv_name, and only after 500 ms.
-        AppExecutor.getInstance().postDelayed(() -> tv_title.setText(ControllerHub.getInstance().getCurrentType()), 500L);
+        // Here the display name goes to tv_title, not tv_name, and only after 500 ms.
+        AppExecutor.getInstance().postDelayed(() -> tv_title.setText(ControllerHub.getInstance().getCurrentDisplayName()), 500L);
     }
 
     @OnClick({
@@ -171,8 +171,8 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
                     loadItems();
                     // The prompt runs first. The follow-up runs only when the current app reports
                     // as installed, and it passes through DesktopWidgetHelper.debounce.
-                    if (AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentName())) {
-                        DesktopWidgetHelper.debounce(() -> AppIconLoader.getInstance().install(ControllerHub.getInstance().getCurrentName()));
+                    if (AppIconLoader.getInstance().isInstalled(ControllerHub.getInstance().getCurrentPackageName())) {
+                        DesktopWidgetHelper.debounce(() -> AppIconLoader.getInstance().install(ControllerHub.getInstance().getCurrentPackageName()));
                     }
                     break;
                 default:
@@ -204,7 +204,7 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
     public void onEvent(RadioEvent event) {
         // tv_title is null after unbind, so a late event is skipped.
         if (tv_title != null)
-            tv_title.setText(ControllerHub.getInstance().getCurrentType());
+            tv_title.setText(ControllerHub.getInstance().getCurrentDisplayName());
     }
 
     @Override
@@ -243,7 +243,7 @@ public class LDuduFmView extends BaseItemView implements ItemsListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RadioInfo event) {
-        // Title and name go to tv_name and tv_about. tv_title keeps the source type.
+        // Title and name go to tv_name and tv_about. tv_title keeps the display name.
         resetSettings();
         tv_name.setText(event.getTitle());
         tv_about.setText(event.getName());
