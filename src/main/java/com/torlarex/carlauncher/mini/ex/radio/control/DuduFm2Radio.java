@@ -39,9 +39,9 @@ public class DuduFm2Radio extends RadioPlayer {
      */
     private RemoteCallback callback = new RemoteCallback.Stub() {
         @Override
-        public void onMetadata(String name, String tt, String logo) {
-            title = name;
-            radioName = tt;
+        public void onMetadata(String title, String radioName, String logo) {
+            DuduFm2Radio.this.title = title;
+            DuduFm2Radio.this.radioName = radioName;
             listener.onInfoChanged(title, radioName);
             listener.onLogoChanged(logo);
         }
