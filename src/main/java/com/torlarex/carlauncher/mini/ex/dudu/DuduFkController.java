@@ -88,11 +88,11 @@ public class DuduFkController extends BaseProtocol {
         super(context, listener);
         // Binding starts before the EventBus registration, so a network event cannot trigger
         // rebind() during construction.
-        bindService2();
+        bindFkService();
         EventBus.getDefault().register(this);
     }
 
-    private void bindService2() {
+    private void bindFkService() {
         try {
             Intent intent = new Intent();
             // Bound by explicit component because Android refuses implicit service intents. Bind
@@ -119,7 +119,7 @@ public class DuduFkController extends BaseProtocol {
         }
         if (AppIconLoader.getInstance().isAppInstalled("com.torlarex.dudu.uble")) {
             if (service == null) {
-                bindService2();
+                bindFkService();
             }
         }
     }
