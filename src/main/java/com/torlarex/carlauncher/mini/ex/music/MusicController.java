@@ -163,7 +163,7 @@ public class MusicController extends ContextEx implements PluginConfig {
 
     @Override
     public void refreshInfo(String title, String artist, boolean loaded) {
-        info.setTitleText(title).setArtist(artist).setLoaded(loaded);
+        info.setTitle(title).setArtist(artist).setLoaded(loaded);
         post(info);
     }
 

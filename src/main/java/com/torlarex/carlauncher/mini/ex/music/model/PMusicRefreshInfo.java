@@ -38,10 +38,7 @@ public class PMusicRefreshInfo {
         return title;
     }
 
-    /**
-     * This is the title setter, although it is named setTitleText rather than setTitle.
-     */
-    public PMusicRefreshInfo setTitleText(String title) {
+    public PMusicRefreshInfo setTitle(String title) {
         this.title = title;
         return this;
     }

@@ -153,7 +153,7 @@ public class LauncherCardsTest extends ServiceTestSupport {
     @Test
     public void musicCardShowsTitleAndArtist() {
         LMusicMiniView card = attach(new LMusicMiniView(activity));
-        EventBus.getDefault().post(new PMusicRefreshInfo().setTitleText("晴天").setArtist("周杰伦"));
+        EventBus.getDefault().post(new PMusicRefreshInfo().setTitle("晴天").setArtist("周杰伦"));
         assertEquals("晴天", card.tv_music_title.getText().toString());
         assertEquals("周杰伦", card.tv_zuozhe.getText().toString());
     }
