@@ -160,7 +160,7 @@ public class NavigationManager extends ContextEx {
         protocol.exitNavi();
     }
 
-    public void destroy() {
+    public void startSimulation() {
         protocol.startSimulation();
     }
 
@@ -176,7 +176,7 @@ public class NavigationManager extends ContextEx {
         return protocol.getAppName();
     }
 
-    public void stopNavigation() {
+    public void naviToCompany() {
         protocol.naviToCompany();
     }
 

@@ -177,16 +177,16 @@ public class LNavExView extends BaseItemView implements ItemsListener {
                 NavigationManager.getInstance().resume();
                 break;
             case R.id.btn_pause:
-                // With the developer flag on, this button tears the navigation manager down
-                // instead of pausing it.
+                // With the developer flag on, this button starts a route simulation instead of
+                // pausing navigation.
                 if (SettingsUtils.getBoolean2("SDATA_APP_OPEN_DEV", false)) {//判断是否有开开发者模式
-                    NavigationManager.getInstance().destroy();
+                    NavigationManager.getInstance().startSimulation();
                 } else {
                     NavigationManager.getInstance().pause();
                 }
                 break;
             case R.id.btn_nav_gs:
-                NavigationManager.getInstance().stopNavigation();
+                NavigationManager.getInstance().naviToCompany();
                 break;
             case R.id.btn_nav_j:
                 NavigationManager.getInstance().naviToHome();

@@ -134,17 +134,17 @@ public class LNavMiniView extends BaseItemView implements ItemsListener {
             case R.id.btn_continue:
                 NavigationManager.getInstance().resume();
                 break;
-            // With "SDATA_APP_OPEN_DEV" on (it defaults to off), this button destroys navigation
-            // instead of pausing it.
+            // With "SDATA_APP_OPEN_DEV" on (it defaults to off), this button starts a route simulation
+            // instead of pausing navigation.
             case R.id.btn_pause:
                 if (SettingsUtils.getBoolean2("SDATA_APP_OPEN_DEV", false)) {
-                    NavigationManager.getInstance().destroy();
+                    NavigationManager.getInstance().startSimulation();
                 } else {
                     NavigationManager.getInstance().pause();
                 }
                 break;
             case R.id.btn_nav_gs:
-                NavigationManager.getInstance().stopNavigation();
+                NavigationManager.getInstance().naviToCompany();
                 break;
             case R.id.btn_nav_j:
                 NavigationManager.getInstance().naviToHome();

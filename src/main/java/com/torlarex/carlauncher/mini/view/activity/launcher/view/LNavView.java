@@ -126,7 +126,7 @@ public class LNavView extends BaseItemView implements ItemsListener {
                 NavigationManager.getInstance().naviToHome();
                 break;
             case R.id.btn_nav_gs:
-                NavigationManager.getInstance().stopNavigation();
+                NavigationManager.getInstance().naviToCompany();
                 break;
             case R.id.btn_dh_back:
                 NavigationManager.getInstance().pause();
