@@ -12,10 +12,9 @@ public class BooleanSettingListener implements SetView.OnValueChangedListener, S
     }
 
     @Override
-    public void onValueChanged(String key, String value) {
-        // This compares the listener's key argument, not value. Only "1" stores true, and anything
-        // else stores false.
-        if ("1".equals(key)) {
+    public void onValueChanged(String value, String oldValue) {
+        // Only a new value of "1" stores true, and anything else stores false.
+        if ("1".equals(value)) {
             SettingsUtils.putBoolean2(this.key, true);
             setPersisted(true);
         } else {

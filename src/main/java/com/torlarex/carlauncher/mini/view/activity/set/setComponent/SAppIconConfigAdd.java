@@ -126,8 +126,8 @@ public class SAppIconConfigAdd extends BaseSetPage {
             }
         });
 
-        sv_night_use.setOnValueChangeListener((oldValue, newValue) -> {
-            if ("1".equals(oldValue)) {
+        sv_night_use.setOnValueChangeListener((value, oldValue) -> {
+            if ("1".equals(value)) {
                 nightMode = true;
             } else {
                 nightMode = false;

@@ -119,8 +119,8 @@ public class SHomeAppIconConfigAdd extends SetPageView {
                 return SHomeAppIconConfigAdd.this.selectedApp;
             }
         });
-        sv_night_use.setOnValueChangeListener((oldValue, newValue) -> {
-            if ("1".equals(oldValue)) {
+        sv_night_use.setOnValueChangeListener((value, oldValue) -> {
+            if ("1".equals(value)) {
                 nightMode = true;
             } else {
                 nightMode = false;
