@@ -261,7 +261,7 @@ public class NetClient {
         }
     }
 
-    public ActionTask<C2SStopNowTripRes> requestStatus() {
+    public ActionTask<C2SStopNowTripRes> requestStopTrip() {
         // The returned task keeps the placeholder ID until the scheduler runs the send. The
         // handler reads the callback when the response arrives, so a callback set after return is
         // still used.

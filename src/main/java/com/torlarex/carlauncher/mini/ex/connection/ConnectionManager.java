@@ -186,15 +186,15 @@ public class ConnectionManager extends ContextEx {
     }
 
     /**
-     * 查询车机运行状态数据
+     * 终止车机当前正在进行的行程
      *
-     * @return 返回异步任务，用于获取运行状态的回调结果
+     * @return 返回异步任务，用于获取终止行程的回调结果
      */
-    public ActionTask<C2SStopNowTripRes> queryTrackData() {
+    public ActionTask<C2SStopNowTripRes> stopCurrentTrip() {
         if (this.connection == null) {
             return createDelayedEmptyResult();
         }
-        return this.connection.requestStatus();
+        return this.connection.requestStopTrip();
     }
 
     /**

@@ -105,7 +105,7 @@ public class TripInfoDialog extends BaseDialog<TripInfoDialog> {
                         if (activity instanceof ResultCallback) {
                             ((ResultCallback) activity).onFailure("处理中...");
                         }
-                        ConnectionManager.getInstance().queryTrackData().setCallback(result -> {
+                        ConnectionManager.getInstance().stopCurrentTrip().setCallback(result -> {
                             if (activity instanceof ResultCallback) {
                                 ((ResultCallback) activity).onSuccess();
                             }
