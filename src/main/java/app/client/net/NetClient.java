@@ -281,7 +281,7 @@ public class NetClient {
         return state;
     }
 
-    public ActionTask<C2SGetClientInfoV2Res> requestDeviceList() {
+    public ActionTask<C2SGetClientInfoV2Res> requestClientInfo() {
         var t = new ActionTask<C2SGetClientInfoV2Res>() {
 
         };

@@ -96,7 +96,7 @@ public class NetClientTest {
         waitFor(() -> events.contains("trip true"));
         assertTrue(events.contains("code 4"));
         CompletableFuture<C2SGetClientInfoV2Res> info = new CompletableFuture<>();
-        client.requestDeviceList().setCallback(info::complete);
+        client.requestClientInfo().setCallback(info::complete);
         assertEquals(3, info.get(5, TimeUnit.SECONDS).getTripState());
 
         NetClient second = client("t2", new CopyOnWriteArrayList<>());

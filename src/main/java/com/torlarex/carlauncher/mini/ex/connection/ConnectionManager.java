@@ -153,17 +153,17 @@ public class ConnectionManager extends ContextEx {
     }
 
     /**
-     * 查询车机设备信息
+     * 查询车机行程信息
      *
-     * @return 异步任务，用于获取设备信息的回调结果
+     * @return 异步任务，用于获取行程信息的回调结果
      */
-    public ActionTask<C2SGetClientInfoV2Res> queryInfo() {
+    public ActionTask<C2SGetClientInfoV2Res> queryTripInfo() {
         if (this.connection == null) {
             // Before initialize, callers get a null result after 500 ms instead of an exception,
             // so they must handle null.
             return createDelayedEmptyResult();
         }
-        return this.connection.requestDeviceList();
+        return this.connection.requestClientInfo();
     }
 
     /**
@@ -235,7 +235,7 @@ public class ConnectionManager extends ContextEx {
                     // 登录成功，重置发送计数器
                     sendCounter = 0;
                     // 获取设备信息，更新行程状态
-                    connection.requestDeviceList().setCallback(info -> {
+                    connection.requestClientInfo().setCallback(info -> {
                         // A null reply leaves tripActive unchanged and posts no TripStateEvent.
                         if (info != null) {
                             tripActive = info.getTripState() == 3;

@@ -186,7 +186,7 @@ public class PersionActivity extends BaseActivity {
                     onFailure("信息加载中...");
                     // onSuccess runs before the null check, so the loading state is cleared even
                     // when the query fails.
-                    ConnectionManager.getInstance().queryInfo().setCallback(tripInfo -> {
+                    ConnectionManager.getInstance().queryTripInfo().setCallback(tripInfo -> {
                         onSuccess();
                         if (tripInfo == null) {
                             MessageHelper.getInstance().showToast("出现错误!");
