@@ -46,7 +46,7 @@ public class NetClient {
     private StatusListener listener;
     private ConnectionState state = ConnectionState.NOT_CONNECT;
 
-    private ScheduledFuture heartbeatTask;
+    private ScheduledFuture expiryTask;
     private Scheduler scheduler;
     private ExecutorService executor;
     /**
@@ -240,24 +240,24 @@ public class NetClient {
         }
     }
 
-    private void startHeartbeat() {
+    private void startExpiryTask() {
         // Cancelling first keeps a repeated CONNECTED state from leaving two periodic tasks
         // running.
-        stopHeartbeat();
+        stopExpiryTask();
 
         // This periodic task only expires requests. Heartbeat messages are sent from idle events
         // in the message handler.
-        heartbeatTask = scheduler.scheduleAtFixedRate(() -> {
+        expiryTask = scheduler.scheduleAtFixedRate(() -> {
             if (hasPendingRequests) {
                 expireRequests();
             }
         }, 5000, 5000);
     }
 
-    private void stopHeartbeat() {
-        if (heartbeatTask != null) {
-            heartbeatTask.cancel(true);
-            heartbeatTask = null;
+    private void stopExpiryTask() {
+        if (expiryTask != null) {
+            expiryTask.cancel(true);
+            expiryTask = null;
         }
     }
 
@@ -311,9 +311,9 @@ public class NetClient {
         this.state = state;
         listener.onState(state);
         if (state.equals(ConnectionState.CONNECTED)) {
-            startHeartbeat();
+            startExpiryTask();
         } else if (state.equals(ConnectionState.NOT_CONNECT)) {
-            stopHeartbeat();
+            stopExpiryTask();
         }
     }
 
