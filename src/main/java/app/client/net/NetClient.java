@@ -65,12 +65,12 @@ public class NetClient {
     public NetClient(Scheduler scheduler, LogSink logger) {
         listener = new StatusListener() {
             @Override
-            public void onEvent() {
+            public void onOtherLogin() {
                 ActionDispatch.dispatchVoid(this);
             }
             @Override
-            public void onCode(byte code) {
-                ActionDispatch.dispatchByte(this, code);
+            public void onDeviceCmd(byte cmd) {
+                ActionDispatch.dispatchByte(this, cmd);
             }
             @Override
             public void onState(ConnectionState state) {
@@ -81,8 +81,8 @@ public class NetClient {
                 ActionDispatch.dispatchFailure(this, reason);
             }
             @Override
-            public void onFlag(boolean v) {
-                ActionDispatch.dispatchFlag(this, v);
+            public void onTripStateChanged(boolean tripActive) {
+                ActionDispatch.dispatchFlag(this, tripActive);
             }
         };
         this.scheduler = scheduler;
@@ -148,16 +148,16 @@ public class NetClient {
                     logger.log("心跳回复");
                 } else if (warp instanceof S2COtherLogin) {
                     logger.log("其他地点登陆");
-                    listener.onEvent();
+                    listener.onOtherLogin();
                     // The listener hears the event before disconnect moves the state to
                     // NOT_CONNECT.
                     disconnect();
                 } else if (warp instanceof S2CDeviceCmd) {
-                    listener.onCode(((S2CDeviceCmd) warp).getDcmd());
+                    listener.onDeviceCmd(((S2CDeviceCmd) warp).getDcmd());
                 } else if (warp instanceof S2CTripStart) {
-                    listener.onFlag(true);
+                    listener.onTripStateChanged(true);
                 } else if (warp instanceof S2CTripEnd) {
-                    listener.onFlag(false);
+                    listener.onTripStateChanged(false);
                 }
                 // Any inbound message, including unrecognised types, refreshes lastActiveTime.
                 lastActiveTime = System.currentTimeMillis();

@@ -63,11 +63,11 @@ public class NetClientTest {
     private NetClient client(String token, List<String> events) {
         NetClient client = new NetClient(scheduler, message -> { });
         client.setListener(new StatusListener() {
-            public void onEvent() { events.add("otherLogin"); }
-            public void onCode(byte code) { events.add("code " + code); }
+            public void onOtherLogin() { events.add("otherLogin"); }
+            public void onDeviceCmd(byte cmd) { events.add("code " + cmd); }
             public void onState(ConnectionState state) { events.add(state.name()); }
             public void onFailure(FailureReason reason) { events.add("fail " + reason); }
-            public void onFlag(boolean flag) { events.add("trip " + flag); }
+            public void onTripStateChanged(boolean tripActive) { events.add("trip " + tripActive); }
         });
         client.setAccount(token);
         client.connect("127.0.0.1", port);

@@ -224,7 +224,7 @@ public class ConnectionManager extends ContextEx {
         // 设置上下文
         setContext(context);
         // 创建网络客户端
-        this.connection = new NetClient(AppExecutor.getInstance(), status -> {
+        this.connection = new NetClient(AppExecutor.getInstance(), message -> {
         });
         // On LOGIN_SUCCESS, sendCounter is reset so the first fix after each login is uploaded.
         this.connection.setListener(new StatusListener() {
@@ -268,7 +268,7 @@ public class ConnectionManager extends ContextEx {
             }
 
             @Override
-            public void onEvent() {
+            public void onOtherLogin() {
                 // 其他设备登录事件处理
                 SettingsUtils.putBoolean2("SDATA_ALLOW_NIO_AUTO_CONNECT", false);
                 // Auto connect is switched off, so later NetworkEvents no longer reconnect this
@@ -277,18 +277,18 @@ public class ConnectionManager extends ContextEx {
             }
 
             @Override
-            public void onFlag(boolean b) {
+            public void onTripStateChanged(boolean active) {
                 // 行程状态变化处理
-                tripActive = b;
+                tripActive = active;
                 EventBus.getDefault().post(new TripStateEvent(tripActive));
-                // Posted on every flag, even when the value did not change.
-                Logger.log(ConnectionManager.this, "tripState:" + b);
+                // Posted on every trip start or end message, even when the value did not change.
+                Logger.log(ConnectionManager.this, "tripState:" + active);
             }
 
             @Override
-            public void onCode(byte b) {
+            public void onDeviceCmd(byte cmd) {
                 // 使用动作分发器处理其他消息
-                ActionDispatch.dispatchByte(this, b);
+                ActionDispatch.dispatchByte(this, cmd);
             }
         });
         // 注册EventBus
