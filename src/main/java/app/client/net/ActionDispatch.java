@@ -5,9 +5,9 @@ package app.client.net;
  * passing itself.
  */
 public final class ActionDispatch {
-    public static void dispatchVoid(StatusListener l) {}
-    public static void dispatchByte(StatusListener l, byte code) {}
+    public static void dispatchOtherLogin(StatusListener l) {}
+    public static void dispatchDeviceCmd(StatusListener l, byte cmd) {}
     public static void dispatchState(StatusListener l, ConnectionState state) {}
     public static void dispatchFailure(StatusListener l, FailureReason reason) {}
-    public static void dispatchFlag(StatusListener l, boolean v) {}
+    public static void dispatchTripStateChanged(StatusListener l, boolean tripActive) {}
 }

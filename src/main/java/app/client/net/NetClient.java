@@ -66,11 +66,11 @@ public class NetClient {
         listener = new StatusListener() {
             @Override
             public void onOtherLogin() {
-                ActionDispatch.dispatchVoid(this);
+                ActionDispatch.dispatchOtherLogin(this);
             }
             @Override
             public void onDeviceCmd(byte cmd) {
-                ActionDispatch.dispatchByte(this, cmd);
+                ActionDispatch.dispatchDeviceCmd(this, cmd);
             }
             @Override
             public void onState(ConnectionState state) {
@@ -82,7 +82,7 @@ public class NetClient {
             }
             @Override
             public void onTripStateChanged(boolean tripActive) {
-                ActionDispatch.dispatchFlag(this, tripActive);
+                ActionDispatch.dispatchTripStateChanged(this, tripActive);
             }
         };
         this.scheduler = scheduler;

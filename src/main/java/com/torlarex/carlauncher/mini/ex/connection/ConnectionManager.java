@@ -288,7 +288,7 @@ public class ConnectionManager extends ContextEx {
             @Override
             public void onDeviceCmd(byte cmd) {
                 // 使用动作分发器处理其他消息
-                ActionDispatch.dispatchByte(this, cmd);
+                ActionDispatch.dispatchDeviceCmd(this, cmd);
             }
         });
         // 注册EventBus
