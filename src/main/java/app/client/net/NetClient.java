@@ -271,8 +271,7 @@ public class NetClient {
         scheduler.execute(() -> {
             long start = System.currentTimeMillis();
             // 注册请求任务
-            var tmpTask = sendRequest(new C2SStopNowTripReq(), new StatusResultHandler(t));
-            t.taskId = tmpTask.getTaskId();
+            t.taskId = sendRequest(new C2SStopNowTripReq(), new StatusResultHandler(t)).getTaskId();
         });
         return t;
     }
@@ -289,8 +288,7 @@ public class NetClient {
             long start = System.currentTimeMillis();
             // 注册请求任务
             // 设置callback
-            var tmpTask = sendRequest(new C2SGetClientInfoV2Req(), new DeviceListHandler(t));
-            t.taskId = tmpTask.getTaskId();
+            t.taskId = sendRequest(new C2SGetClientInfoV2Req(), new DeviceListHandler(t)).getTaskId();
         });
         return t;
     }
