@@ -92,7 +92,6 @@ public class NetClient {
             thread.setDaemon(true);
             return thread;
         });
-        System.currentTimeMillis();
     }
 
     /**
@@ -269,7 +268,6 @@ public class NetClient {
 
         };
         scheduler.execute(() -> {
-            long start = System.currentTimeMillis();
             // 注册请求任务
             t.taskId = sendRequest(new C2SStopNowTripReq(), new StatusResultHandler(t)).getTaskId();
         });
@@ -285,7 +283,6 @@ public class NetClient {
 
         };
         scheduler.execute(() -> {
-            long start = System.currentTimeMillis();
             // 注册请求任务
             // 设置callback
             t.taskId = sendRequest(new C2SGetClientInfoV2Req(), new DeviceListHandler(t)).getTaskId();

@@ -149,7 +149,6 @@ public class TripRecorder extends ContextEx {
                     tripBuffer.append(formatPoint(lastLatitude, lastLongitude, lastSpeed, lastPointTime));
                 }
                 tripActive = true;
-                System.currentTimeMillis();
                 pointCount++;
                 AppManager.getInstance().markLoginTime();
                 Logger.log(this, " start trip");
