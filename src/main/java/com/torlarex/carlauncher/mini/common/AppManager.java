@@ -101,20 +101,20 @@ public class AppManager {
     }
 
     /**
-     * -1 means no login time has been marked since start or since the last reset.
+     * -1 means no driving start has been marked since start or since the last reset.
      */
-    private long loginTime = -1L;
+    private long drivingStartTime = -1L;
 
-    public void resetLoginTime() {
-        loginTime = -1L;
+    public void resetDrivingStart() {
+        drivingStartTime = -1L;
     }
 
     public LocalUser getLocalUser() {
         return localUser;
     }
 
-    public long getLoginTime() {
-        return loginTime;
+    public long getDrivingStartTime() {
+        return drivingStartTime;
     }
 
     /**
@@ -132,8 +132,8 @@ public class AppManager {
         MobclickAgent.onProfileSignOff();
     }
 
-    public void markLoginTime() {
-        loginTime = System.currentTimeMillis();
+    public void markDrivingStart() {
+        drivingStartTime = System.currentTimeMillis();
     }
 
     private AppManager() {

@@ -263,9 +263,9 @@ public class LocationService extends ContextEx implements AMapLocationListener {
             }
             // 从静止变为有速度，表示车辆开始移动
             else if (currentSpeed > 0 && lastSpeed == 0) {
-                // A stopped-to-moving change marks the login time and clears any running stop
+                // A stopped-to-moving change marks the driving start and clears any running stop
                 // timer.
-                AppManager.getInstance().markLoginTime();
+                AppManager.getInstance().markDrivingStart();
                 speedZeroSince = -1;
             }
         }
@@ -273,7 +273,7 @@ public class LocationService extends ContextEx implements AMapLocationListener {
         if (speedZeroSince > 0 && (System.currentTimeMillis() - speedZeroSince) > 10 * 60 * 1000) {
             // speedZeroSince is not cleared here, so once 10 minutes have passed this runs on
             // every later fix until the car moves again.
-            AppManager.getInstance().resetLoginTime();
+            AppManager.getInstance().resetDrivingStart();
         }
         // 更新上一次的速度值
         lastSpeed = currentSpeed;

@@ -150,7 +150,7 @@ public class TripRecorder extends ContextEx {
                 }
                 tripActive = true;
                 pointCount++;
-                AppManager.getInstance().markLoginTime();
+                AppManager.getInstance().markDrivingStart();
                 Logger.log(this, " start trip");
             }
 

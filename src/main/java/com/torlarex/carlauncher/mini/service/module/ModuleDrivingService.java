@@ -349,10 +349,10 @@ public class ModuleDrivingService extends Service implements ItemsListener {
 
         @Override
         public long getElapsedTime() {
-            // A login time of 0 or less counts as not logged in and reports 0. Example: login at
-            // 1,000,000 ms and now 1,090,000 ms gives 90,000 ms.
-            if (AppManager.getInstance().getLoginTime() > 0) {
-                return System.currentTimeMillis() - AppManager.getInstance().getLoginTime();
+            // A driving start time of 0 or less counts as not driving and reports 0. Example: start
+            // at 1,000,000 ms and now 1,090,000 ms gives 90,000 ms.
+            if (AppManager.getInstance().getDrivingStartTime() > 0) {
+                return System.currentTimeMillis() - AppManager.getInstance().getDrivingStartTime();
             }
             return 0;
         }
