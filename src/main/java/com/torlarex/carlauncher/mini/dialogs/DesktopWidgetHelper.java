@@ -113,7 +113,7 @@ public class DesktopWidgetHelper {
                                                 //errCode，成功返回OAuthErrCode.WechatAuth_Err_OK，否则参照OAuthErrCode类
                                                 public void onAuthFinish(OAuthErrCode errCode, String authCode) {
                                                     if (activity instanceof ResultCallback)
-                                                        ((ResultCallback) activity).onSuccess();
+                                                        ((ResultCallback) activity).hideLoading();
                                                     // The listener is removed here and again in the
                                                     // dismiss listener, so whichever happens first
                                                     // detaches it.
@@ -121,7 +121,7 @@ public class DesktopWidgetHelper {
                                                     if (errCode == OAuthErrCode.WechatAuth_Err_OK && ObjectUtils.isNotEmpty(authCode)) {
                                                         authorized = true;
                                                         if (activity instanceof ResultCallback)
-                                                            ((ResultCallback) activity).onFailure("绑定中...");
+                                                            ((ResultCallback) activity).showLoading("绑定中...");
                                                         UserService.wxOpenBind(authCode, (bindCode, bindMs, data) -> {
                                                             if (bindCode == 0) {
                                                                 MessageHelper.getInstance().showToast("绑定成功,下次登录将默认显示微信登陆二维码");
@@ -130,7 +130,7 @@ public class DesktopWidgetHelper {
                                                                 MessageHelper.getInstance().showToast("绑定异常:" + bindMs);
                                                             }
                                                             if (activity instanceof ResultCallback)
-                                                                ((ResultCallback) activity).onSuccess();
+                                                                ((ResultCallback) activity).hideLoading();
                                                         });
                                                     } else if (errCode == OAuthErrCode.WechatAuth_Err_NormalErr) {
                                                         MessageHelper.getInstance().showToast("绑定异常:" + errCode);
@@ -155,7 +155,7 @@ public class DesktopWidgetHelper {
                                                 //获取二维码
                                                 public void onAuthGotQrcode(String s, byte[] imgBuf) {
                                                     if (activity instanceof ResultCallback)
-                                                        ((ResultCallback) activity).onSuccess();
+                                                        ((ResultCallback) activity).hideLoading();
                                                     qrDialog = new BindWxDialog(activity);
                                                     qrDialog.setCanceledOnTouchOutside(true);
                                                     // Dismissing the QR dialog before a successful auth
@@ -177,7 +177,7 @@ public class DesktopWidgetHelper {
                                                 //二维码被扫描
                                                 public void onQrcodeScanned() {
                                                     if (activity instanceof ResultCallback)
-                                                        ((ResultCallback) activity).onSuccess();
+                                                        ((ResultCallback) activity).hideLoading();
                                                     if (qrDialog != null) {
                                                         qrDialog.showBindSuccess();
                                                     }
@@ -185,7 +185,7 @@ public class DesktopWidgetHelper {
                                             });
                                         } else {
                                             if (activity instanceof ResultCallback)
-                                                ((ResultCallback) activity).onSuccess();
+                                                ((ResultCallback) activity).hideLoading();
                                             MessageHelper.getInstance().showToast("无法获取登陆信息");
                                         }
                                     });

@@ -95,18 +95,18 @@ public class LoginManager {
     }
 
     /**
-     * Loading is reported through the activity's ResultCallback, with onFailure carrying the
-     * message; activities without it get no indicator.
+     * Loading is shown through the activity's ResultCallback; activities without it get no
+     * indicator.
      */
     void showLoading(String message) {
         if (activity instanceof ResultCallback) {
-            ((ResultCallback) activity).onFailure(message);
+            ((ResultCallback) activity).showLoading(message);
         }
     }
 
     final void hideLoading() {
         if (activity instanceof ResultCallback) {
-            ((ResultCallback) activity).onSuccess();
+            ((ResultCallback) activity).hideLoading();
         }
     }
 

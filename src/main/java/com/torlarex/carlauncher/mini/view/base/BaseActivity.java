@@ -133,7 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
     }
 
     @Override
-    public void onFailure(String message) {
+    public void showLoading(String message) {
         showDialog(message, null);
     }
 
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultCa
     }
 
     @Override
-    public void onSuccess() {
+    public void hideLoading() {
         // Dismissed after 100 ms. The null check covers a dialog already cleared by onDestroy.
         AppExecutor.getInstance().postDelayed(() -> {
             if (dialog != null) {

@@ -1,9 +1,9 @@
 package com.torlarex.carlauncher.mini.view.base;
 
 /**
- * Reports an operation's outcome: onSuccess carries nothing, onFailure carries a message.
+ * Shows and hides a loading indicator: showLoading shows it with a message, hideLoading hides it.
  */
 public interface ResultCallback {
-    public void onSuccess();
-    public void onFailure(String message);
+    public void hideLoading();
+    public void showLoading(String message);
 }

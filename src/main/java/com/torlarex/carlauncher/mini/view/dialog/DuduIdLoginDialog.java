@@ -84,7 +84,7 @@ public class DuduIdLoginDialog extends BaseDialog {
             }
 
             if (getMyActivity() instanceof BaseActivity) {
-                ((BaseActivity) getMyActivity()).onFailure("登录验证中~");
+                ((BaseActivity) getMyActivity()).showLoading("登录验证中~");
             }
             CommonService.loginDuduId(id, pass, (code, msg, body) -> {
                 // The flag is cleared first, so a retry is possible after either outcome.
@@ -113,7 +113,7 @@ public class DuduIdLoginDialog extends BaseDialog {
                 }
                 // The loading indicator is hidden after both success and failure.
                 if (getMyActivity() instanceof BaseActivity) {
-                    ((BaseActivity) getMyActivity()).onSuccess();
+                    ((BaseActivity) getMyActivity()).hideLoading();
                 }
             });
         });

@@ -109,7 +109,7 @@ public class DownloadManagerActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        onFailure("加载中...");
+        showLoading("加载中...");
         AppExecutor.getInstance().execute(() -> {
             // Loads at most 300 items, newest id first, off the main thread. The items are then
             // added and the list refreshed on the main thread.
@@ -118,7 +118,7 @@ public class DownloadManagerActivity extends BaseActivity {
                 adapter.addAll(items);
                 adapter.notifyDataSetChanged();
             });
-            onSuccess();
+            hideLoading();
         });
     }
 

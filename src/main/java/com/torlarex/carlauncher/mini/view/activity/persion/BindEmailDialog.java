@@ -69,7 +69,7 @@ public class BindEmailDialog extends BaseDialog<BindEmailDialog> {
         switch (v.getId()) {
             case R.id.tv_send:
                 ServerRequestUtil.request(activity, UserService.sendBindMailCode(email, (code, msg, data) -> {
-                    activity.onSuccess();
+                    activity.hideLoading();
                     MessageHelper.getInstance().showToast(code == 0 ? "验证码已发送" : msg);
                 }));
                 break;
@@ -81,7 +81,7 @@ public class BindEmailDialog extends BaseDialog<BindEmailDialog> {
                     return;
                 }
                 ServerRequestUtil.request(activity, UserService.bindMail(email, pass, mailCode, (code, msg, data) -> {
-                    activity.onSuccess();
+                    activity.hideLoading();
                     if (code == 0) {
                         AppManager.getInstance().getLocalUser().setEmail(email);
                         EventBus.getDefault().post(new EmailChangeEvent());

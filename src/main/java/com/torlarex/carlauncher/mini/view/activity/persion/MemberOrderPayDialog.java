@@ -104,7 +104,7 @@ public class MemberOrderPayDialog extends BaseDialog<MemberOrderPayDialog> {
                 this.dismiss();
                 MessageHelper.getInstance().showToast(message);
             }
-            activity.onSuccess();
+            activity.hideLoading();
         });
     }
 

@@ -128,7 +128,7 @@ public class NioSetDialog extends BaseDialog<NioSetDialog> {
      */
     @Override
     public void initView() {
-        activity.onFailure("加载中...");
+        activity.showLoading("加载中...");
         UserService.getUserSet((code, msg, data) -> {
             AppExecutor.getInstance().postToMain(() -> {
                 if (code != 0) {
@@ -149,7 +149,7 @@ public class NioSetDialog extends BaseDialog<NioSetDialog> {
                     tv_allow_trip_info_notice.setEnabled(false);
                     tv_use_server_time.setEnabled(false);
                 }
-                activity.onSuccess();
+                activity.hideLoading();
             });
         });
     }

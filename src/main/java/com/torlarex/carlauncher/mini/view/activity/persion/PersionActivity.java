@@ -64,9 +64,9 @@ public class PersionActivity extends BaseActivity {
      * 下载配置
      */
     private void downloadSettings() {
-        // onFailure carries the progress text and is paired with the onSuccess call at the end of
-        // the callback, on both the success and failure paths.
-        onFailure("下载中....");
+        // showLoading is paired with the hideLoading call at the end of the callback, on both the
+        // success and failure paths.
+        showLoading("下载中....");
         SettingsSync.restoreSettings((isSuccess) -> {
             if (isSuccess) {
                 // The confirm dialog is posted to the main thread because the restore callback is
@@ -88,7 +88,7 @@ public class PersionActivity extends BaseActivity {
             } else {
                 MessageHelper.getInstance().showDialog(PersionActivity.this, "下载失败", SweetAlertDialog.ERROR_TYPE);
             }
-            onSuccess();
+            hideLoading();
         });
     }
 
@@ -96,16 +96,16 @@ public class PersionActivity extends BaseActivity {
      * 上传配置
      */
     private void uploadSettings() {
-        // Same start/end pairing as downloadSettings: onSuccess below runs whatever the upload
+        // Same start/end pairing as downloadSettings: hideLoading below runs whatever the upload
         // result.
-        onFailure("上传中....");
+        showLoading("上传中....");
         SettingsSync.uploadSettings((isSuccess) -> {
             if (isSuccess) {
                 MessageHelper.getInstance().showDialog(PersionActivity.this, "上传成功", SweetAlertDialog.SUCCESS_TYPE);
             } else {
                 MessageHelper.getInstance().showDialog(PersionActivity.this, "上传失败", SweetAlertDialog.ERROR_TYPE);
             }
-            onSuccess();
+            hideLoading();
         });
     }
 
@@ -183,11 +183,11 @@ public class PersionActivity extends BaseActivity {
                     break;
                 }
                 if (ConnectionManager.getInstance().getConnectionState() == ConnectionState.LOGIN_SUCCESS) {
-                    onFailure("信息加载中...");
-                    // onSuccess runs before the null check, so the loading state is cleared even
+                    showLoading("信息加载中...");
+                    // hideLoading runs before the null check, so the loading state is cleared even
                     // when the query fails.
                     ConnectionManager.getInstance().queryTripInfo().setCallback(tripInfo -> {
-                        onSuccess();
+                        hideLoading();
                         if (tripInfo == null) {
                             MessageHelper.getInstance().showToast("出现错误!");
                         } else {
@@ -230,7 +230,7 @@ public class PersionActivity extends BaseActivity {
                                 sweetAlertDialog.dismiss();
                                 ServerRequestUtil.request(PersionActivity.this,
                                         UserService.unbindMail((code, msg, result) -> {
-                                            onSuccess();
+                                            hideLoading();
                                             if (code == 0) {
                                                 // The cached user is cleared so that later checks
                                                 // here and in the EmailChangeEvent handler see the

@@ -103,11 +103,11 @@ public class TripInfoDialog extends BaseDialog<TripInfoDialog> {
                         // The loading state is shown only if the host activity implements
                         // ResultCallback. Otherwise the request runs without it.
                         if (activity instanceof ResultCallback) {
-                            ((ResultCallback) activity).onFailure("处理中...");
+                            ((ResultCallback) activity).showLoading("处理中...");
                         }
                         ConnectionManager.getInstance().stopCurrentTrip().setCallback(result -> {
                             if (activity instanceof ResultCallback) {
-                                ((ResultCallback) activity).onSuccess();
+                                ((ResultCallback) activity).hideLoading();
                             }
                             // A null result gives no message. Only the loading state is cleared.
                             if (result != null) {

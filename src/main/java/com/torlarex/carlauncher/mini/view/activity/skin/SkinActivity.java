@@ -250,7 +250,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 gv_online_refresh.setVisibility(View.VISIBLE);
                 online_error.setVisibility(View.GONE);
             }
-            onSuccess();
+            hideLoading();
         })));
     }
 
@@ -324,7 +324,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void scanInstalledThemes() {
-        onFailure("处理中");
+        showLoading("处理中");
         AppExecutor.getInstance().execute(() -> {
             // All rows are dropped before scanning, so themes no longer installed disappear. If
             // the scan stops partway, the table holds only the packages handled so far.
@@ -403,7 +403,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void loadLocalSkins() {
-        onFailure("数据加载中");
+        showLoading("数据加载中");
         AppExecutor.getInstance().execute(() -> {
             List<SkinInfo> skinInfos = DbManage.self().getAll(SkinInfo.class);
             //添加默认主题
@@ -426,7 +426,7 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 localAdapter.addAll(skinInfos);
                 localAdapter.notifyDataSetChanged();
             });
-            onSuccess();
+            hideLoading();
         });
     }
 
@@ -472,8 +472,8 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         } else if (parent.equals(gv_online)) {
             UserThemeDto item = onlineAdapter.getItem(position);
             ServerRequestUtil.request(SkinActivity.this, UserThemeService.getInfo(item.getId(), (code, msg, data) -> {
-                // onSuccess runs on both outcomes, before the result code is checked.
-                onSuccess();
+                // hideLoading runs on both outcomes, before the result code is checked.
+                hideLoading();
                 if (code == 0) {
                     AppExecutor.getInstance().postToMain(() -> {
                         SkinInfoDialog skinInfoDialog = new SkinInfoDialog(SkinActivity.this, data);

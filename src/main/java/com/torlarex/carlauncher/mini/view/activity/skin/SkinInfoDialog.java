@@ -76,14 +76,14 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
     }
 
     /**
-     * onFailure with the processing text is called before the request, and onSuccess comes first
-     * in the reply whatever the result. A non-zero code or an empty address shows a toast and
+     * showLoading with the processing text is called before the request, and hideLoading comes
+     * first in the reply whatever the result. A non-zero code or an empty address shows a toast and
      * starts nothing. Otherwise the download is enqueued and handed to the activity to track.
      */
     private void downloadTheme() {
-        activity.onFailure("处理中...");
+        activity.showLoading("处理中...");
         ServerRequestUtil.request(activity, UserThemeService.getUrl(theme.getId(), (code, msg, data) -> {
-            activity.onSuccess();
+            activity.hideLoading();
             if (code != 0 || !ObjectUtils.isNotEmpty(data)) {
                 MessageHelper.getInstance().showToast("下载地址不存在");
                 return;
@@ -149,18 +149,18 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
                 }
                 break;
             case R.id.btn_fenxiang:
-                activity.onFailure("处理中...");
+                activity.showLoading("处理中...");
                 // Fetches the current score to preset the star dialog. The dialog is built through
                 // postToMain, since the reply is not assumed to arrive on the main thread.
                 ServerRequestUtil.request(activity, UserThemeService.getStar(theme.getId(), (code, msg, data) -> {
                     if (code == 0) {
                         AppExecutor.getInstance().postToMain(() -> {
-                            activity.onSuccess();
+                            activity.hideLoading();
                             SkinStarDialog starDialog = new SkinStarDialog(activity, data);
                             starDialog.setStarListener((star) -> {
-                                activity.onFailure("处理中...");
+                                activity.showLoading("处理中...");
                                 ServerRequestUtil.request(activity, UserThemeService.postStar(theme.getId(), star, (code2, msg2, data2) -> {
-                                    activity.onSuccess();
+                                    activity.hideLoading();
                                     if (code2 != 0) {
                                         MessageHelper.getInstance().showToast(msg2);
                                     } else {
@@ -187,7 +187,7 @@ public class SkinInfoDialog extends BaseDialog<SkinInfoDialog> {
                             starDialog.show();
                         });
                     } else {
-                        activity.onSuccess();
+                        activity.hideLoading();
                         MessageHelper.getInstance().showToast(msg);
                     }
                 }));

@@ -153,14 +153,14 @@ public class StoreActivity extends BaseActivity {
                     list.setSelection(0);
                 }
                 // Runs for error results too.
-                this.onSuccess();
+                this.hideLoading();
             });
         }));
     }
 
     private void checkAllLoaded() {
         if (typesLoaded && simpleListLoaded && firstPageLoaded) {
-            onSuccess();
+            hideLoading();
         }
     }
 
@@ -340,7 +340,7 @@ public class StoreActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        onFailure("请求中..");
+        showLoading("请求中..");
         // load data
         AppExecutor.getInstance().execute(() -> AppEntityService.types((code, message, result) -> {
             if (code == 0) {
@@ -467,11 +467,11 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void loadAppInfo(Long id) {
-        this.onFailure("加载中");
+        this.showLoading("加载中");
         AppExecutor.getInstance().execute(() -> {
             AppEntityService.getAppInfo(id, AppConfig.getDebugMark(), (code, message, result) -> {
                 // Loading ends before the result is examined, on both success and failure.
-                this.onSuccess();
+                this.hideLoading();
                 if (code == 0) {
                     showAppInfo(result);
                 } else {
@@ -508,7 +508,7 @@ public class StoreActivity extends BaseActivity {
         if (errorShown) {
             return;
         }
-        onSuccess();
+        hideLoading();
         errorShown = true;
         AppExecutor.getInstance().runOnMain(() -> {
             errorView.setVisibility(View.VISIBLE);
