@@ -495,7 +495,7 @@ public class AppManager {
     private BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Each screen broadcast becomes a layout event carrying the matching plan trigger.
+            // Each screen broadcast becomes a plan trigger event carrying the matching plan trigger.
             // Other actions are ignored.
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                 LayoutConfig model = new LayoutConfig(PlanTrigger.SCREEN_ON);

@@ -18,13 +18,13 @@ public class BootReceiverTest extends ServiceTestSupport {
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         LayoutConfig config = await(() -> {
             for (Object e : events) {
-                if (e instanceof LayoutConfig && ((LayoutConfig) e).getLayout() == PlanTrigger.DEVICE_BOOT) {
+                if (e instanceof LayoutConfig && ((LayoutConfig) e).getTrigger() == PlanTrigger.DEVICE_BOOT) {
                     return (LayoutConfig) e;
                 }
             }
             return null;
         });
-        assertEquals(PlanTrigger.DEVICE_BOOT, config.getLayout());
+        assertEquals(PlanTrigger.DEVICE_BOOT, config.getTrigger());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.torlarex.carlauncher.mini.view.activity.launcher.LauncherActivity",
                 started.getComponent().getClassName());

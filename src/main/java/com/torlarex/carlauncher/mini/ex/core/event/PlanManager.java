@@ -72,14 +72,14 @@ public class PlanManager extends ContextEx {
     }
 
     /**
-     * Central dispatch, run on a background thread. For SPEED, columns is the new speed and rows
-     * the previous one. For IDLE, columns is the idle seconds. A trigger with no case here
-     * matches no plans.
+     * Central dispatch, run on a background thread. For SPEED, value is the new speed and
+     * previousValue the previous one. For IDLE, value is the idle seconds. A trigger with no case
+     * here matches no plans.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LayoutConfig event) {
         List<PlanEntity> matches = new ArrayList<>();
-        switch (event.getLayout()){
+        switch (event.getTrigger()){
             case BAIDIAN_ACTION1:{
                 matches.addAll(DbManage.self().getAll(PlanEntity.class, PlanEntityDao.Properties.Trigger.eq(PlanTrigger.BAIDIAN_ACTION1.getId())));
             }break;
@@ -116,7 +116,7 @@ public class PlanManager extends ContextEx {
             case SPEED:{
                 List<PlanEntity> planList = DbManage.self().getAll(PlanEntity.class, PlanEntityDao.Properties.Trigger.eq(PlanTrigger.SPEED.getId()));
                 for (PlanEntity plan : planList) {
-                    boolean isMatch = matchesTrigger(plan.getTriggerMethod(), plan.getTriggerValue(), event.getColumns(), event.getRows());
+                    boolean isMatch = matchesTrigger(plan.getTriggerMethod(), plan.getTriggerValue(), event.getValue(), event.getPreviousValue());
                     if (isMatch) {
                         matches.add(plan);
                     }
@@ -127,7 +127,7 @@ public class PlanManager extends ContextEx {
                 for (PlanEntity plan : planList) {
                     // Strictly greater: with a value of 30, an idle count of 30 does not fire but
                     // 31 does. A plan with no value never fires.
-                    if(plan.getTriggerValue() != null && event.getColumns() > plan.getTriggerValue()){
+                    if(plan.getTriggerValue() != null && event.getValue() > plan.getTriggerValue()){
                         matches.add(plan);
                     }
                 }
@@ -326,8 +326,8 @@ public class PlanManager extends ContextEx {
                 // so the plans compare the new reading against the previous one.
                 if (newSpeed != lastSpeed) {
                     LayoutConfig config = new LayoutConfig(PlanTrigger.SPEED);
-                    config.setColumns(newSpeed);
-                    config.setRows(lastSpeed);
+                    config.setValue(newSpeed);
+                    config.setPreviousValue(lastSpeed);
                     onEvent(config);
                     lastSpeed = newSpeed;
                 }
@@ -343,7 +343,7 @@ public class PlanManager extends ContextEx {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(IntEvent event) {
         LayoutConfig config = new LayoutConfig(PlanTrigger.IDLE);
-        config.setColumns(event.getValue());
+        config.setValue(event.getValue());
         onEvent(config);
 
     }

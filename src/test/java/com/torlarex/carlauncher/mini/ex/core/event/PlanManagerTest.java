@@ -74,28 +74,28 @@ public class PlanManagerTest {
     @Test
     public void speedPlanFiresOnlyWhenTheReadingCrossesItsThreshold() throws Exception {
         store(PlanTrigger.SPEED, CompareOp.GT, 60, 0);
-        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(70).setRows(62));
-        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(60).setRows(55));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setValue(70).setPreviousValue(62));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setValue(60).setPreviousValue(55));
         assertEquals(0, firedAfter(800));
-        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(61).setRows(60));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setValue(61).setPreviousValue(60));
         assertEquals(1, firedAfter(800));
     }
 
     @Test
     public void atLeastSpeedPlanFiresOnceWhenTheReadingReachesItsThreshold() throws Exception {
         store(PlanTrigger.SPEED, CompareOp.GT_EQ, 60, 0);
-        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(60).setRows(55));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setValue(60).setPreviousValue(55));
         assertEquals(1, firedAfter(800));
         // already at the threshold: speeding up further is no new crossing
-        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setColumns(65).setRows(60));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.SPEED).setValue(65).setPreviousValue(60));
         assertEquals(1, firedAfter(800));
     }
 
     @Test
     public void idlePlanWaitsForMoreSecondsThenItsDelay() throws Exception {
         store(PlanTrigger.IDLE, null, 30, 1);
-        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setColumns(30));
-        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setColumns(31));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setValue(30));
+        EventBus.getDefault().post(new LayoutConfig(PlanTrigger.IDLE).setValue(31));
         assertEquals(0, firedAfter(600));
         assertEquals(1, firedAfter(1200));
     }

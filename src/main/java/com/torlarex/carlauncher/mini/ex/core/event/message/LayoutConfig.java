@@ -3,36 +3,36 @@ package com.torlarex.carlauncher.mini.ex.core.event.message;
 import com.torlarex.carlauncher.mini.ex.core.event.PlanTrigger;
 
 /**
- * Rows and columns stay 0 until set. The setters return this so calls can be chained.
+ * Value and previous value stay 0 until set. The setters return this so calls can be chained.
  */
 public class LayoutConfig {
-  private int columns;
-  private int rows;
-  private PlanTrigger layout;
+  private int value;
+  private int previousValue;
+  private PlanTrigger trigger;
 
-  public LayoutConfig(PlanTrigger layout) {
-    this.layout = layout;
+  public LayoutConfig(PlanTrigger trigger) {
+    this.trigger = trigger;
   }
 
-  public int getRows() {
-    return rows;
+  public int getPreviousValue() {
+    return previousValue;
   }
 
-  public LayoutConfig setColumns(int columns) {
-    this.columns = columns;
+  public LayoutConfig setValue(int value) {
+    this.value = value;
     return this;
   }
 
-  public int getColumns() {
-    return columns;
+  public int getValue() {
+    return value;
   }
 
-  public LayoutConfig setRows(int rows) {
-    this.rows = rows;
+  public LayoutConfig setPreviousValue(int previousValue) {
+    this.previousValue = previousValue;
     return this;
   }
 
-  public PlanTrigger getLayout() {
-    return layout;
+  public PlanTrigger getTrigger() {
+    return trigger;
   }
 }

@@ -195,7 +195,7 @@ public class LauncherCardsTest extends ServiceTestSupport {
 
         @Subscribe
         public void onEvent(LayoutConfig config) {
-            triggers.add(config.getLayout());
+            triggers.add(config.getTrigger());
         }
     }
 
