@@ -92,7 +92,7 @@ public class SunTimeUtils {
      * Once the new estimate is within 0.1 degrees of the previous one it is returned unchanged;
      * otherwise one recomputed estimate is returned.
      */
-    private static double refineSunrise(double stime, double sunset, double longitude, double latitude, int year, int month, int dayOfMonth) {
+    private static double refineSunset(double stime, double sunset, double longitude, double latitude, int year, int month, int dayOfMonth) {
         if (!((stime >= sunset ? (stime - sunset) : (sunset - stime)) >= 0.1)) {
             return stime;
         } else {
@@ -104,7 +104,7 @@ public class SunTimeUtils {
             double y = obliquity(jt);
             double y1 = solarElevation(y, c);
             double z = subtractDifference(stime, x1, longitude, solarHourAngle(-0.833, latitude, y1));
-            refineSunrise(z, stime, longitude, latitude, year, month, dayOfMonth);
+            refineSunset(z, stime, longitude, latitude, year, month, dayOfMonth);
             return z;
         }
     }
@@ -133,7 +133,7 @@ public class SunTimeUtils {
                 * 0.020 + Math.sin(2 * c * Math.PI / 180) * 2.466 - Math.sin(4 * c * Math.PI / 180) * 0.053);
     }
 
-    private static double refineSunset(double stime, double sunset, double longitude, double latitude, int year, int month, int dayOfMonth) {
+    private static double refineSunrise(double stime, double sunset, double longitude, double latitude, int year, int month, int dayOfMonth) {
         if (!((stime >= sunset ? (stime - sunset) : (sunset - stime)) >= 0.1)) {
             return stime;
         } else {
@@ -145,7 +145,7 @@ public class SunTimeUtils {
             double y = obliquity(jt);
             double y1 = solarElevation(y, c);
             double z = subtractSum(stime, x1, longitude, solarHourAngle(-0.833, latitude, y1));
-            refineSunset(z, stime, longitude, latitude, year, month, dayOfMonth);
+            refineSunrise(z, stime, longitude, latitude, year, month, dayOfMonth);
             return z;
         }
     }
@@ -176,7 +176,7 @@ public class SunTimeUtils {
             // refraction and the sun's radius.
             double y2 = solarHourAngle(-0.833, latitude, y1);
             double z = subtractSum(offset, x1, longitude, y2);
-            double stime = refineSunset(z, offset, longitude, latitude, yearInt, monthInt, dayInt);
+            double stime = refineSunrise(z, offset, longitude, latitude, yearInt, monthInt, dayInt);
             // degrees to hours, shifted to UTC+8
             double hour = stime / 15 + 8;
             // Minutes are truncated, not padded: 8.5 gives "8:30", 8.05 gives "8:3". A NaN hour
@@ -208,7 +208,7 @@ public class SunTimeUtils {
             double y1 = solarElevation(y, c);
             double y2 = solarHourAngle(-0.833, latitude, y1);
             double z = subtractDifference(offset, x1, longitude, y2);
-            double stime = refineSunrise(z, offset, longitude, latitude, yearInt, monthInt, dayInt);
+            double stime = refineSunset(z, offset, longitude, latitude, yearInt, monthInt, dayInt);
             // degrees to hours, shifted to UTC+8
             double hour = stime / 15 + 8;
             return (int) hour + ":" + (int) ((hour - (int) hour) * 60);
