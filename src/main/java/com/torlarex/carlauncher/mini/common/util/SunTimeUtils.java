@@ -92,8 +92,8 @@ public class SunTimeUtils {
      * Once the new estimate is within 0.1 degrees of the previous one it is returned unchanged;
      * otherwise one recomputed estimate is returned.
      */
-    private static double refineSunset(double stime, double sunset, double longitude, double latitude, int year, int month, int dayOfMonth) {
-        if (!((stime >= sunset ? (stime - sunset) : (sunset - stime)) >= 0.1)) {
+    private static double refineSunset(double stime, double previous, double longitude, double latitude, int year, int month, int dayOfMonth) {
+        if (!((stime >= previous ? (stime - previous) : (previous - stime)) >= 0.1)) {
             return stime;
         } else {
             double jt = toJulianCentury(dayOfYear(year, month, dayOfMonth), stime);
@@ -133,8 +133,8 @@ public class SunTimeUtils {
                 * 0.020 + Math.sin(2 * c * Math.PI / 180) * 2.466 - Math.sin(4 * c * Math.PI / 180) * 0.053);
     }
 
-    private static double refineSunrise(double stime, double sunset, double longitude, double latitude, int year, int month, int dayOfMonth) {
-        if (!((stime >= sunset ? (stime - sunset) : (sunset - stime)) >= 0.1)) {
+    private static double refineSunrise(double stime, double previous, double longitude, double latitude, int year, int month, int dayOfMonth) {
+        if (!((stime >= previous ? (stime - previous) : (previous - stime)) >= 0.1)) {
             return stime;
         } else {
             double jt = toJulianCentury(dayOfYear(year, month, dayOfMonth), stime);
