@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.common.util.BitmapUtils;
 import com.torlarex.carlauncher.mini.common.util.DateFormatter;
@@ -205,7 +205,7 @@ public class DrivingNormalLanView extends BaseView {
         if (iv_music_cover != null) {
             // The default cover is set first, so a failed load or an unknown type leaves it in
             // place. Type 3 reads path as a local bitmap; type 2 passes path to the request from
-            // j.b.
+            // Glide.with.
             iv_music_cover.setImageResource(R.mipmap.ic_music_cover_default);
             switch (type) {
                 case 3:
@@ -216,10 +216,10 @@ public class DrivingNormalLanView extends BaseView {
                     }
                     break;
                 case 2:
-                    f_2 f = j.b(getContext()).a(path);
-                    f.c_5(R.mipmap.ic_music_cover_default);
-                    f.b_7(R.mipmap.ic_music_cover_default);
-                    f.a(this.iv_music_cover);
+                    DrawableTypeRequest f = Glide.with(getContext()).load(path);
+                    f.error(R.mipmap.ic_music_cover_default);
+                    f.placeholder(R.mipmap.ic_music_cover_default);
+                    f.into(this.iv_music_cover);
                     break;
                 default:
                     this.iv_music_cover.setImageResource(R.mipmap.ic_music_cover_default);

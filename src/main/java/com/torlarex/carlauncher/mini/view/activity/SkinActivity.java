@@ -144,15 +144,15 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             } else {
                 if (StringChecks.isNotEmpty(item.getCover())) {
                     DrawableTypeRequest coverRequest = Glide.with(context).load(new File(item.getCover()));
-                    coverRequest.a_6(0.1F);
-                    coverRequest.a_9(R.mipmap.placeholder_grey);
+                    coverRequest.thumbnail(0.1F);
+                    coverRequest.placeholder(R.mipmap.placeholder_grey);
                     coverRequest.into((ImageView) holder.getView(R.id.img_cover));
                 } else {
                     holder.setImage(R.id.img_cover, R.drawable.skin_cover);
                 }
                 if (StringChecks.isNotEmpty(item.getAuthorPic())) {
                     DrawableTypeRequest authorRequest = Glide.with(context).load(new File(item.getAuthorPic()));
-                    authorRequest.a_9(R.mipmap.ic_launcher_round);
+                    authorRequest.placeholder(R.mipmap.ic_launcher_round);
                     authorRequest.into((ImageView) holder.getView(R.id.img_author));
                 } else {
                     holder.setImage(R.id.img_author, R.mipmap.ic_launcher_round);
@@ -209,9 +209,9 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
             if (!item.equals(itemHolder.boundTheme)) {
                 itemHolder.boundTheme = item;
                 DrawableTypeRequest coverRequest = Glide.with(context).load(item.getThemePic());
-                coverRequest.b_5(R.mipmap.placeholder_grey);
-                coverRequest.a_6(0.1F);
-                coverRequest.a_9(R.mipmap.placeholder_grey);
+                coverRequest.error(R.mipmap.placeholder_grey);
+                coverRequest.thumbnail(0.1F);
+                coverRequest.placeholder(R.mipmap.placeholder_grey);
                 coverRequest.into(itemHolder.coverView);
                 SkinInfo skinInfo = DbManage.self().get(SkinInfo.class, item.getApkPackage());
                 String name = item.getThemeName();
@@ -231,8 +231,8 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                 if (StringChecks.isNotEmpty(item.getNickName())) {
                     itemHolder.authorView.setText(item.getNickName());
                     DrawableTypeRequest authorRequest = Glide.with(context).load(item.getUserPic());
-                    authorRequest.b_5(R.mipmap.ic_launcher_round);
-                    authorRequest.a_9(R.mipmap.ic_launcher_round);
+                    authorRequest.error(R.mipmap.ic_launcher_round);
+                    authorRequest.placeholder(R.mipmap.ic_launcher_round);
                     authorRequest.into(itemHolder.authorPicView);
                 } else {
                     itemHolder.authorView.setText("系统管理员");

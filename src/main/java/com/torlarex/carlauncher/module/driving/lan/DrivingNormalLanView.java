@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.torlarex.carlauncher.module.driving.DrivingBaseView;
 import com.torlarex.carlauncher.module.driving.DrivingUtils;
@@ -340,10 +340,10 @@ public class DrivingNormalLanView extends DrivingBaseView {
                     break;
                 }
                 case 2:
-                    f_2 request = j.b(getContext()).a(str);
-                    request.c_5(R.mipmap.ic_launcher);
-                    request.b_7(R.mipmap.ic_launcher);
-                    request.a(musicCover);
+                    DrawableTypeRequest request = Glide.with(getContext()).load(str);
+                    request.error(R.mipmap.ic_launcher);
+                    request.placeholder(R.mipmap.ic_launcher);
+                    request.into(musicCover);
                     break;
                 default:
                     musicCover.setImageResource(R.mipmap.ic_launcher);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.torlarex.carlauncher.mini.common.TaskRunner;
 import com.torlarex.carlauncher.mini.ex.module.app.event.IconRefreshEvent;
 import com.torlarex.carlauncher.mini.ex.module.helper.AppHelper;
@@ -169,9 +169,9 @@ public class SAppIconConfig extends BaseSetPage implements AdapterView.OnItemLon
             }
             AppIconConfig config = items.get(i);
             if (!config.equals(view.getTag())) {
-                d_2 builder = h.b(context).a(new File(config.getIconpath()));
-                builder.a_9(R.mipmap.ic_icon_config_placeholder);
-                builder.a(((ImageView) view.findViewById(R.id.icon)));
+                DrawableTypeRequest builder = Glide.with(context).load(new File(config.getIconpath()));
+                builder.placeholder(R.mipmap.ic_icon_config_placeholder);
+                builder.into(((ImageView) view.findViewById(R.id.icon)));
                 ((TextView) view.findViewById(R.id.music_iv_prew)).setText(config.getTitle());
                 // A "NIGHT:" prefix on packname marks a night-use entry, written that way by
                 // SAppIconConfigAdd.
