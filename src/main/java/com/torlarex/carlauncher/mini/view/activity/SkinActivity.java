@@ -567,29 +567,29 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
         bindViews();
         list_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.c() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     fl_online.setVisibility(View.GONE);
                     iv_down_search.setVisibility(View.GONE);
                     gv_local.setVisibility(View.VISIBLE);
-                    fb_synskin.d();
-                    currentTab = tab.c();
-                } else if (tab.c() == 1) {
+                    fb_synskin.show();
+                    currentTab = tab.getPosition();
+                } else if (tab.getPosition() == 1) {
                     if (AppContext.self().getUser() == null) {
                         // online themes need a login: switch back to the previous tab
                         TaskRunner.self().postOnUiDelayed(() -> {
-                            TabLayout.Tab tab1 = list_tab.b(currentTab);
+                            TabLayout.Tab tab1 = list_tab.getTabAt(currentTab);
                             if (tab1 != null) {
-                                tab1.g();
+                                tab1.select();
                             }
                         }, 100);
                         new SweetAlertDialog(SkinActivity.this, SweetAlertDialog.WARNING_TYPE)
@@ -606,17 +606,17 @@ public class SkinActivity extends BaseActivity implements AdapterView.OnItemClic
                         iv_down_search.setVisibility(View.VISIBLE);
                         fl_online.setVisibility(View.VISIBLE);
                         gv_local.setVisibility(View.GONE);
-                        fb_synskin.b();
+                        fb_synskin.hide();
                         // totalPages stays -1 until a request succeeds, so the first visit loads
                         // page 1. A failed first load is retried on the next visit.
                         if (totalPages < 0) {
                             loadOnlineSkins();
                         }
-                        currentTab = tab.c();
+                        currentTab = tab.getPosition();
                     }
-                } else if (tab.c() == 2) {
-                    fb_synskin.d();
-                    currentTab = tab.c();
+                } else if (tab.getPosition() == 2) {
+                    fb_synskin.show();
+                    currentTab = tab.getPosition();
                 }
             }
         });
