@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
-import com.torlarex.carlauncher.module.driving.DrivingBaseView;
+import com.torlarex.carlauncher.mini.driving.DrivingBaseView;
 import com.torlarex.carlauncher.module.driving.DrivingUtils;
 import com.torlarex.carlauncher.module.driving.R;
 import com.torlarex.carlauncher.module.driving.WeatherIconMapper;
@@ -61,8 +61,8 @@ public class DrivingNormalLanView extends DrivingBaseView {
     private LanYuanView timeBackground;
 
     /**
-     * Epoch-minute of the last clock refresh. The starting 0 makes the first c() call always
-     * update.
+     * Epoch-minute of the last clock refresh. The starting 0 makes the first updateTime() call
+     * always update.
      */
     private long lastMinute = 0;
     private boolean navMode = false;
@@ -86,7 +86,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
     }
 
     @Override
-    protected void a() {
+    protected void onInit() {
         centerLayout = this.findViewById(R.id.ll_center);
 
         speedPoint = findViewById(R.id.iv_speed_point);
@@ -147,18 +147,18 @@ public class DrivingNormalLanView extends DrivingBaseView {
                 return true;
             }
         });
-        // Tapping either the navigation panel or the music panel toggles between them; b() has no
-        // effect outside nav mode.
-        View.OnClickListener navClickListener= v -> b();
+        // Tapping either the navigation panel or the music panel toggles between them;
+        // toggleNavMusic() has no effect outside nav mode.
+        View.OnClickListener navClickListener= v -> toggleNavMusic();
         navLayout.setOnClickListener(navClickListener);
         musicLayout.setOnClickListener(navClickListener);
 
         View.OnClickListener prewListener=view -> {
-            // The control is skipped when getActivity().a() returns null. A RemoteException is
-            // only printed.
-            if (getActivity().a() != null) {
+            // The control is skipped when getActivity().getMusicService() returns null. A
+            // RemoteException is only printed.
+            if (getActivity().getMusicService() != null) {
                 try {
-                    getActivity().a().previous();
+                    getActivity().getMusicService().previous();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -169,9 +169,9 @@ public class DrivingNormalLanView extends DrivingBaseView {
         findViewById(R.id.ll_prew2).setOnClickListener(prewListener);
 
         View.OnClickListener playListener=view -> {
-            if (getActivity().a() != null) {
+            if (getActivity().getMusicService() != null) {
                 try {
-                    getActivity().a().playPause();
+                    getActivity().getMusicService().playPause();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -181,9 +181,9 @@ public class DrivingNormalLanView extends DrivingBaseView {
         findViewById(R.id.ll_play2).setOnClickListener(playListener);
 
         View.OnClickListener nextListener=view -> {
-            if (getActivity().a() != null) {
+            if (getActivity().getMusicService() != null) {
                 try {
-                    getActivity().a().next();
+                    getActivity().getMusicService().next();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -199,7 +199,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
     }
 
     @Override
-    public void b() {
+    public void toggleNavMusic() {
         // Outside nav mode the panels keep the layout set when nav mode was last left.
         if(navMode){
             if(musicLayout.getVisibility()==View.VISIBLE){
@@ -233,9 +233,9 @@ public class DrivingNormalLanView extends DrivingBaseView {
     }
 
     @Override
-    public void c(){
-        // Work happens only when the wall-clock minute changes, so c() may be called as often as
-        // wanted.
+    public void updateTime(){
+        // Work happens only when the wall-clock minute changes, so updateTime() may be called as
+        // often as wanted.
         long nowMinute=System.currentTimeMillis()/60000;
         if(nowMinute!=lastMinute){
             lastMinute=nowMinute;
@@ -280,7 +280,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
     }
 
     @Override
-    public void a(String title, String artist) {
+    public void setMusicInfo(String title, String artist) {
         if(musicTitle!=null&&musicTitle2!=null){
             if(DrivingUtils.isNotEmpty(title)){
                 String showtitle=title;
@@ -297,7 +297,7 @@ public class DrivingNormalLanView extends DrivingBaseView {
     }
 
     @Override
-    public void a(boolean playing) {
+    public void setPlayState(boolean playing) {
         if(musicPlay!=null){
             if(playing){
                 musicPlay.setImageResource(R.mipmap.ic_pause2_b);
@@ -311,19 +311,19 @@ public class DrivingNormalLanView extends DrivingBaseView {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(String weather, int temp, String city, String district) {
+    public void setWeather(String weather, int temp, String city, String district) {
         cityText.setText(city+"-"+district+"  "+weather);
         tempText.setText(temp+"°");
         weatherIcon.setImageResource(WeatherIconMapper.getWeatherIcon(weather));
     }
 
     @Override
-    public void a(int speed) {
+    public void updateSpeed(int speed) {
         setSpeed(speed);
     }
 
     @Override
-    public void a(int type, String str) {
+    public void setMusicCover(int type, String str) {
         if(musicCover!=null){
             // Reset first, so an unknown type or a failed load never leaves the previous track's
             // cover showing.
@@ -353,9 +353,9 @@ public class DrivingNormalLanView extends DrivingBaseView {
     }
 
     @Override
-    public void a(boolean navi, int naviIconCode, String roadName, int distance, String roadNameType, int remainTime, int remainDistance) {
+    public void setNavInfo(boolean navi, int naviIconCode, String roadName, int distance, String roadNameType, int remainTime, int remainDistance) {
         // Panels are switched only when the nav state changes, so repeated updates do not undo a
-        // manual toggle made through b().
+        // manual toggle made through toggleNavMusic().
         if(navMode!=navi){
             navMode=navi;
             if(navMode){
