@@ -90,21 +90,21 @@ public class TripRecorder extends ContextEx {
                 tripEntities.remove(activeTrip);
                 // if 最后修改时间 > 长时间  认为行程已过期
                 synchronized (this) {
-                if (tripId <= 0 && System.currentTimeMillis() - activeTrip.getModifyTime() < 10 * 60 * 1000 && System.currentTimeMillis() - activeTrip.getModifyTime() > 0) {
-                    tripBuffer.setLength(0);
-                    if (ObjectUtils.isNotEmpty(activeTrip.getContent())) {
-                        tripBuffer.append(activeTrip.getContent());
+                    if (tripId <= 0 && System.currentTimeMillis() - activeTrip.getModifyTime() < 10 * 60 * 1000 && System.currentTimeMillis() - activeTrip.getModifyTime() > 0) {
+                        tripBuffer.setLength(0);
+                        if (ObjectUtils.isNotEmpty(activeTrip.getContent())) {
+                            tripBuffer.append(activeTrip.getContent());
+                        }
+                        tripId = activeTrip.getId();
+                        lastModifiedTime = activeTrip.getModifyTime();
+                        tripActive = true;
+                        Logger.log(this, "存在旧的可用行程!" + tripId + "  " + lastModifiedTime + "   " + activeTrip.getCreateTime());
+                        Logger.log(this, "行程点数!" + tripBuffer.toString().split("\\|").length);
+                    } else {
+                        DbManage.self().update(TripEntity.class, new Property[]{TripEntityDao.Properties.State,},
+                                new Object[]{TripEntity.STATE_WAIT_UPLOAD}, activeTrip.getId());
+                        Logger.log(this, "旧的可用行程标记为结束");
                     }
-                    tripId = activeTrip.getId();
-                    lastModifiedTime = activeTrip.getModifyTime();
-                    tripActive = true;
-                    Logger.log(this, "存在旧的可用行程!" + tripId + "  " + lastModifiedTime + "   " + activeTrip.getCreateTime());
-                    Logger.log(this, "行程点数!" + tripBuffer.toString().split("\\|").length);
-                } else {
-                    DbManage.self().update(TripEntity.class, new Property[]{TripEntityDao.Properties.State,},
-                            new Object[]{TripEntity.STATE_WAIT_UPLOAD}, activeTrip.getId());
-                    Logger.log(this, "旧的可用行程标记为结束");
-                }
                 }
 
                 //结束其他所有行程
@@ -233,12 +233,12 @@ public class TripRecorder extends ContextEx {
 
             if (AppManager.getInstance().getLocalUser() != null && SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false)
                     && ObjectUtils.isNotEmpty(finishTripEntity.getContent()) && finishTripEntity.getContent().split("\\|").length > 10) {
-            TripService.tripUpload(finishTripEntity.getCreateTime(), finishTripEntity.getContent(), finishTripEntity.getModifyTime(), (code, msg, data) -> {
-                if (code == 0) {
-                    DbManage.self().delete(new TripEntity().setId(finishTripEntity.getId()));
-                    Logger.log(this, "行程上传成功,删除!" + finishTripEntity.getId());
-                }
-            });
+                TripService.tripUpload(finishTripEntity.getCreateTime(), finishTripEntity.getContent(), finishTripEntity.getModifyTime(), (code, msg, data) -> {
+                    if (code == 0) {
+                        DbManage.self().delete(new TripEntity().setId(finishTripEntity.getId()));
+                        Logger.log(this, "行程上传成功,删除!" + finishTripEntity.getId());
+                    }
+                });
             }
             // Reset without waiting for the upload callback, so the next departure opens a new
             // row.
