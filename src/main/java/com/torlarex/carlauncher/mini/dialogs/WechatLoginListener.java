@@ -28,8 +28,8 @@ class WechatLoginListener implements OAuthListener {
      */
     boolean loggingIn;
 
-    WechatLoginListener(LoginManager u, Activity activity) {
-        this.owner = u;
+    WechatLoginListener(LoginManager owner, Activity activity) {
+        this.owner = owner;
         this.activity = activity;
         loggingIn = false;
     }

@@ -141,7 +141,7 @@ public class HomeItemSetDialog extends BaseDialog<HomeItemSetDialog> {
             List<HomeItem> list = LauncherItem.loadItems();
             // Sorts ascending by order. The sort is stable, so items with equal sort keep their
             // stored relative order.
-            Collections.sort(list, (p_1, p_2) -> p_1.sort - p_2.sort);
+            Collections.sort(list, (first, second) -> first.sort - second.sort);
             items.addAll(list);
         }
 
