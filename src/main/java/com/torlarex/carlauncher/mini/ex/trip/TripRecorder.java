@@ -189,7 +189,7 @@ public class TripRecorder extends ContextEx {
      * have passed since the last report, and only when the position changed.
      */
     private void uploadLocation(double latitude, double longitude, long upDelay) {
-        if (AppManager.getInstance().getLocalUser() != null && SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false)
+        if (uploadAllowed()
                 && System.currentTimeMillis() - lastUploadTime > upDelay
                 && (uploadedLatitude != latitude || uploadedLongitude != longitude)) {
             Logger.log(this, "uploadLocation");
@@ -231,8 +231,7 @@ public class TripRecorder extends ContextEx {
 
             TripEntity finishTripEntity = DbManage.self().getSession().getTripEntityDao().load(tripId);
 
-            if (AppManager.getInstance().getLocalUser() != null && SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false)
-                    && ObjectUtils.isNotEmpty(finishTripEntity.getContent()) && finishTripEntity.getContent().split("\\|").length > 10) {
+            if (uploadAllowed() && longEnough(finishTripEntity)) {
                 TripService.tripUpload(finishTripEntity.getCreateTime(), finishTripEntity.getContent(), finishTripEntity.getModifyTime(), (code, msg, data) -> {
                     if (code == 0) {
                         DbManage.self().delete(new TripEntity().setId(finishTripEntity.getId()));
@@ -256,7 +255,7 @@ public class TripRecorder extends ContextEx {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(TimerEvent evt) {
-        if (AppManager.getInstance().getLocalUser() == null || !SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false)) {
+        if (!uploadAllowed()) {
             return;
         }
 
@@ -268,9 +267,8 @@ public class TripRecorder extends ContextEx {
             Logger.log(this, "上传行程:" + tripEntities);
             if (tripEntities != null && tripEntities.size() > 0) {
                 for (TripEntity trip : tripEntities) {
-                    // Splitting on "|" counts points: eleven points are uploaded, ten or fewer are
-                    // dropped.
-                    if (ObjectUtils.isNotEmpty(trip.getContent()) && trip.getContent().split("\\|").length > 10) {
+                    // Eleven points are uploaded, ten or fewer are dropped.
+                    if (longEnough(trip)) {
                         TripService.tripUpload(trip.getCreateTime(), trip.getContent(), trip.getModifyTime(), (code, msg, data) -> {
                             if (code == 0) {
                                 DbManage.self().delete(new TripEntity().setId(trip.getId()));
@@ -285,5 +283,17 @@ public class TripRecorder extends ContextEx {
         });
     }
 
+    /**
+     * Locations and trips are uploaded only for a logged-in user who allowed it.
+     */
+    private static boolean uploadAllowed() {
+        return AppManager.getInstance().getLocalUser() != null && SettingsUtils.getBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false);
+    }
 
+    /**
+     * Splitting on "|" counts points: a trip of more than ten points is worth uploading.
+     */
+    private static boolean longEnough(TripEntity trip) {
+        return ObjectUtils.isNotEmpty(trip.getContent()) && trip.getContent().split("\\|").length > 10;
+    }
 }
