@@ -252,7 +252,7 @@ public class AmapProtocol extends BaseNaviController {
                                                 // The task clears its own handle so the next update
                                                 // does not cancel a finished task.
                                                 synchronized (AmapProtocol.this) {
-                                                    if (timeoutTask != null && timeoutTask == self[0]) {
+                                                    if (timeoutTask == self[0]) {
                                                         timeoutTask.cancel(true);
                                                         timeoutTask = null;
                                                     }
