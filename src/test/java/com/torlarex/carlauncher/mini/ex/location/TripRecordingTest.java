@@ -48,6 +48,21 @@ public class TripRecordingTest {
         return recorder;
     }
 
+    /**
+     * Drives a trip of eleven points (a stand, then ten moving fixes) and lets ten minutes pass
+     * without a new point, which finishes it.
+     */
+    private static void finishElevenPointTrip() throws InterruptedException {
+        TripRecorder recorder = standingRecorder();
+        recorder.onEvent(fix(39.90, 116.40, 0));
+        for (int i = 1; i <= 10; i++) {
+            Thread.sleep(5);
+            recorder.onEvent(fix(39.90 + i * 0.001, 116.40, 10));
+        }
+        ReflectionHelpers.setField(recorder, "lastModifiedTime", 0L);
+        recorder.onEvent(new GpsEvent());
+    }
+
     @Test
     public void aFinishedTripUploadsItsPoints() throws Exception {
         AppHttpServer server = new AppHttpServer();
@@ -57,15 +72,7 @@ public class TripRecordingTest {
         // the driver allows uploads (personal page); only trips of more than ten points are sent
         SettingsUtils.putBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", true);
         try {
-            TripRecorder recorder = standingRecorder();
-            recorder.onEvent(fix(39.90, 116.40, 0));
-            for (int i = 1; i <= 10; i++) {
-                Thread.sleep(5);
-                recorder.onEvent(fix(39.90 + i * 0.001, 116.40, 10));
-            }
-            // ten minutes without a new point
-            ReflectionHelpers.setField(recorder, "lastModifiedTime", 0L);
-            recorder.onEvent(new GpsEvent());
+            finishElevenPointTrip();
             for (int i = 0; i < 100 && server.trips().isEmpty(); i++) {
                 Thread.sleep(50);
             }
@@ -87,14 +94,7 @@ public class TripRecordingTest {
         AppManager.getInstance().login(new LocalUser().setToken("t1").setUserId(1L).setNickname("driver").setCanUseNio(0));
         SettingsUtils.putBoolean2("SDATA_ALLOW_UPLOAD_CAR_INFO", false);
         try {
-            TripRecorder recorder = standingRecorder();
-            recorder.onEvent(fix(39.90, 116.40, 0));
-            for (int i = 1; i <= 10; i++) {
-                Thread.sleep(5);
-                recorder.onEvent(fix(39.90 + i * 0.001, 116.40, 10));
-            }
-            ReflectionHelpers.setField(recorder, "lastModifiedTime", 0L);
-            recorder.onEvent(new GpsEvent());
+            finishElevenPointTrip();
             Thread.sleep(2000);
             assertTrue(server.trips().isEmpty());
         } finally {

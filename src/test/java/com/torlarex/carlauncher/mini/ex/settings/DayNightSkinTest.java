@@ -44,6 +44,19 @@ public class DayNightSkinTest {
         }
     }
 
+    /**
+     * The settings and the skin manager as the program starts them (the manager once per JVM).
+     */
+    private static SkinManager startedSkin() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsUtils.init(app);
+        SkinManager skin = SkinManager.getInstance();
+        if (!EventBus.getDefault().isRegistered(skin)) {
+            skin.init(app);
+        }
+        return skin;
+    }
+
     @Test
     public void manualModeSwitchesAndIndexDeliversTicks() {
         Application app = RuntimeEnvironment.getApplication();
@@ -78,12 +91,7 @@ public class DayNightSkinTest {
 
     @Test
     public void aLocationAtNoonPicksTheDaySkin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingsUtils.init(app);
-        SkinManager skin = SkinManager.getInstance();
-        if (!EventBus.getDefault().isRegistered(skin)) {
-            skin.init(app);
-        }
+        SkinManager skin = startedSkin();
         // the clock reads 12:30 (SunTimeUtils reckons in Beijing time); the car stands in Beijing
         TimeZone zone = TimeZone.getDefault();
         long day = 24 * 3600_000L;
@@ -107,12 +115,7 @@ public class DayNightSkinTest {
 
     @Test
     public void aLocationWhereTheSunNeitherRisesNorSetsStillPicksASkin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingsUtils.init(app);
-        SkinManager skin = SkinManager.getInstance();
-        if (!EventBus.getDefault().isRegistered(skin)) {
-            skin.init(app);
-        }
+        SkinManager skin = startedSkin();
         SkinTheme.setCurrent(SkinTheme.AUTO);
         // on any date at least one pole has polar day or polar night
         for (double latitude : new double[]{89.9, -89.9}) {
