@@ -120,10 +120,10 @@ public class LNavSimpleView extends BaseItemView implements ItemsListener {
      * Opens the configured navigation app on a background task if it is installed; otherwise shows
      * a toast naming it.
      */
-    @OnClick(R.id.fl_root)
+    @OnClick(R.id.rl_base)
     public void clickEvent(View v) {
         String msg = "clickEvent: " + v;
-        if (v.getId() == R.id.fl_root) {
+        if (v.getId() == R.id.rl_base) {
             String pkg = NavigationManager.getInstance().getStatus();
             if (AppIconLoader.getInstance().isAppInstalled(pkg)) {
                 AppExecutor.getInstance().execute(() -> AppIconLoader.getInstance().openApp(NavigationManager.getInstance().getStatus()));
@@ -133,7 +133,7 @@ public class LNavSimpleView extends BaseItemView implements ItemsListener {
         }
     }
 
-    @OnLongClick(R.id.fl_root)
+    @OnLongClick(R.id.rl_base)
     public boolean longClickEvent(View v) {
         performLongClick();
         return true;

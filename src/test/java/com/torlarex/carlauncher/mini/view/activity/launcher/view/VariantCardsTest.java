@@ -1,14 +1,17 @@
 package com.torlarex.carlauncher.mini.view.activity.launcher.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.location.Location;
 import android.view.View;
 
+import com.torlarex.carlauncher.mini.R;
 import com.torlarex.carlauncher.mini.service.ServiceTestSupport;
 import com.amap.api.location.AMapLocation;
 import com.torlarex.carlauncher.mini.ex.location.LocationService;
+import com.torlarex.carlauncher.mini.ex.navigation.NavigationManager;
 import com.torlarex.carlauncher.mini.ex.lukuang.event.PNavEventFlagInfo;
 import com.torlarex.carlauncher.mini.ex.speed.SpeedRequest;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Cards that no launcher slot creates but that build: their events show on their views.
@@ -42,6 +46,10 @@ public class VariantCardsTest extends ServiceTestSupport {
         EventBus.getDefault().post(new PNavEventFlagInfo(false));
         assertEquals(View.VISIBLE, card.fl_xunhang_top.getVisibility());
         assertEquals(View.GONE, card.ll_nav_controller.getVisibility());
+
+        // a tap on the card opens the navigation app, or says that it is missing
+        card.findViewById(R.id.rl_base).performClick();
+        assertTrue(await(() -> ("没有安装" + NavigationManager.getInstance().getProtocolName()).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
