@@ -51,7 +51,7 @@ public class LNavSimpleView extends BaseItemView implements ItemsListener {
     SkinRoadView road_view;
     @BindView(R.id.iv_car)
     ImageView iv_car;
-    @BindView(R.id.amap_icon)
+    @BindView(R.id.amapIcon)
     ImageView amapIcon;
     @BindView(R.id.tv_msg)
     TextView tv_msg;
