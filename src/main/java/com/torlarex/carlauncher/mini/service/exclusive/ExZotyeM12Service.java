@@ -344,6 +344,14 @@ public class ExZotyeM12Service extends Service {
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unbinding does not call onServiceDisconnected, so the polling registration ends here too.
+        unbindService(serviceConnection);
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * BACKGROUND mode keeps the blocking remote calls off the main thread when the event is posted
      * from it.

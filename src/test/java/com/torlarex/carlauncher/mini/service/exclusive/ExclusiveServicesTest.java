@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.mini.service.exclusive;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.torlarex.dudu.commonBridge.warp.carinfo.s2c.S2CCarType;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowProcess;
 
 import standin.dudu.AutoExBridgeStandIn;
@@ -40,7 +42,8 @@ public class ExclusiveServicesTest extends ServiceTestSupport {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.shinco.shincomcu.VehicleService").setPackage("com.shinco.shincomcu"),
                 new ComponentName("com.shinco.shincomcu", "VehicleService"), mcu);
         ShadowProcess.clearKilledProcesses();
-        ExZotyeM12Service service = Robolectric.setupService(ExZotyeM12Service.class);
+        ServiceController<ExZotyeM12Service> controller = Robolectric.buildService(ExZotyeM12Service.class).create();
+        ExZotyeM12Service service = controller.get();
         // the identity check stays in force: an unaccepted signature records a kill
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
@@ -58,8 +61,10 @@ public class ExclusiveServicesTest extends ServiceTestSupport {
         assertEquals(null, tyres.getFrontRightPressure());
         assertEquals(2.8833f, tyres.getRearRightPressure(), 0.001f);
         assertEquals(null, tyres.getRearLeftPressure());
-        // the service polls on every tick while bound; later tests post ticks too
-        EventBus.getDefault().unregister(service);
+        // the service polls on every tick while bound; stopped, it lets go of the vehicle service and the ticks
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(service));
+        assertTrue(shadowOf(app).getUnboundServiceConnections().size() > 0);
     }
 
     @Test
