@@ -96,6 +96,12 @@ public class AllAppsActivity extends SkinCompatActivity implements SkinObserver,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SkinManager.getInstance().unregisterSkinChangeListener(this);
+    }
+
+    @Override
     public void onSkinChanged(SkinManager skinManager) {
         updateWallpaper();
     }

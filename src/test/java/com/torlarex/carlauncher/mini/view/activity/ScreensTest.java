@@ -2,6 +2,7 @@ package com.torlarex.carlauncher.mini.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -26,6 +30,8 @@ import com.torlarex.carlauncher.mini.common.user.LocalUser;
 import com.torlarex.carlauncher.mini.common.util.DownloadHelper;
 import com.torlarex.carlauncher.mini.common.util.SettingsUtils;
 import com.torlarex.carlauncher.mini.common.view.PullToRefreshView;
+import com.torlarex.carlauncher.mini.ex.settings.SkinManager;
+import com.torlarex.carlauncher.mini.ex.manager.skin.SkinTheme;
 import com.torlarex.carlauncher.mini.ex.app.AppIconLoader;
 import com.torlarex.carlauncher.mini.ex.net.http.HttpManager;
 import com.torlarex.carlauncher.mini.repertory.db.DbManage;
@@ -124,6 +130,24 @@ public class ScreensTest {
             found |= String.valueOf(grid.getAdapter().getItem(i)).contains("test.maps");
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void allAppsNoLongerFollowsTheSkinOnceClosed() {
+        ActivityController<AllAppsActivity> screen = Robolectric.buildActivity(AllAppsActivity.class).setup();
+        View base = screen.get().ll_base;
+        screen.pause().stop().destroy();
+        Drawable closedLook = new ColorDrawable(0xff102030);
+        base.setBackground(closedLook);
+        SkinTheme mode = SkinTheme.getCurrent();
+        SkinManager skin = SkinManager.getInstance();
+        skin.switchSkin();
+        try {
+            assertSame(closedLook, base.getBackground());
+        } finally {
+            skin.switchSkin();
+            SkinTheme.setCurrent(mode);
+        }
     }
 
     @Test
