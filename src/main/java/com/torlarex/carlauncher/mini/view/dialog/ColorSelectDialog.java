@@ -77,11 +77,15 @@ public class ColorSelectDialog extends BaseDialog<ColorSelectDialog> implements 
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                // Only a complete six-digit entry is parsed, and shorter text leaves color
-                // unchanged. A six-digit value parses as opaque, so "FF8000" becomes 0xFFFF8000.
+                // Only a complete six-digit entry is parsed, and shorter text or text that is not
+                // hex leaves color unchanged. A six-digit value parses as opaque, so "FF8000"
+                // becomes 0xFFFF8000.
                 if (str.length() == 6) {
-                    color = Color.parseColor("#" + str);
-                    color_picker.setColor(color);
+                    try {
+                        color = Color.parseColor("#" + str);
+                        color_picker.setColor(color);
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
             }
         });
