@@ -1,5 +1,7 @@
 package com.torlarex.carlauncher.mini.repertory.web.kgmusic;
 
+import com.google.gson.JsonSyntaxException;
+
 import common.frame.base.net.http.HttpUtil;
 
 import com.torlarex.carlauncher.mini.common.Logger;
@@ -63,7 +65,13 @@ public class KugouMusicWebService {
                 if (response.body() != null) {
                     String json = response.body().string();
                     Logger.log(KugouMusicWebService.class, json);
-                    ModelSearchRes res = JsonUtils.getGson().fromJson(json, ModelSearchRes.class);
+                    ModelSearchRes res = null;
+                    try {
+                        res = JsonUtils.getGson().fromJson(json, ModelSearchRes.class);
+                    } catch (JsonSyntaxException e) {
+                        // A body that is not JSON (an error page) counts as no result.
+                        e.printStackTrace();
+                    }
                     if (res != null && res.data != null && res.data.info != null && res.data.info.length > 0) {
                         getMusic(res.data.info[0].hash, commonCallback);
                         return;
@@ -91,7 +99,13 @@ public class KugouMusicWebService {
                 if (response.body() != null) {
                     String json = response.body().string();
                     Logger.log(KugouMusicWebService.class, json);
-                    ModelSongInfo info = JsonUtils.getGson().fromJson(json, ModelSongInfo.class);
+                    ModelSongInfo info = null;
+                    try {
+                        info = JsonUtils.getGson().fromJson(json, ModelSongInfo.class);
+                    } catch (JsonSyntaxException e) {
+                        // A body that is not JSON (an error page) counts as no result.
+                        e.printStackTrace();
+                    }
 
                     if (info != null && ObjectUtils.isNotEmpty(info.album_img)) {
                         commonCallback.callback(info.album_img.replace("{size}", "400"));
